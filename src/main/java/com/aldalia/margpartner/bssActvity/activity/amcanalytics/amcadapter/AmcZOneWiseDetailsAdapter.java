@@ -1,0 +1,81 @@
+package com.aldalia.margpartner.bssActvity.activity.amcanalytics.amcadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldalia.margpartner.R;
+import com.aldalia.margpartner.bssActvity.activity.amcanalytics.amcmodel.Amcmodel;
+import com.aldalia.margpartner.newActvity.MyTextView_Roboto_Bold;
+import com.aldalia.margpartner.newActvity.MyTextView_Roboto_Medium;
+
+import java.util.List;
+
+/**
+ * Final level of the drill-down. It binds the same fields but sets no click listener, so its rows
+ * open nothing.
+ */
+public class AmcZOneWiseDetailsAdapter extends RecyclerView.Adapter<AmcZOneWiseDetailsAdapter.MyViewHolder> {
+
+    /**
+     * Static, so creating another instance replaces the context held by all of them.
+     */
+    private static Context context;
+    private List<Amcmodel> moviesList;
+    String strmonth = "";
+    String stryear = "";
+    private LayoutInflater inflater;
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        MyTextView_Roboto_Bold tv_zone;
+        MyTextView_Roboto_Medium tv_riskzonevalue,tv_activezone, tv_redzonevalue,tv_deactivezonevalue;
+        LinearLayout ll_click;
+        public MyViewHolder(View view) {
+            super(view);
+            tv_zone= (MyTextView_Roboto_Bold) view.findViewById(R.id.tv_zone);
+            tv_riskzonevalue = (MyTextView_Roboto_Medium) view.findViewById(R.id.tv_riskzonevalue);
+            tv_activezone = (MyTextView_Roboto_Medium) view.findViewById(R.id.tv_activezone);
+            tv_redzonevalue = (MyTextView_Roboto_Medium) view.findViewById(R.id.tv_redzonevalue);
+            tv_deactivezonevalue = (MyTextView_Roboto_Medium) view.findViewById(R.id.tv_deactivezonevalue);
+            ll_click=(LinearLayout)view.findViewById(R.id.ll_click);
+
+        }
+    }
+    /**
+     * The list is held by reference. Rows added to it later appear only after the adapter is
+     * notified.
+     */
+    public AmcZOneWiseDetailsAdapter(Context context, List<Amcmodel> moviesList) {
+        this.moviesList = moviesList;
+        this.context=context;
+        inflater = LayoutInflater.from(context);
+    }
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.amcdetailsadpater, parent, false);
+        return new MyViewHolder(itemView);
+    }
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        Amcmodel amcmodel = moviesList.get(position);
+        // Heading format is zone, three spaces, then the total in brackets, for example "Delhi
+        // (8)".
+        holder.tv_zone.setText(moviesList.get(position).getZone()+"   ("+moviesList.get(position).getTotal()+")");
+        holder.tv_riskzonevalue.setText(moviesList.get(position).getRiskZone());
+        holder.tv_activezone.setText(moviesList.get(position).getActive());
+        holder.tv_redzonevalue.setText(moviesList.get(position).getRedZone());
+        holder.tv_deactivezonevalue.setText(moviesList.get(position).getDeActive());
+
+    }
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+}
