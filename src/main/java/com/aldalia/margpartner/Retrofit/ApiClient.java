@@ -2,6 +2,7 @@ package com.aldalia.margpartner.Retrofit;
 
 import android.content.Context;
 
+import com.aldalia.margpartner.services.ServerAddress;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -40,7 +41,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wservices.example/api/Lms/")
+                .baseUrl(ServerAddress.of("https://wservices.example/api/Lms/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -69,7 +70,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wservices.example/api/")
+                .baseUrl(ServerAddress.of("https://wservices.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -98,7 +99,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8443/elastix-api/")
+                .baseUrl(ServerAddress.of("http://203.0.113.10:8443/elastix-api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -127,7 +128,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wservices.example/api/ePartner/")
+                .baseUrl(ServerAddress.of("https://wservices.example/api/ePartner/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -156,7 +157,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wservices.example/api/LeadProcessUpdate/")
+                .baseUrl(ServerAddress.of("https://wservices.example/api/LeadProcessUpdate/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -185,7 +186,7 @@ public class ApiClient {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wservices.example/api/Eretaildemocalling/")
+                .baseUrl(ServerAddress.of("https://wservices.example/api/Eretaildemocalling/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

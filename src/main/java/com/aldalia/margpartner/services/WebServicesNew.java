@@ -20,19 +20,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebServicesNew {
-    public static final String Base_url = "https://wservices.partnerdesk.example/api/"; //Base url
-    public static final String CUST_DETAIL1 = "https://wservices.partnerdesk.example/api/ePartner/";
-    private static final String URLSOAP = "http://services.partnerdesk.example/MargSupport.asmx";
-    private static final String VIDEO_URL = "http://services.partnerdesk.example/LiveOrder.asmx";
-    public static final String CUST_DETAIL3 = "https://wservices.partnerdesk.example/api/eTMS";
-    public static final String CUST_Calling = "https://wservices.partnerdesk.example/api/LeadProcessUpdate/";
-    public static String LEAD_RESTAPI_URL = "https://wservices.partnerdesk.example/api/ePartner";
-    public static final String CUST_DETAIL_FEATURES = "https://wservices.partnerdesk.example/api/Lms/";
-    public static final String CUST_eretail = "https://wservices.partnerdesk.example/api/Eretaildemocalling/";
-    public static final String NearbyCustomer_url = "https://partnerdesk.example/Margchart.aspx?id=";
-    public static final String admin_call_url="http://203.0.113.14:8443/elastix-api/";
-    public static final String URL_UPLOAD_IMAGE = "https://wservices.partnerdesk.example/api/eTMS/TMSFileUpload";
-    public static final String URL_UPLOAD_IMAGE_Parser = "https://wservices.partnerdesk.example/api/ePartner/MMPCreateService";
+    public static final String Base_url = ServerAddress.of("https://wservices.partnerdesk.example/api/"); //Base url
+    public static final String CUST_DETAIL1 = ServerAddress.of("https://wservices.partnerdesk.example/api/ePartner/");
+    private static final String URLSOAP = ServerAddress.of("http://services.partnerdesk.example/MargSupport.asmx");
+    private static final String VIDEO_URL = ServerAddress.of("http://services.partnerdesk.example/LiveOrder.asmx");
+    public static final String CUST_DETAIL3 = ServerAddress.of("https://wservices.partnerdesk.example/api/eTMS");
+    public static final String CUST_Calling = ServerAddress.of("https://wservices.partnerdesk.example/api/LeadProcessUpdate/");
+    public static String LEAD_RESTAPI_URL = ServerAddress.of("https://wservices.partnerdesk.example/api/ePartner");
+    public static final String CUST_DETAIL_FEATURES = ServerAddress.of("https://wservices.partnerdesk.example/api/Lms/");
+    public static final String CUST_eretail = ServerAddress.of("https://wservices.partnerdesk.example/api/Eretaildemocalling/");
+    public static final String NearbyCustomer_url = ServerAddress.of("https://partnerdesk.example/Margchart.aspx?id=");
+    public static final String admin_call_url= ServerAddress.of("http://203.0.113.14:8443/elastix-api/");
+    public static final String URL_UPLOAD_IMAGE = ServerAddress.of("https://wservices.partnerdesk.example/api/eTMS/TMSFileUpload");
+    public static final String URL_UPLOAD_IMAGE_Parser = ServerAddress.of("https://wservices.partnerdesk.example/api/ePartner/MMPCreateService");
 
     public static LeadModel menuData(String userType,String partnerId){
        LeadModel leadmodal = new LeadModel();
@@ -1492,7 +1492,7 @@ public class WebServicesNew {
     public static MargFeatures MargPartnerEnquiry(ArrayList<String> pEnquiryOptionValue, ArrayList<String> pEnquiryOptionID) {
             MargFeatures margFeatures=new MargFeatures();
         try {
-            String url = "https://wservices.partnerdesk.example/api/ePartner/CustomerDetails";
+            String url = ServerAddress.of("https://wservices.partnerdesk.example/api/ePartner/CustomerDetails");
             String[] mEnquiryOptionID=convertArrayString(pEnquiryOptionID);
             String[] mEnquiryOptionValue=convertArrayString(pEnquiryOptionValue);
             String response = FCHttpUtil.httpPost1Test(url,mEnquiryOptionID,mEnquiryOptionValue);

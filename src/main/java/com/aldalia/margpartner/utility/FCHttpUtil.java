@@ -36,6 +36,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
@@ -121,15 +122,15 @@ public class FCHttpUtil {
 
 	/**
 	 * Uses a plain DefaultHttpClient, so the 180-second timeouts from getHttpsClient do not apply.
-	 * Returns null on failure.
+	 * Returns the body as text, or null on failure.
 	 */
-	public static HttpEntity httpGet(String url) {
+	public static String httpGet(String url) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(httpGet, localContext);
-			return httpResponse.getEntity();
+			return EntityUtils.toString(httpResponse.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
