@@ -10,11 +10,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldalia.margpartner.R;
+import com.aldalia.margpartner.bssActvity.activity.NewLoginActivity;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.database.DataBase;
 
 /**
- * Launcher. Opens the partner home when a partner is logged in (tbl_CheckLogin), otherwise shows
- * the first screen with the logins. Also keeps the app's preferences (the default
+ * Launcher. Opens the partner home when a partner is logged in (tbl_CheckLogin), the employee hub
+ * when an employee is (preference "status"), otherwise shows the first screen with the two logins. Also keeps the app's preferences (the default
  * SharedPreferences) behind two static methods that every screen uses.
  */
 public class SplashActvity extends AppCompatActivity {
@@ -29,11 +31,22 @@ public class SplashActvity extends AppCompatActivity {
             finish();
             return;
         }
+        if (!getPreferences("status", "").isEmpty()) {
+            startActivity(new Intent(this, MenuDynamic.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_splash);
         findViewById(R.id.btn_partner_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SplashActvity.this, LoginActivity.class));
+            }
+        });
+        findViewById(R.id.btn_employee_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SplashActvity.this, NewLoginActivity.class));
             }
         });
     }
@@ -50,6 +63,7 @@ public class SplashActvity extends AppCompatActivity {
             return false;
         } finally {
             cursor.close();
+            dataBase.close();
         }
     }
 

@@ -96,7 +96,7 @@ public class TopTenVideoAdapter extends RecyclerView.Adapter<TopTenVideoAdapter.
 
         // fit() waits until the ImageView is measured. centerCrop then fills it and trims the
         // overflow.
-        Picasso.with(mContext).load(movie.getCoverLink()).fit().centerCrop()
+        Picasso.get().load(movie.getCoverLink()).fit().centerCrop()
                 .into(holder.iv_video);
         // The image and title clicks do the same thing: show the title in TopTenVideoListActivity
         // and play the video by its ID. The position is captured at bind time.

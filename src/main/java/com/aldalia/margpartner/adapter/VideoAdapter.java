@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.aldalia.margpartner.R;
 import com.aldalia.margpartner.activity.VideoListActivity;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
@@ -98,7 +99,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         // loads .../vi/abc/0.jpg. DiskCacheStrategy.ALL keeps it on disk for later rebinds.
         Glide.with(act)
                 .load("https://img.youtube.com/vi/"+video.getVideoId()+"/0.jpg")
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.iv_video);
 

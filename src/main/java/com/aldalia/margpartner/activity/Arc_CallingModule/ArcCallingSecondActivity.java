@@ -482,7 +482,7 @@ public class ArcCallingSecondActivity extends AppCompatActivity implements View.
 
         datePickerDialog.setMinDate(min_date_c);
 
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {

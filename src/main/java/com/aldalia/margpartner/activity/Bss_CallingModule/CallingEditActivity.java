@@ -296,7 +296,7 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
 
                 tpd.setAccentColor(Color.parseColor("#0070a3"));
                 tpd.setTitle("Select Time");
-                tpd.show(getFragmentManager(), "Datepickerdialog");
+                tpd.show(getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -478,7 +478,7 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
         min_d.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
 
         datepickerdialog.setMinDate(min_d);
-        datepickerdialog.show(getFragmentManager(), "Datepickerdialog");
+        datepickerdialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

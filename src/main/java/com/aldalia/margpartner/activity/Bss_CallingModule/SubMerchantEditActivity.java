@@ -159,7 +159,7 @@ public class SubMerchantEditActivity extends AppCompatActivity implements View.O
                 tpd.dismissOnPause(true);
                 tpd.setAccentColor(Color.parseColor("#0070a3"));
                 tpd.setTitle("Select Time");
-                tpd.show(getFragmentManager(), "Datepickerdialog");
+                tpd.show(getSupportFragmentManager(), "Datepickerdialog");
 
             }
 
@@ -325,7 +325,7 @@ public class SubMerchantEditActivity extends AppCompatActivity implements View.O
         c3.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
 
         dpd.setMinDate(c3);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     private void saveLead() {

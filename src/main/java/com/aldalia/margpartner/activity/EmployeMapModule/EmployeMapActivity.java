@@ -593,7 +593,7 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
         }
         Calendar currentCalendar = Calendar.getInstance();
         currentCalendar.add(Calendar.DATE, -7);
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
 
     }
 

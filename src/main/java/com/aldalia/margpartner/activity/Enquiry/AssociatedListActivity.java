@@ -111,7 +111,7 @@ public class AssociatedListActivity extends AppCompatActivity implements View.On
         // Picasso runs only for a non-empty URL; otherwise the layout's own image stays. fit()
         // waits for the ImageView to be measured before loading.
         if(associateDataList.get(position).getImage_Url()!=null &&associateDataList.get(position).getImage_Url().length()>0){
-            Picasso.with(AssociatedListActivity.this).load(associateDataList.get(position).getImage_Url()).fit().centerCrop().into(ivCameraAssociate);
+            Picasso.get().load(associateDataList.get(position).getImage_Url()).fit().centerCrop().into(ivCameraAssociate);
         }
         // Null fields leave the layout's default text in place rather than showing "null".
         if (associateDataList.get(position).getAssociateName() != null) {

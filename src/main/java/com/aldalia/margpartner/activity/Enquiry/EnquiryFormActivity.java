@@ -428,7 +428,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 Log.d("TimePicker", "Dialog was cancelled");
             }
         });
-        tpd.show(getFragmentManager(), "Timepickerdialog");
+        tpd.show(getSupportFragmentManager(), "Timepickerdialog");
     }
     Calendar calendar;
     public void OpenCalender(int year, int month, int date) {
@@ -451,7 +451,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH,calendar.get(Calendar.DAY_OF_MONTH));
         dpd.setMinDate(c);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
     private int custom_year = 0, custom_month = 0, custom_date = 0, custom_hour = 0, custom_minute = 0;
     @Override

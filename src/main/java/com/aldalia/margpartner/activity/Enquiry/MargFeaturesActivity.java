@@ -367,7 +367,7 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
                 Log.d("TimePicker", "Dialog was cancelled");
             }
         });
-        tpd.show(getFragmentManager(), "Timepickerdialog");
+        tpd.show(getSupportFragmentManager(), "Timepickerdialog");
     }
 
 
@@ -394,7 +394,7 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
         Calendar minDate = Calendar.getInstance();
         minDate.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         dpd.setMinDate(minDate);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
 

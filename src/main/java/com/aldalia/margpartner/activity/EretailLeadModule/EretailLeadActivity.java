@@ -605,7 +605,7 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
         Calendar minDate = Calendar.getInstance();
         minDate.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setMinDate(minDate);
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     @Override

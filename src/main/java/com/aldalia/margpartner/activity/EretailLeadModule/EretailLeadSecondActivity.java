@@ -240,7 +240,7 @@ public class EretailLeadSecondActivity extends AppCompatActivity implements View
         minCal.set(Calendar.DAY_OF_MONTH,calendar.get(Calendar.DAY_OF_MONTH));
 
         dpd.setMinDate(minCal);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -224,7 +224,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getFragmentManager(), "Datepickerdialog");
+                dpd.show(getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 

@@ -135,7 +135,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -155,7 +155,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         nothingFoundMessageHolder.setVisibility(View.GONE);

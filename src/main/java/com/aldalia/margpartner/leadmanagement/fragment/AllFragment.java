@@ -35,7 +35,7 @@ import com.aldalia.margpartner.leadmanagement.activity.SplashScreenActivity;
 import com.aldalia.margpartner.leadmanagement.adapter.LeadAdapter;
 import com.aldalia.margpartner.leadmanagement.interfaces.OnBottomReachedListener;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
-import com.aldalia.margpartner.leadmanagement.recyclerview_touchlistener.RecyclerTouchListener;
+import com.aldalia.margpartner.recyclerview_touch_listener.RecyclerTouchListener;
 import com.aldalia.margpartner.leadmanagement.utility.UtilsLM;
 import com.aldalia.margpartner.utils.Utils;
 

@@ -135,7 +135,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         txt_end_date_reject.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         nothingFoundMessageHolder.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 
@@ -164,7 +164,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 

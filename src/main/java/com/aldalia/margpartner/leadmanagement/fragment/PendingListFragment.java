@@ -137,7 +137,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         txt_end_date_reject.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
 

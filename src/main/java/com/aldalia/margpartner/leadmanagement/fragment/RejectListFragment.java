@@ -120,7 +120,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         txt_end_date_reject.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         nothingFoundMessageHolder.setVisibility(View.GONE);

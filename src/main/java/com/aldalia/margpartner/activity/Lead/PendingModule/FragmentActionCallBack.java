@@ -185,7 +185,7 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
         Calendar calendarmin = Calendar.getInstance();
         calendarmin.set(Calendar.DAY_OF_MONTH, this.calendar.get(Calendar.DAY_OF_MONTH));
         dpd.setMinDate(calendarmin);
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }
 
@@ -216,7 +216,7 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
                 Log.d("TimePicker", "Dialog was cancelled");
             }
         });
-        tpd.show(getActivity().getFragmentManager(), "Timepickerdialog");
+        tpd.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
 
     }
 

@@ -197,7 +197,7 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
         Calendar maxdate = Calendar.getInstance();
         maxdate.set(Calendar.DATE, calendar.get(Calendar.DATE));
         dpd.setMinDate(maxdate);
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }
 
@@ -232,7 +232,7 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
                 Log.d("TimePicker", "Dialog was cancelled");
             }
         });
-        tpd.show(getActivity().getFragmentManager(), "Timepickerdialog");
+        tpd.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
 
     }
 

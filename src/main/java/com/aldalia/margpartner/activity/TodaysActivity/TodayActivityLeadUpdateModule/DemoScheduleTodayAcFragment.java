@@ -170,7 +170,7 @@ public class DemoScheduleTodayAcFragment extends BaseFragment implements DatePic
                 tpd.dismissOnPause(true);
                 tpd.setAccentColor(Color.parseColor("#0070a3"));
                 tpd.setTitle("Select Time");
-                tpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                tpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         //click action date
@@ -194,7 +194,7 @@ public class DemoScheduleTodayAcFragment extends BaseFragment implements DatePic
                 int date = c.get(Calendar.DAY_OF_MONTH);
                 c.set(Calendar.DAY_OF_MONTH, date);
                 dpd.setMinDate(c);
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
             }
         });

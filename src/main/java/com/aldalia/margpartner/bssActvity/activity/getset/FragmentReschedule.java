@@ -120,7 +120,7 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
                 tpd.dismissOnPause(true);
                 tpd.setAccentColor(Color.parseColor("#0070a3"));
                 tpd.setTitle("Select Time");
-                tpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                tpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         iv_opencalender = (ImageView)view.findViewById(R.id.iv_opencalender);
@@ -139,7 +139,7 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
                 dpd.setTitle("Select Date");
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         et_date = (EditText)view.findViewById(R.id.et_date);

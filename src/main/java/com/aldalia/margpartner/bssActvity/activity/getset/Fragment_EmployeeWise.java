@@ -220,7 +220,7 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
             dpd.vibrate(true);
             dpd.dismissOnPause(true);
             dpd.setAccentColor(Color.parseColor("#0070a3"));
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         }
         if (view == iv_opencalenderfrom) {
             // "1" sends the picked date to the From field.
@@ -236,7 +236,7 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
             dpd.vibrate(true);
             dpd.dismissOnPause(true);
             dpd.setAccentColor(Color.parseColor("#0070a3"));
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         }
         // Checks run in this order: connection, department, From date, To date, employee. Only the
         // first failing one is reported.

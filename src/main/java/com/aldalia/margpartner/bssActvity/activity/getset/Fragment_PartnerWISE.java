@@ -171,7 +171,7 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
 
             dpd.setAccentColor(Color.parseColor("#0070a3"));
 
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         }
 
         if (v == iv_opencalenderfrom) {
@@ -191,7 +191,7 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
 
             dpd.setAccentColor(Color.parseColor("#0070a3"));
 
-            dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         }
 
         // Checks run in the order internet, zone, state, from date, to date, partner. Only the

@@ -284,7 +284,7 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                 dpd.vibrate(true);
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
 
             }

@@ -259,7 +259,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                 // Closes the picker if the activity pauses rather than restoring it.
                 dpd.dismissOnPause(true);
                 dpd.setAccentColor(Color.parseColor("#0070a3"));
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
             }
         });
         if (Utils.haveInternet(getActivity())) {
