@@ -3,6 +3,7 @@ package com.aldalia.margpartner;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.aldalia.margpartner.activity.LoginActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
@@ -59,6 +60,21 @@ public abstract class AppTestBase {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types a partner code and mobile on the partner login screen and taps Login. */
+    protected static void typePartnerLogin(LoginActivity login, String code, String mobile) {
+        ((EditText) login.findViewById(R.id.et_licence_mobile)).setText(code);
+        ((EditText) login.findViewById(R.id.et_your_mobile)).setText(mobile);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** Logs in from the launcher as the seeded partner P1001 and waits until the partner home is started. */
+    protected static LoginActivity loginAsPartner() {
+        LoginActivity login = openPartnerLogin();
+        typePartnerLogin(login, "P1001", "9000000011");
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 
     /** The partner login screen, reached from the first screen. */

@@ -24,24 +24,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerLoginTest extends AppTestBase {
 
-    private static void type(LoginActivity login, String code, String mobile) {
-        ((EditText) login.findViewById(R.id.et_licence_mobile)).setText(code);
-        ((EditText) login.findViewById(R.id.et_your_mobile)).setText(mobile);
-        login.findViewById(R.id.tv_login).performClick();
-    }
-
     private static String single(LoginActivity activity, String sql) {
         Cursor c = new DataBase(activity).open().getSingle(sql);
         assertTrue(sql, c.moveToFirst());
         return c.getString(0);
-    }
-
-    /** Logs in as a seeded partner and waits for the partner home to be started. */
-    static LoginActivity loginAsPartner() {
-        LoginActivity login = openPartnerLogin();
-        type(login, "P1001", "9000000011");
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return login;
     }
 
     @Test
@@ -87,7 +73,7 @@ public class PartnerLoginTest extends AppTestBase {
     @Test
     public void unknownPartnerShowsTheServersMessage() {
         LoginActivity login = openPartnerLogin();
-        type(login, "P9999", "9000000011");
+        typePartnerLogin(login, "P9999", "9000000011");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Partner code P9999 is not registered", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
@@ -96,9 +82,9 @@ public class PartnerLoginTest extends AppTestBase {
     @Test
     public void emptyFieldsAreRefusedBeforeAnyCall() {
         LoginActivity login = openPartnerLogin();
-        type(login, "", "9000000011");
+        typePartnerLogin(login, "", "9000000011");
         assertEquals("Enter Partner Code", ((EditText) login.findViewById(R.id.et_licence_mobile)).getError().toString());
-        type(login, "P1001", "");
+        typePartnerLogin(login, "P1001", "");
         assertEquals("Enter Mobile No.", ((EditText) login.findViewById(R.id.et_your_mobile)).getError().toString());
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
     }
