@@ -74,9 +74,10 @@ public class DepartmentListActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
 
-        // The fixed entry has no mobile number set, unlike the tbl_Calling entries.
+        // The fixed entry dials the partner's own call numbers (tbl_AppUser.Call_PhoneNo).
         TicketModel ticketModel = new TicketModel();
         ticketModel.setDepartment("Technical");
+        ticketModel.setMobileNo(mCallNumbers);
         ticketModels.add(ticketModel);
         try {
             String query;
@@ -100,6 +101,8 @@ public class DepartmentListActivity extends AppCompatActivity {
 
         adapter = new DepartmentListingAdapter(this, R.layout.marg_partner_department_listing, ticketModels);
         lv_department_listing.setAdapter(adapter);
+        // Loads the rating questions the feedback form offers after a call.
+        adapter.new MargPartnerRatingQuestionsAsyncTask().execute();
     }
 
     public void initializeAll() {

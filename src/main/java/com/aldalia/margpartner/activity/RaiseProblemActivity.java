@@ -164,9 +164,9 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
 
         }
         // mStateId holds the state_Id of the last tbl_newLogin row, so the state spinner only ever
-        // offers that one state. If tbl_state has no matching C_State, get() returns null and that
-        // null becomes the single entry.
-        String mState_Name = state_names_map.get(mStateId);
+        // offers that one state. If tbl_state has no matching C_State (a partner login writes no
+        // tbl_newLogin row), the single entry is empty.
+        String mState_Name = Utils.replaceNull(state_names_map.get(mStateId));
         state_names.add(mState_Name);
         ArrayAdapter<String> state_name_spinner_adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, state_names);
         state_name_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
