@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldalia.margpartner.activity.DepartmentListActivity;
 import com.aldalia.margpartner.activity.FeedbackFormActivity;
 import com.aldalia.margpartner.activity.LoginActivity;
+import com.aldalia.margpartner.activity.MainActivity;
 import com.aldalia.margpartner.activity.PartnerHistoryActivity;
 import com.aldalia.margpartner.activity.PendingTicketsActivity;
 import com.aldalia.margpartner.activity.ProblemListActivity;
@@ -89,19 +88,21 @@ public class SupportTest extends AppTestBase {
         return d == null || !d.isShowing() ? "" : ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
-    private static void confirmDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    /** Logs in as the seeded partner and taps the partner home's tile that opens the screen. */
+    private static <T extends Activity> T tile(int id, Class<T> type) {
+        MainActivity home = PartnerHomeTest.home();
+        home.findViewById(id).performClick();
+        return next(home, type);
     }
 
+    /** Screens nothing in the app opens: built after the partner login, as the login leaves the app. */
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     @Test
     public void queriesShowByCategory() {
-        loginAsPartner();
-        ProblemListActivity list = start(ProblemListActivity.class);
+        ProblemListActivity list = tile(R.id.ll_queries, ProblemListActivity.class);
         Spinner categories = list.findViewById(R.id.selction_type_spinner);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 5);
         assertTrue(row(categories.getAdapter().getView(4, null, categories)).startsWith("Disapproved Problem|1"));
@@ -113,8 +114,7 @@ public class SupportTest extends AppTestBase {
 
     @Test
     public void raisedQueryShowsAsPending() {
-        loginAsPartner();
-        ProblemListActivity list = start(ProblemListActivity.class);
+        ProblemListActivity list = tile(R.id.ll_queries, ProblemListActivity.class);
         list.findViewById(R.id.ll_create_tickets).performClick();
         RaiseProblemActivity raise = next(list, RaiseProblemActivity.class);
         ((EditText) raise.findViewById(R.id.et_your_name)).setText("Kapoor Chemists");
@@ -129,7 +129,7 @@ public class SupportTest extends AppTestBase {
         raise.findViewById(R.id.rb_report).performClick();
         Shadows.shadowOf(raise).clickMenuItem(R.id.actionraiseTicket);
         waitFor(() -> dialogTitle().equals("Query Raised"));
-        confirmDialog();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         ProblemListActivity again = next(raise, ProblemListActivity.class);
         Spinner categories = again.findViewById(R.id.selction_type_spinner);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 5);
@@ -141,8 +141,7 @@ public class SupportTest extends AppTestBase {
 
     @Test
     public void pendingTicketActionAndHistory() throws Exception {
-        loginAsPartner();
-        PendingTicketsActivity pending = start(PendingTicketsActivity.class);
+        PendingTicketsActivity pending = tile(R.id.ll_pending_tickets, PendingTicketsActivity.class);
         ListView rows = pending.findViewById(R.id.lv_pending_tickets);
         waitFor(() -> rows.getAdapter() != null && rowContaining(rows, "T-5004") != null);
         rowContaining(rows, "T-5004").findViewById(R.id.card_view).performClick();
@@ -235,10 +234,9 @@ public class SupportTest extends AppTestBase {
     }
 
     private static DepartmentListActivity departments() {
-        loginAsPartner();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        DepartmentListActivity departments = start(DepartmentListActivity.class);
+        DepartmentListActivity departments = tile(R.id.ll_call, DepartmentListActivity.class);
         waitFor(() -> new DataBase(app).open().getSingle("SELECT count(*) FROM tbl_PartnerRating").getInt(0) == 8);
         return departments;
     }
@@ -278,6 +276,7 @@ public class SupportTest extends AppTestBase {
         phone(app, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
         phone(app, TelephonyManager.EXTRA_STATE_IDLE, null);
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackFormActivity.class.getName(), opened.getComponent().getClassName());
         FeedbackFormActivity form = Robolectric.buildActivity(FeedbackFormActivity.class, opened).setup().get();
         ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(1);
         LinearLayout options = form.findViewById(R.id.ll_checkbox);

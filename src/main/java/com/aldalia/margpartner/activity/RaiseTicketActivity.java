@@ -255,7 +255,7 @@ public class RaiseTicketActivity extends AppCompatActivity{
             else if(et_name.getText().toString().length()==0){
                 txname.setError("Fill Name");
             } else if(et_address.getText().toString().length()==0){
-                txaddress.setError("Fill Name");
+                txaddress.setError("Fill Address");
             } else{
                 new callltoSubmit().execute();
             }
