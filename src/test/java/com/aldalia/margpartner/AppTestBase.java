@@ -1,16 +1,28 @@
 package com.aldalia.margpartner;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.aldalia.margpartner.activity.LoginActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
+import com.aldalia.margpartner.bssActvity.activity.NewLoginActivity;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
+import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.services.ServerAddress;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -24,10 +36,14 @@ import static org.junit.Assert.assertTrue;
  * address setting points at it before any app class that reads it is loaded.
  */
 public abstract class AppTestBase {
+    /** The replacement server (its data shows what the app's calls wrote). */
+    protected static StubServer server;
+
     static {
         if (System.getProperty(ServerAddress.PROPERTY) == null) {
             try {
-                int port = new StubServer(new File("stubs/server/data")).start(0);
+                server = new StubServer(new File("stubs/server/data"));
+                int port = server.start(0);
                 System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -47,6 +63,13 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The first column of the first row the query gives in the app's database. */
+    protected static String single(Context context, String sql) {
+        Cursor c = new DataBase(context).open().getSingle(sql);
+        assertTrue(sql, c.moveToFirst());
+        return c.getString(0);
     }
 
     /** Starts the app from its launcher, as the system does. */
@@ -82,5 +105,55 @@ public abstract class AppTestBase {
         SplashActvity splash = launch();
         splash.findViewById(R.id.btn_partner_login).performClick();
         return next(splash, LoginActivity.class);
+    }
+
+    /** Logs in from the launcher as the seeded manager karan.m and returns the hub, its startup sync done. */
+    protected static MenuDynamic loginAsEmployee() {
+        return loginAsEmployee("karan.m", "Karan@123");
+    }
+
+    /** Logs in from the launcher as the given employee and returns the hub, its startup sync done. */
+    protected static MenuDynamic loginAsEmployee(String userId, String password) {
+        NewLoginActivity login = openEmployeeLogin();
+        typeEmployeeLogin(login, userId, password);
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return openHub(login);
+    }
+
+    /** The employee login screen, reached from the first screen. */
+    protected static NewLoginActivity openEmployeeLogin() {
+        SplashActvity splash = launch();
+        splash.findViewById(R.id.btn_employee_login).performClick();
+        return next(splash, NewLoginActivity.class);
+    }
+
+    /** Types a user id and password on the employee login screen and taps Login. */
+    protected static void typeEmployeeLogin(NewLoginActivity login, String userId, String password) {
+        ((EditText) login.findViewById(R.id.et_user_id)).setText(userId);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Builds the hub that the given activity started and waits until its startup sync (menu, masters, videos) has ended. */
+    protected static MenuDynamic openHub(Activity from) {
+        startWorkManager();
+        MenuDynamic hub = next(from, MenuDynamic.class);
+        Dialog sync = ShadowDialog.getLatestDialog();
+        waitFor(() -> !sync.isShowing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return hub;
+    }
+
+    /**
+     * The hub schedules its location work on resume. On a phone WorkManager starts from the merged manifest's
+     * startup provider; here each test's app gets its own (background executor, in-memory store).
+     */
+    private static void startWorkManager() {
+        WorkManagerImpl current = WorkManagerImpl.getInstance();
+        if (current == null || current.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+            Configuration config = new Configuration.Builder().build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
+                    new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.aldalia.margpartner;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,12 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerLoginTest extends AppTestBase {
-
-    private static String single(LoginActivity activity, String sql) {
-        Cursor c = new DataBase(activity).open().getSingle(sql);
-        assertTrue(sql, c.moveToFirst());
-        return c.getString(0);
-    }
 
     @Test
     public void firstStartShowsTheLogins() {
