@@ -47,7 +47,7 @@ class SupportApi {
                 }
             }
             String id = String.valueOf(1001 + queries.length());
-            queries.put(new JSONObject().put("ID", id).put("Ref_ID", r.get("Ref_ID")).put("Type", r.get("Type"))
+            queries.put(new JSONObject().put("ID", id).put("Ref_ID", given(r.get("Ref_ID"))).put("Type", r.get("Type"))
                     .put("CreateDate", now("dd/MM/yyyy")).put("PartyName", r.get("CustomerName"))
                     .put("Mobile", r.get("Mobile")).put("CityName", r.get("CityName")).put("StateID", r.get("StateID"))
                     .put("ProblemTradeID", r.get("ProblemTradeID")).put("Status", label)
@@ -59,7 +59,7 @@ class SupportApi {
             String state = TICKET_STATES[Integer.parseInt(r.get("ID"))];
             String owner = given(r.get("EmployeeID"));
             JSONArray info = new JSONArray();
-            for (JSONObject t : list(select(tickets, t -> (owner.isEmpty() || owner.equals(t.optString("PartnerID")))
+            for (JSONObject t : list(select(tickets, t -> (owner.isEmpty() || owner.equals(t.optString("EmployeeID")))
                     && (state.isEmpty() || state.equals(t.optString("StatusDesc")))))) {
                 info.put(copy(t, "ID", "CreatedOn", "Name", "Address", "ProblemType", "Problem", "LicenceNo",
                         "BranchCode", "StatusDesc", "Mobile").put("ActorName", last(t).getString("ActorName")));
@@ -75,7 +75,8 @@ class SupportApi {
                 return StubServer.details(new JSONObject().put("Status", "Failure").put("Message", "No ticket " + r.get("ProblemID")));
             }
             ticket.put("StatusDesc", r.get("Status").equals("1") ? "Close" : "Open");
-            add(ticket, JSONObject.NULL, "Partner " + given(r.get("PartnerID")), r.get("Message"), r.get("Status"));
+            String actor = given(r.get("PartnerID"));
+            add(ticket, JSONObject.NULL, actor.isEmpty() ? "Partner" : actor, r.get("Message"), r.get("Status"));
             return StubServer.details(new JSONObject().put("Status", "Success").put("Message", "Ticket " + ticket.getString("StatusDesc")));
         });
         server.route("MargSupport.asmx/PartnerHistory", r -> {
@@ -151,7 +152,7 @@ class SupportApi {
                 return new JSONObject().put("Result", new JSONObject().put("Status", why).put("TokenID", "")).toString();
             }
             String id = "T-" + (5001 + tickets.length());
-            JSONObject ticket = new JSONObject().put("ID", id).put("PartnerID", partner.getString("PartnerID")).put("AssignedTo", "")
+            JSONObject ticket = new JSONObject().put("ID", id).put("EmployeeID", "").put("PartnerID", partner.getString("PartnerID")).put("AssignedTo", "")
                     .put("LicenceNo", r.get("LicenceNo")).put("BranchCode", r.get("BranchCode"))
                     .put("ProblemType", problem.getString("software")).put("Problem", problem.getString("prob_name"))
                     .put("CreatedOn", now("dd-MM-yyyy hh:mm")).put("Name", r.get("Name")).put("Address", r.get("Address"))

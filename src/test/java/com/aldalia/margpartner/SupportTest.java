@@ -31,9 +31,9 @@ import com.aldalia.margpartner.activity.ReplyChatActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.activity.TicketListActivity;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
-import com.aldalia.margpartner.database.DataBase;
-import com.aldalia.margpartner.services.ServerAddress;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,10 +73,20 @@ public class SupportTest extends AppTestBase {
         return null;
     }
 
-    private static String server(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "/" + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    /** The replacement server's copy of a ticket. */
+    private static JSONObject ticket(String id) throws Exception {
+        JSONArray tickets = server.data.array("support_tickets");
+        for (int i = 0; i < tickets.length(); i++) {
+            if (tickets.getJSONObject(i).getString("ID").equals(id)) {
+                return tickets.getJSONObject(i);
+            }
         }
+        return null;
+    }
+
+    private static JSONObject lastAction(String ticketId) throws Exception {
+        JSONArray actions = ticket(ticketId).getJSONArray("Transaction");
+        return actions.getJSONObject(actions.length() - 1);
     }
 
     private static String dialogTitle() {
@@ -153,12 +159,12 @@ public class SupportTest extends AppTestBase {
         action.findViewById(R.id.btn_submit_with_close).performClick();
         waitFor(action::isFinishing);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
-        assertTrue(server("MargSupport.asmx/PartnerTicketList?SelectionType=1&EmployeeID=&ID=2&Index=0").contains("T-5004"));
+        assertEquals("Close", ticket("T-5004").getString("StatusDesc"));
 
         Spinner type = pending.findViewById(R.id.select_type_spinner);
         type.setSelection(2);
-        waitFor(() -> rowContaining(rows, "T-5004") != null);
-        rowContaining(rows, "T-5004").findViewById(R.id.card_view).performClick();
+        waitFor(() -> rowContaining(rows, "T-5004|Close|") != null);
+        rowContaining(rows, "T-5004|Close|").findViewById(R.id.card_view).performClick();
         PartnerHistoryActivity history = next(pending, PartnerHistoryActivity.class);
         ListView entries = history.findViewById(R.id.lv_ticket_history);
         waitFor(() -> entries.getAdapter() != null);
@@ -194,8 +200,8 @@ public class SupportTest extends AppTestBase {
         ((EditText) action.findViewById(R.id.edit_txt)).setText("Solved by the customer");
         action.findViewById(R.id.btnaction_send).performClick();
         waitFor(() -> "Sucess".equals(ShadowToast.getTextOfLatestToast()));
-        String conversation = server("MargSupport.asmx/MargSupportDetailsByTicket?TicketId=T-5001");
-        assertTrue(conversation.contains("\"Description\":\"Solved by the customer\",\"ActionID\":\"1\""));
+        assertEquals("Solved by the customer", lastAction("T-5001").getString("Description"));
+        assertEquals("1", lastAction("T-5001").getString("ActionID"));
     }
 
     @Test
@@ -227,17 +233,16 @@ public class SupportTest extends AppTestBase {
         waitFor(() -> dialogTitle().equals("SucessFully Submit"));
         String token = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()
                 .replace("Your Tocken Id = ", "");
-        String conversation = server("MargSupport.asmx/MargPartnerSupportDetails?LicenceNo=101&BranchCode=&Date=&Index=0");
-        assertTrue(conversation.contains("\"Problem\":\"Stock mismatch\",\"CreatedOn\""));
-        assertTrue(conversation.contains("\"Description\":\"Stock differs after the update\""));
-        assertTrue(token, conversation.contains(token));
+        JSONObject ticket = ticket(token);
+        assertEquals("Stock mismatch|L-1001|101", ticket.getString("Problem") + "|" + ticket.getString("LicenceNo") + "|" + ticket.getString("PartnerID"));
+        assertEquals("Stock differs after the update", lastAction(token).getString("Description"));
     }
 
     private static DepartmentListActivity departments() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         DepartmentListActivity departments = tile(R.id.ll_call, DepartmentListActivity.class);
-        waitFor(() -> new DataBase(app).open().getSingle("SELECT count(*) FROM tbl_PartnerRating").getInt(0) == 8);
+        waitFor(() -> single(app, "SELECT count(*) FROM tbl_PartnerRating").equals("8"));
         return departments;
     }
 
@@ -267,7 +272,7 @@ public class SupportTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackAfterASupportCall() {
+    public void feedbackAfterASupportCall() throws Exception {
         DepartmentListActivity departments = departments();
         tapDepartment(departments, "Support");
         assertEquals("tel:01140003001", Shadows.shadowOf(departments).getNextStartedActivity().getDataString());
@@ -288,5 +293,8 @@ public class SupportTest extends AppTestBase {
         waitFor(form::isFinishing);
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         assertEquals("false", SplashActvity.getPreferences("feedback", ""));
+        JSONArray sent = server.data.object("support_ratings").getJSONArray("Feedback");
+        JSONObject feedback = sent.getJSONObject(sent.length() - 1);
+        assertEquals("[12]|1.0|0", feedback.getString("vSatisfactionID") + "|" + feedback.getString("vRating") + "|" + feedback.getString("vCallStatus"));
     }
 }
