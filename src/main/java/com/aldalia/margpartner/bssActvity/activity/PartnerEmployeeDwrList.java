@@ -114,12 +114,12 @@ public class PartnerEmployeeDwrList extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The form opens only for userType "2"; for any other type the button does
-                // nothing.
+                // The form opens for userType or U_type "2", the users the hub sends here; for
+                // any other type the button does nothing.
                 if (userType.equalsIgnoreCase("2")) {
                     Intent intent = new Intent(PartnerEmployeeDwrList.this, PartnerEmloyeeDwr.class);
                     startActivity(intent);
-                } else if (userType.equalsIgnoreCase("2")) {
+                } else if (U_type.equalsIgnoreCase("2")) {
                     Intent intent = new Intent(PartnerEmployeeDwrList.this, PartnerEmloyeeDwr.class);
                     startActivity(intent);
 
