@@ -55,6 +55,7 @@ public class StubServer {
         data = new Data(dataDir);
         PartnerApi.register(this);
         DwrApi.register(this);
+        EmployeeApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
