@@ -1,12 +1,10 @@
 package com.aldalia.margpartner;
 
-import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,15 +17,13 @@ import com.aldalia.margpartner.bssActvity.activity.Activity_Dwr_Report;
 import com.aldalia.margpartner.bssActvity.activity.EmployeeDetailsGraph;
 import com.aldalia.margpartner.bssActvity.activity.PartnerEmloyeeDwr;
 import com.aldalia.margpartner.bssActvity.activity.PartnerEmployeeDwrList;
-import com.aldalia.margpartner.database.DataBase;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.google.android.material.tabs.TabLayout;
 import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,16 +33,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DwrTest extends AppTestBase {
 
-    private static void as(String id, String userType, String uType) {
-        ContentValues v = new ContentValues();
-        v.put("Employee_ID", id);
-        v.put("User_Type", userType);
-        v.put("U_type", uType);
-        new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_newLogin", v);
-    }
-
-    private static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    /** Opens the hub's drawer entries by their names, as a user taps them (group first, then its entry). */
+    private static void menu(MenuDynamic hub, String... names) {
+        ListView list = hub.findViewById(R.id.multiLevelMenu);
+        for (String name : names) {
+            int i = 0;
+            while (!name.equals(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.dataItemName)).getText().toString())) {
+                i++;
+            }
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
     }
 
     private static void type(View root, int id, String text) {
@@ -84,8 +80,9 @@ public class DwrTest extends AppTestBase {
 
     @Test
     public void addDwrShowsInTheList() {
-        as("1159", "1", "1");
-        Activity_Dwr form = start(Activity_Dwr.class);
+        MenuDynamic hub = loginAsEmployee();
+        menu(hub, "Daily Work", "Add DWR");
+        Activity_Dwr form = next(hub, Activity_Dwr.class);
         pick(form.getWindow().getDecorView(), R.id.spinner_task, 1);
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("Please fill Visit Details!", ((EditText) form.findViewById(R.id.et_output)).getError().toString());
@@ -104,15 +101,17 @@ public class DwrTest extends AppTestBase {
         waitFor(form::isFinishing);
         assertEquals("DWR saved", ShadowToast.getTextOfLatestToast());
 
-        Activity_Dwr_List list = start(Activity_Dwr_List.class);
+        hub.findViewById(R.id.ll_dwr).performClick();
+        Activity_Dwr_List list = next(hub, Activity_Dwr_List.class);
         String shown = rows(list.findViewById(R.id.lv_emp_save));
         assertTrue(shown, shown.contains("2025-01-14|1:30|") && shown.contains("Call back Friday") && shown.contains("Sunrise Traders"));
     }
 
     @Test
     public void partnerEmployeeDwr() {
-        as("3301", "2", "2");
-        PartnerEmloyeeDwr form = start(PartnerEmloyeeDwr.class);
+        MenuDynamic hub = loginAsEmployee("ravi.k", "Ravi@123");
+        menu(hub, "Daily Work", "Add DWR");
+        PartnerEmloyeeDwr form = next(hub, PartnerEmloyeeDwr.class);
         View root = form.getWindow().getDecorView();
         type(root, R.id.et_contactperson, "Asha Verma");
         form.findViewById(R.id.tv_submit).performClick();
@@ -129,6 +128,8 @@ public class DwrTest extends AppTestBase {
         assertTrue(shown, shown.contains("Purpose : Year-end stock"));
         list.findViewById(R.id.fab).performClick();
         next(list, PartnerEmloyeeDwr.class);
+        hub.findViewById(R.id.ll_dwr).performClick();
+        next(hub, PartnerEmployeeDwrList.class);
     }
 
     /** Picks the given positions in a search page's spinners, types the range and taps Submit. */
@@ -144,8 +145,9 @@ public class DwrTest extends AppTestBase {
 
     @Test
     public void dwrAnalysis() {
-        as("1159", "1", "1");
-        Activity_AnalyseDwr_Report tabs = start(Activity_AnalyseDwr_Report.class);
+        MenuDynamic hub = loginAsEmployee();
+        menu(hub, "Daily Work", "DWR Analysis");
+        Activity_AnalyseDwr_Report tabs = next(hub, Activity_AnalyseDwr_Report.class);
         View root = tabs.getWindow().getDecorView();
         search(root, new int[]{R.id.spinnerdepartment, R.id.spinneremployee}, new int[]{1, 1}, "2025-01-01", "2025-01-31");
         Activity_Dwr_Report report = next(tabs, Activity_Dwr_Report.class);
