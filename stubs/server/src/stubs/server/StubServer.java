@@ -186,6 +186,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = new StubServer(defaultDataDir()).start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("http://127.0.0.1:" + port);
+        Thread.currentThread().join();
     }
 
     public static File defaultDataDir() {
