@@ -801,7 +801,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
 
                 String info = e.toString();
                 int index = info.indexOf("(sum): ");
-                String result = info.substring(index + 2);
+                String result = String.valueOf(e.getY());
 
 
                 for (int i = 0; i < yData.length; i++) {
@@ -835,6 +835,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
             strmonth = String.valueOf(month + 1);
             TgtAch tgtAch = new TgtAch();
             tgtAch.execute();
+            new Dashboardcount().execute();
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -1222,7 +1223,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
         mSweetAlertDialog.show();
         // The progress dialog shown here is dismissed by mCallbacks when the code is sent, sent
         // again, verified automatically or fails.
-        resendVerificationCode(add_countrycode + mPartnerMobileNumber, mResendToken);
+        resendVerificationCode(add_countrycode + Mobile, mResendToken);
 
     }
 
@@ -2239,6 +2240,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                         // party list.
                         EditText et_otp = (EditText) dialogOTP.findViewById(R.id.et_otp);
                         if (task.isSuccessful()) {
+                            cancelOTPDialogShow();
                             Intent intent = new Intent(MenuDynamic.this, Activity_PartyList.class);
                             startActivity(intent);
 
