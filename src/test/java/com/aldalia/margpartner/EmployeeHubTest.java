@@ -155,6 +155,7 @@ public class EmployeeHubTest extends AppTestBase {
     public void secondStartOpensTheHubAndLogoutShowsTheFirstScreenAgain() throws Exception {
         loginAsEmployee();
         MenuDynamic hub = openHub(launch());
+        assertEquals(2, MenuDynamic.youtubeList.size());
         int checkOuts = logs("out");
         Shadows.shadowOf(hub).clickMenuItem(R.id.action_logout);
         assertEquals(NewLoginActivity.class.getName(), started(hub));

@@ -1819,6 +1819,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
 
                     mServerResponse = "Yes";
                     JSONArray jsonArray = combineDataSetNew.getJosnObj().getJSONArray("Details");
+                    youtubeList.clear();
                     if (jsonArray.length() > 0) {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
