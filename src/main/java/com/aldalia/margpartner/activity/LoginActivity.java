@@ -305,6 +305,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             cvLoginMaster.put("userID", jsonObject.getString("userID"));
                             cvLoginMaster.put("company", jsonObject.getString("Company"));
                             cvLoginMaster.put("Cp_Name", jsonObject.getString("Cp_Name"));
+                            cvLoginMaster.put("licenceID", jsonObject.getString("Cp_Name"));
                             cvLoginMaster.put("M_Address", jsonObject.getString("M_Address"));
                             cvLoginMaster.put("P_Address", jsonObject.getString("P_Address"));
                             cvLoginMaster.put("C_State", jsonObject.getString("C_State"));

@@ -437,6 +437,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                             initialValues.put("userID", jsonsearch.getString("userID"));
                             initialValues.put("company", jsonsearch.getString("Company"));
                             initialValues.put("Cp_Name", jsonsearch.getString("Cp_Name"));
+                            initialValues.put("licenceID", jsonsearch.getString("Cp_Name"));
                             initialValues.put("M_Address", jsonsearch.getString("M_Address"));
                             initialValues.put("P_Address", jsonsearch.getString("P_Address"));
                             initialValues.put("C_State", jsonsearch.getString("C_State"));

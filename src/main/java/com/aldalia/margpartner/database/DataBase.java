@@ -54,6 +54,7 @@ public class DataBase {
 	 * This table has no declared key, so duplicate rows are allowed and only the implicit rowid
 	 * tells them apart.
 	 */
+	private static final String DATABASE_CREATE_TBL_PUSHNOTIF_SETTING = "create table tbl_pushnotifSetting(_id integer  primary key autoincrement,pushStatus);";
 	private static final String DATABASE_CREATE_TBL_CHAT_HISTORY = "create table tbl_chatHistory(dateTime,msg,dbDate,msgFrom,sessionMsg,sessionDT,visitorType,department);";
 	private static final String DATABASE_CREATE_TBL_CALLING = "create table tbl_Calling(_id integer primary key autoincrement,sdntype,sdnno);";
 	private static final String DATABASE_CREATE_TBL_PARRENT_MENU = "create table tbl_parrentMenu(_id integer  primary key autoincrement,menuId,menu,status,AppMenuID,parrentId);";
@@ -105,6 +106,7 @@ public class DataBase {
 			db.execSQL(DATABASE_CREATE_TBL_CHILD_MENU);
 			db.execSQL(DATABASE_CREATE_TBL_SUBCHILD_MENU);
 			db.execSQL(DATABASE_CREATE_TBL_NEW_LOGIN);
+			db.execSQL(DATABASE_CREATE_TBL_PUSHNOTIF_SETTING);
 
 
 		}

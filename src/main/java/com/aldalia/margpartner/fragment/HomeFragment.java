@@ -50,6 +50,7 @@ import com.aldalia.margpartner.R;
 import com.aldalia.margpartner.activity.AskMeActivity;
 import com.aldalia.margpartner.activity.CarePortalActivity;
 import com.aldalia.margpartner.activity.CustomChatActivity;
+import com.aldalia.margpartner.activity.DialogEvents;
 import com.aldalia.margpartner.activity.DepartmentListActivity;
 import com.aldalia.margpartner.activity.NewFeaturesActivity;
 import com.aldalia.margpartner.activity.PendingTicketsActivity;
@@ -77,7 +78,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HomeFragment extends Fragment {
+public class HomeFragment extends Fragment implements DialogEvents {
     public static ArrayList<TicketModel> youtubeList = new ArrayList<TicketModel>();
     private static final int URL_LOADER = 1;
     // the fragment initialization parameters
@@ -556,6 +557,12 @@ public class HomeFragment extends Fragment {
                 if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing()) {
                     mSweetAlertDialog.dismiss();
                 }
+                // The code is typed into the lead OTP dialog, whose events the host activity
+                // hands back to this fragment.
+                if (dialogOTP == null) {
+                    dialogOTP = new OTPDialogLead(getActivity(), mVerificationId);
+                    dialogOTP.show();
+                }
             }
         };
 
@@ -844,6 +851,25 @@ public class HomeFragment extends Fragment {
                 mSweetAlertDialog.dismiss();
             }
         }
+    }
+
+    @Override
+    public void cancelOTPDialog() {
+        cancelOTPDialogShow();
+    }
+
+    @Override
+    public void submitOTP(String otp, String verificationId) {
+        verifyPhoneNumberWithCode(verificationId, otp);
+    }
+
+    @Override
+    public void resendOTP() {
+        resendVerificationCode(add_countrycode + mPartnerMobileNumber, mResendToken);
+    }
+
+    @Override
+    public void submitVerification(String mobileNo) {
     }
 
     private void verifyPhoneNumberWithCode(String verificationId, String code) {

@@ -282,7 +282,7 @@ public class RaiseTicketFragment extends Fragment {
                 txname.setError("Fill Name");
 
             } else if (et_address.getText().toString().length() == 0) {
-                txaddress.setError("Fill Name");
+                txaddress.setError("Fill Address");
             } else {
                 // The dialog is not cancelable and stays up until callltoSubmit.onPostExecute
                 // dismisses it.

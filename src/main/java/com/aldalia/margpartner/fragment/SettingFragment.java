@@ -38,8 +38,8 @@ public class SettingFragment extends Fragment {
     private ToggleButton toggleButton;
     private String mStatus = "";
     /**
-     * Holds the _id of the settings row read in onCreateView. It is empty until that read
-     * succeeds.
+     * Holds the _id of the settings row read or inserted in onCreateView. It is empty until that
+     * read or insert succeeds.
      */
     private String mId = "";
     public static DataBase db;
@@ -103,7 +103,7 @@ public class SettingFragment extends Fragment {
                                 // _id that the query matched.
                                 mId = c.getString(0);
                                 values.put("pushStatus", "1");
-                                db.update1("tbl_pushnotifSetting", values, "pushStatus", "'" + mId + "'", "sd", true);
+                                db.update1("tbl_pushnotifSetting", values, "_id", "'" + mId + "'", "sd", true);
                             } while (c.moveToNext());
                         } else {
                             values.put("pushStatus", "1");
@@ -149,7 +149,7 @@ public class SettingFragment extends Fragment {
                             do {
                                 mId = c.getString(0);
                                 values.put("pushStatus", "0");
-                                db.update1("tbl_pushnotifSetting", values, "pushStatus", "'" + mId + "'", "sd", true);
+                                db.update1("tbl_pushnotifSetting", values, "_id", "'" + mId + "'", "sd", true);
                             } while (c.moveToNext());
                         } else {
                             values.put("pushStatus", "0");
@@ -183,10 +183,10 @@ public class SettingFragment extends Fragment {
                 mId = c1.getString(0);
                 c1.getString(1);
                 values.put("pushStatus", "1");
-                db.update1("tbl_pushnotifSetting", values, "pushStatus", "'" + mId + "'", "sd", true);
+                db.update1("tbl_pushnotifSetting", values, "_id", "'" + mId + "'", "sd", true);
             } else {
                 values.put("pushStatus", "1");
-                db.insert("tbl_pushnotifSetting", values);
+                mId = String.valueOf(db.insert("tbl_pushnotifSetting", values));
             }
             c1.close();
         } catch (Exception e) {

@@ -19,7 +19,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.aldalia.margpartner.R;
 import com.aldalia.margpartner.activity.DialogEvents;
-import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.marshmallowPermission.CheckPermissionForMarshmallo;
 
@@ -27,7 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Dialog for OTP entry. It forwards submit, cancel and resend to the DialogEvents implemented by
- * MenuDynamic, and shows a 60-second countdown before resend is offered.
+ * the activity that opens it (MenuDynamic, MainActivity), and shows a 60-second countdown before
+ * resend is offered.
  */
 public class OTPDialogLead extends Dialog implements View.OnClickListener {
 
@@ -49,22 +49,19 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
 
     private String verificationid="";
 
-    MenuDynamic menuDynamic;
-
     public OTPDialogLead() {
         super(null);
     }
 
     /**
-     * The MenuDynamic is both the dialog's context and the receiver of its events. The
+     * The activity is both the dialog's context and the receiver of its events. The
      * verification id is passed along with every submit.
      */
-    public OTPDialogLead(MenuDynamic c,final String mVerificationid) {
+    public OTPDialogLead(Activity c,final String mVerificationid) {
         super(c);
         try {
             verificationid=mVerificationid;
             context = c;
-            this.menuDynamic = (MenuDynamic) c;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -75,7 +72,7 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otpdialog_lead);
         try {
-            dialogEvents = this.menuDynamic;
+            dialogEvents = (DialogEvents) context;
             // Views must be bound before startTimer, which writes to txt_otptimer.
             initializeViews();
             getMobileNumber();
