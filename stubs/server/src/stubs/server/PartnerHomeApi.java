@@ -7,16 +7,6 @@ import org.json.JSONObject;
 class PartnerHomeApi {
     static void register(StubServer server) {
         StubServer.Data data = server.data;
-        server.route("LiveOrder.asmx/GetVideo", r -> {
-            JSONArray all = data.array("home_videos"), videos = new JSONArray();
-            for (int i = 0; i < all.length(); i++) {
-                JSONObject video = all.getJSONObject(i);
-                if (video.getString("type").equals(r.get("type"))) {
-                    videos.put(new JSONObject(video.toString()));
-                }
-            }
-            return new JSONObject().put("Status", videos.length() > 0 ? "SUCESS" : "Failure").put("Details", videos).toString();
-        });
         server.route("ePartner/PartnerInternalLogin", r -> {
             JSONObject partner = PartnerApi.partner(data, r.get("vPartnerCode"));
             JSONObject user = partner == null ? null : PartnerApi.user(partner, r.get("vMobile"));

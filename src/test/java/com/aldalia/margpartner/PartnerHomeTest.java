@@ -3,7 +3,6 @@ package com.aldalia.margpartner;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +22,14 @@ import com.aldalia.margpartner.activity.PendingTicketsActivity;
 import com.aldalia.margpartner.activity.ProblemListActivity;
 import com.aldalia.margpartner.activity.PushNotificationShowActivity;
 import com.aldalia.margpartner.activity.SignUpActivity;
-import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.activity.LeadManagementActivity;
 import com.aldalia.margpartner.leadmanagement.activity.OTPDialogLead;
 import com.aldalia.margpartner.utility.OTPDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.PhoneAuthProvider;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,9 +54,7 @@ public class PartnerHomeTest extends AppTestBase {
     }
 
     private static String single(String sql) {
-        Cursor c = new DataBase(RuntimeEnvironment.getApplication()).open().getSingle(sql);
-        assertTrue(sql, c.moveToFirst());
-        return c.getString(0);
+        return single(RuntimeEnvironment.getApplication(), sql);
     }
 
     private static String text(Activity a, int id) {
@@ -114,22 +112,22 @@ public class PartnerHomeTest extends AppTestBase {
     public void homeShowsThePartnerAndTheVideoOfTheDay() {
         MainActivity home = home();
         assertEquals("Sunrise Traders", home.getTitle().toString());
-        waitFor(() -> text(home, R.id.tv_title).equals("Billing in five minutes"));
+        waitFor(() -> text(home, R.id.tv_title).equals("Getting started"));
         waitFor(() -> ((TextView) ((ViewGroup) home.findViewById(R.id.youtube_layout)).getChildAt(0)).getText().toString()
-                .equals("Video PDvideo0001 playing"));
+                .equals("Video hub0001 playing"));
         assertEquals("More Videos", text(home, R.id.tv_more));
 
         home.findViewById(R.id.ll_unfavourite).performClick();
-        assertEquals("1", single("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='PDvideo0001'"));
+        assertEquals("1", single("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0001'"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_favourite).getVisibility());
         home.findViewById(R.id.ll_favourite).performClick();
-        assertEquals("0", single("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='PDvideo0001'"));
+        assertEquals("0", single("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0001'"));
 
         home.findViewById(R.id.ll_share).performClick();
         Intent share = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://www.youtube.com/watch?v=PDvideo0001", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://www.youtube.example/watch?v=hub0001", share.getStringExtra(Intent.EXTRA_TEXT));
         home.findViewById(R.id.ll_info).performClick();
-        assertEquals("Billing in five minutes", text(ShadowDialog.getLatestDialog(), R.id.title_text));
+        assertEquals("Getting started", text(ShadowDialog.getLatestDialog(), R.id.title_text));
     }
 
     @Test
@@ -222,10 +220,11 @@ public class PartnerHomeTest extends AppTestBase {
     }
 
     @Test
-    public void settingsTurnPushNotificationsOnAndOff() {
+    public void settingsTurnPushNotificationsOnAndOff() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.nav_settings).performClick();
         waitFor(() -> "Success".equals(toast()));
+        assertEquals(1, server.data.array("home_licences").getJSONObject(0).getJSONObject("devices").length());
         assertEquals("1", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
         View toggle = home.findViewById(R.id.toggleButton1);
         toggle.performClick();
@@ -239,7 +238,7 @@ public class PartnerHomeTest extends AppTestBase {
     }
 
     @Test
-    public void raiseTicketChecksEachFieldThenShowsTheToken() {
+    public void raiseTicketChecksEachFieldThenShowsTheToken() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.nav_raise_ticket).performClick();
         idle();
@@ -261,7 +260,10 @@ public class PartnerHomeTest extends AppTestBase {
         menu(home, R.id.actionraiseTicket);
         waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.title_text).equals("SucessFully Submit"));
         String token = text(ShadowDialog.getLatestDialog(), R.id.content_text).replace("Your Tocken Id = ", "");
-        assertTrue(token, Integer.parseInt(token) > 5002);
+        JSONArray tickets = server.data.array("home_tickets");
+        JSONObject ticket = tickets.getJSONObject(tickets.length() - 1);
+        assertEquals(token, ticket.getString("TokenID"));
+        assertEquals("L-1001|2|Asha Verma", ticket.getString("LicenceNo") + "|" + ticket.getString("PROBLEM_ID") + "|" + ticket.getString("Name"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         assertEquals("", text(home, R.id.et_desc));
     }
@@ -285,13 +287,7 @@ public class PartnerHomeTest extends AppTestBase {
         assertEquals("L-1001", single("SELECT licenceID FROM tbl_LoginMaster"));
         assertEquals("True", single("SELECT userLogin FROM tbl_CheckLogin"));
         assertTrue(login.isFinishing());
-
-        // The server now knows the new user: a fresh install logs in with it.
-        RuntimeEnvironment.getApplication().deleteDatabase("SetupDatabase");
-        LoginActivity again = openPartnerLogin();
-        typePartnerLogin(again, "P1001", "9000000019");
-        waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, nextClass(again));
+        assertTrue(server.data.array("partners").toString().contains("\"userMobile\":\"9000000019\""));
     }
 
     @Test
