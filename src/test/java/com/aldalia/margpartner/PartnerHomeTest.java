@@ -93,19 +93,14 @@ public class PartnerHomeTest extends AppTestBase {
         idle();
     }
 
-    private static Class<?> nextClass(Activity a) {
-        try {
-            return Class.forName(Shadows.shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The class name of the activity that the given one started last. */
+    private static String started(Activity a) {
+        return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static Class<?> tap(Activity a, int id) {
+    private static String tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        Class<?> type = nextClass(a);
-        Shadows.shadowOf(a).getNextStartedActivity();
-        return type;
+        return started(a);
     }
 
     @Test
@@ -133,12 +128,12 @@ public class PartnerHomeTest extends AppTestBase {
     @Test
     public void homeTilesOpenTheirScreens() {
         MainActivity home = home();
-        assertEquals(NewFeaturesActivity.class, tap(home, R.id.ll_new_feature));
-        assertEquals(ProblemListActivity.class, tap(home, R.id.ll_queries));
-        assertEquals(DepartmentListActivity.class, tap(home, R.id.ll_call));
-        assertEquals(PendingTicketsActivity.class, tap(home, R.id.ll_pending_tickets));
-        assertEquals(AskMeActivity.class, tap(home, R.id.ll_ask_me));
-        assertEquals(CarePortalActivity.class, tap(home, R.id.ll_marg_care_portal));
+        assertEquals(NewFeaturesActivity.class.getName(), tap(home, R.id.ll_new_feature));
+        assertEquals(ProblemListActivity.class.getName(), tap(home, R.id.ll_queries));
+        assertEquals(DepartmentListActivity.class.getName(), tap(home, R.id.ll_call));
+        assertEquals(PendingTicketsActivity.class.getName(), tap(home, R.id.ll_pending_tickets));
+        assertEquals(AskMeActivity.class.getName(), tap(home, R.id.ll_ask_me));
+        assertEquals(CarePortalActivity.class.getName(), tap(home, R.id.ll_marg_care_portal));
         home.findViewById(R.id.ll_online_payment).performClick();
         Dialog chat = ShadowDialog.getLatestDialog();
         chat.findViewById(R.id.rb_accounts).performClick();
@@ -164,7 +159,7 @@ public class PartnerHomeTest extends AppTestBase {
         type(otp, R.id.et_otp, PhoneAuthProvider.lastSentCode);
         otp.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(LeadManagementActivity.class, nextClass(home));
+        assertEquals(LeadManagementActivity.class.getName(), started(home));
         assertTrue(home.isFinishing());
         assertEquals("501", single("SELECT pUserID FROM tbl_userLogin"));
         assertEquals("True", single("SELECT userLogin FROM tbl_CheckLoginLM"));
@@ -174,7 +169,7 @@ public class PartnerHomeTest extends AppTestBase {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         again.findViewById(R.id.ll_lead_management).performClick();
         waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(LeadManagementActivity.class, nextClass(again));
+        assertEquals(LeadManagementActivity.class.getName(), started(again));
     }
 
     @Test
@@ -282,7 +277,7 @@ public class PartnerHomeTest extends AppTestBase {
         type(otp, R.id.et_otp, PhoneAuthProvider.lastSentCode);
         otp.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> Shadows.shadowOf(signUp).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, nextClass(signUp));
+        assertEquals(MainActivity.class.getName(), started(signUp));
         assertEquals("Kiran Rao", single("SELECT UserName FROM tbl_AppUser WHERE userMobile='9000000019'"));
         assertEquals("L-1001", single("SELECT licenceID FROM tbl_LoginMaster"));
         assertEquals("True", single("SELECT userLogin FROM tbl_CheckLogin"));
