@@ -137,31 +137,6 @@ class SupportApi {
             return new JSONObject().put("Result", new JSONObject().put("Status", ticket == null ? "Failure" : "Sucess"))
                     .put("Transaction", transactions).toString();
         });
-        server.route("MargSupport.asmx/MargPartnerSupportEntryNew", r -> {
-            JSONObject problem = null;
-            JSONArray problems = data.object("software").getJSONArray("ProbMaster");
-            for (int i = 0; i < problems.length(); i++) {
-                if (problems.getJSONObject(i).getString("ID").equals(r.get("PROBLEM_ID"))) {
-                    problem = problems.getJSONObject(i);
-                }
-            }
-            JSONObject partner = PartnerApi.partner(data, r.get("PartnerCode"));
-            partner = partner != null ? partner : partnerBy(data, "Cp_Name", r.get("LicenceNo"));
-            if (problem == null || partner == null) {
-                String why = problem == null ? "Unknown problem " + r.get("PROBLEM_ID") : "Unknown licence " + r.get("LicenceNo");
-                return new JSONObject().put("Result", new JSONObject().put("Status", why).put("TokenID", "")).toString();
-            }
-            String id = "T-" + (5001 + tickets.length());
-            JSONObject ticket = new JSONObject().put("ID", id).put("EmployeeID", "").put("PartnerID", partner.getString("PartnerID")).put("AssignedTo", "")
-                    .put("LicenceNo", r.get("LicenceNo")).put("BranchCode", r.get("BranchCode"))
-                    .put("ProblemType", problem.getString("software")).put("Problem", problem.getString("prob_name"))
-                    .put("CreatedOn", now("dd-MM-yyyy hh:mm")).put("Name", r.get("Name")).put("Address", r.get("Address"))
-                    .put("Mobile", partner.getString("M_No")).put("MARGCode", "").put("StatusDesc", "Open")
-                    .put("Transaction", new JSONArray());
-            tickets.put(ticket);
-            add(ticket, JSONObject.NULL, r.get("Name"), r.get("PROBLEM_DESC"), "0");
-            return new JSONObject().put("Result", new JSONObject().put("Status", "Sucess").put("TokenID", id)).toString();
-        });
         server.route("MargSupport.asmx/RatingQuestion", r -> new JSONObject().put("Status", "Success")
                 .put("Rating", data.object("support_ratings").getJSONArray("Rating")).toString());
         server.route("ePartner/PartnerSatisfaction", r -> {

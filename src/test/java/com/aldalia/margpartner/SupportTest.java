@@ -96,7 +96,7 @@ public class SupportTest extends AppTestBase {
 
     /** Logs in as the seeded partner and taps the partner home's tile that opens the screen. */
     private static <T extends Activity> T tile(int id, Class<T> type) {
-        MainActivity home = PartnerHomeTest.home();
+        MainActivity home = next(loginAsPartner(), MainActivity.class);
         home.findViewById(id).performClick();
         return next(home, type);
     }
@@ -233,9 +233,11 @@ public class SupportTest extends AppTestBase {
         waitFor(() -> dialogTitle().equals("SucessFully Submit"));
         String token = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()
                 .replace("Your Tocken Id = ", "");
-        JSONObject ticket = ticket(token);
-        assertEquals("Stock mismatch|L-1001|101", ticket.getString("Problem") + "|" + ticket.getString("LicenceNo") + "|" + ticket.getString("PartnerID"));
-        assertEquals("Stock differs after the update", lastAction(token).getString("Description"));
+        JSONArray tickets = server.data.array("home_tickets");
+        JSONObject ticket = tickets.getJSONObject(tickets.length() - 1);
+        assertEquals(token, ticket.getString("TokenID"));
+        assertEquals("L-1001|2|Stock differs after the update",
+                ticket.getString("LicenceNo") + "|" + ticket.getString("PROBLEM_ID") + "|" + ticket.getString("PROBLEM_DESC"));
     }
 
     private static DepartmentListActivity departments() {

@@ -224,8 +224,7 @@ public class RaiseTicketActivity extends AppCompatActivity{
             db = new DataBase(act);
             try {
                 db.open();
-                // The logins keep the licence ID in Cp_Name (also saved as the preference "licenceID").
-                String qryLogin = "SELECT Cp_Name FROM tbl_LoginMaster";
+                String qryLogin = "SELECT licenceID FROM tbl_LoginMaster";
                 Cursor cursor = db.getAll(qryLogin);
                 // If there are several rows the last one wins. If there are none, LicenceID keeps
                 // its earlier value.
