@@ -24,15 +24,24 @@ import static org.junit.Assert.assertTrue;
  * address setting points at it before any app class that reads it is loaded.
  */
 public abstract class AppTestBase {
+    /** The replacement server (its data shows what the app's calls wrote). */
+    protected static StubServer server;
+
     static {
         if (System.getProperty(ServerAddress.PROPERTY) == null) {
             try {
-                int port = new StubServer(new File("stubs/server/data")).start(0);
+                server = new StubServer(new File("stubs/server/data"));
+                int port = server.start(0);
                 System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + port);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+        // Retrofit answers on the main looper (as on a phone) only if it first starts on a "Dalvik" VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */
