@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ import com.aldalia.margpartner.activity.Bss_CallingModule.SubMerchantEditActivit
 import com.aldalia.margpartner.activity.CustomerDetailsModule.CallRecivedService;
 import com.aldalia.margpartner.activity.CustomerDetailsModule.CustomerDetailsCallActivity;
 import com.aldalia.margpartner.activity.CustomerSupportModule.CustomerSupportActivity;
-import com.aldalia.margpartner.database.DataBase;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.leadmanagement.utility.UtilsLM;
 
 import org.json.JSONArray;
@@ -41,7 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +54,26 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CallingTest extends AppTestBase {
 
-    static void employee() {
-        ContentValues v = new ContentValues();
-        v.put("Employee_ID", "1159");
-        v.put("User_Type", "1");
-        v.put("U_type", "1");
-        new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_newLogin", v);
+    /** Logs in as the manager, taps the hub's dashboard tile of that name and builds the screen it opens. */
+    static <T extends Activity> T tile(String name, Class<T> type) {
+        MenuDynamic hub = loginAsEmployee();
+        GridView grid = hub.findViewById(R.id.grid_menu1);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (((TextView) tile.findViewById(R.id.tv_menuname)).getText().toString().equalsIgnoreCase(name)) {
+                tile.findViewById(R.id.ll_online_payment).performClick();
+                return next(hub, type);
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
-    static <T extends Activity> T open(Class<T> type) {
-        employee();
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    /** Opens the calling screen from its tile and taps the status icon (first use: activate), which loads the leads. */
+    static <T extends Activity> T active(String name, Class<T> type, int list) {
+        T screen = tile(name, type);
+        screen.findViewById(R.id.iv_activate_status).performClick();
+        waitFor(() -> count(screen.findViewById(list)) > 0);
+        return screen;
     }
 
     static int count(RecyclerView list) {
@@ -95,11 +109,10 @@ public class CallingTest extends AppTestBase {
 
     @Test
     public void arcLeadListFiltersByZoneDispositionAndActiveStatus() throws Exception {
-        ArcCallingActivity arc = open(ArcCallingActivity.class);
+        ArcCallingActivity arc = active("ARC Calling", ArcCallingActivity.class, R.id.recyclerView_arc_calling);
         RecyclerView leads = arc.findViewById(R.id.recyclerView_arc_calling);
-        assertEquals(-1, count(leads));
-        arc.findViewById(R.id.iv_activate_status).performClick();
-        waitFor(() -> count(leads) > 0);
+        arc.findViewById(R.id.ll_arc_partners).performClick();
+        assertEquals("Please select zone", ShadowToast.getTextOfLatestToast());
         arc.findViewById(R.id.ll_arc_zones).performClick();
         pick(0, R.id.tv_disposition);
         waitFor(() -> count(leads) == 2);
@@ -123,10 +136,8 @@ public class CallingTest extends AppTestBase {
 
     @Test
     public void arcLeadCallSmsAndDisposition() throws Exception {
-        ArcCallingActivity arc = open(ArcCallingActivity.class);
-        arc.findViewById(R.id.iv_activate_status).performClick();
+        ArcCallingActivity arc = active("ARC Calling", ArcCallingActivity.class, R.id.recyclerView_arc_calling);
         RecyclerView leads = arc.findViewById(R.id.recyclerView_arc_calling);
-        waitFor(() -> count(leads) > 0);
         arc.findViewById(R.id.ll_arc_zones).performClick();
         pick(1, R.id.tv_disposition);
         waitFor(() -> count(leads) == 1);
@@ -164,6 +175,14 @@ public class CallingTest extends AppTestBase {
         waitFor(() -> count(leads) == 0);
     }
 
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            out.add(rowText(list, i, id));
+        }
+        return out;
+    }
+
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position, id)).getText().toString();
     }
@@ -180,40 +199,51 @@ public class CallingTest extends AppTestBase {
 
     @Test
     public void bssLeadListFiltersBySubSourceAndDisposition() {
-        Bss_CallingActivity bss = open(Bss_CallingActivity.class);
-        bss.findViewById(R.id.iv_activate_status).performClick();
+        Bss_CallingActivity bss = active("BSS Calling", Bss_CallingActivity.class, R.id.recyclerView_calling_list);
         RecyclerView leads = bss.findViewById(R.id.recyclerView_calling_list);
-        waitFor(() -> count(leads) > 0);
-        assertEquals("1", text(bss, R.id.tv_lead));
+        int pending = count(leads);
+        assertEquals(text(bss, R.id.tv_pending), "" + pending);
         bss.findViewById(R.id.ll_disposition).performClick();
         pick(0, R.id.tv_disposition);
         waitFor(() -> count(leads) == 1);
         assertEquals("Sunita Rao", rowText(leads, 0, R.id.tv_name));
         bss.findViewById(R.id.ll_lead).performClick();
         assertEquals("Time", text(bss, R.id.tv_date));
-        assertEquals("11:30:0", rowText(leads, 0, R.id.tv_date));
+        assertEquals(text(bss, R.id.tv_lead), "" + count(leads));
+        assertTrue(texts(leads, R.id.tv_date).contains("11:30:0"));
         bss.findViewById(R.id.ll_disposition).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disposition_clear).performClick();
-        waitFor(() -> count(leads) == 3);
+        waitFor(() -> count(leads) == pending);
         bss.findViewById(R.id.ll_SubSource).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView sources = sheet.findViewById(R.id.recyclerView_sub_source);
         assertEquals("Check All", rowText(sources, 0, R.id.tv_sub));
         row(sources, 1, R.id.cb_sub).performClick();
         sheet.findViewById(R.id.btn_subSource_submit).performClick();
-        waitFor(() -> count(leads) == 2);
-        assertEquals("Website", rowText(leads, 0, R.id.tv_subSource));
+        waitFor(() -> count(leads) == pending - 1);
+        assertEquals(Collections.nCopies(pending - 1, "Website"), texts(leads, R.id.tv_subSource));
+    }
+
+    @Test
+    public void bssLeadOpenWithAnotherUserIsNotEditable() {
+        Bss_CallingActivity bss = active("BSS Calling", Bss_CallingActivity.class, R.id.recyclerView_calling_list);
+        RecyclerView leads = bss.findViewById(R.id.recyclerView_calling_list);
+        row(leads, texts(leads, R.id.tv_name).indexOf("Imran Khan"), R.id.iv_edit).performClick();
+        CallingEditActivity edit = next(bss, CallingEditActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_mainView).getVisibility());
+        SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Another user active", ((TextView) alert.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        alert.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(edit.isFinishing());
     }
 
     @Test
     public void bssCallOutcomeIsSavedAndLeavesThePendingList() throws Exception {
-        Bss_CallingActivity bss = open(Bss_CallingActivity.class);
-        bss.findViewById(R.id.iv_activate_status).performClick();
+        Bss_CallingActivity bss = active("BSS Calling", Bss_CallingActivity.class, R.id.recyclerView_calling_list);
         RecyclerView leads = bss.findViewById(R.id.recyclerView_calling_list);
-        waitFor(() -> count(leads) > 0);
         int pending = count(leads);
-        assertEquals("Vikram Singh", rowText(leads, 0, R.id.tv_name));
-        row(leads, 0, R.id.iv_edit).performClick();
+        row(leads, texts(leads, R.id.tv_name).indexOf("Vikram Singh"), R.id.iv_edit).performClick();
         CallingEditActivity edit = next(bss, CallingEditActivity.class);
         waitFor(() -> edit.findViewById(R.id.ll_mainView).getVisibility() == View.VISIBLE);
         edit.findViewById(R.id.btn_edit_save).performClick();
@@ -247,7 +277,7 @@ public class CallingTest extends AppTestBase {
 
     @Test
     public void subMerchantHistoryCallAndDisposition() throws Exception {
-        SubMerchantCallingActivity list = open(SubMerchantCallingActivity.class);
+        SubMerchantCallingActivity list = tile("Sub-Merchant Calling", SubMerchantCallingActivity.class);
         RecyclerView subs = list.findViewById(R.id.recyclerView_calling_list);
         waitFor(() -> count(subs) > 0);
         assertEquals("New", text(list, R.id.tv_Dispositions));
@@ -281,11 +311,14 @@ public class CallingTest extends AppTestBase {
 
     @Test
     public void customerSupportLookupCallAndSubmit() throws Exception {
-        CustomerSupportActivity cs = open(CustomerSupportActivity.class);
+        CustomerSupportActivity cs = tile("Customer Support", CustomerSupportActivity.class);
         Spinner main = cs.findViewById(R.id.mSpinnerMainDispostion);
         waitFor(() -> main.getAdapter().getCount() > 1);
         cs.findViewById(R.id.btn_search).performClick();
         assertEquals("Please enter details", ShadowToast.getTextOfLatestToast());
+        ((EditText) cs.findViewById(R.id.et_customer_licence_no)).setText("L-9999");
+        cs.findViewById(R.id.btn_search).performClick();
+        waitToast("No customer found");
         ((EditText) cs.findViewById(R.id.et_customer_licence_no)).setText("L-1001");
         cs.findViewById(R.id.btn_search).performClick();
         waitFor(() -> text(cs, R.id.tv_custDet_name).length() > 0);
@@ -318,12 +351,13 @@ public class CallingTest extends AppTestBase {
         assertEquals("112", call.getString("SubProblemTypeID"));
         assertEquals("", text(cs, R.id.tv_custDet_name));
         cs.findViewById(R.id.iv_activate_status).performClick();
-        waitFor(() -> "1".equals(server.data.object("calling_arc").optJSONObject("active").optString("1159/7")));
+        waitFor(() -> cs.getSharedPreferences("activate_status", 0).getString("status", "").equals("0"));
+        assertEquals("1", server.data.object("calling_arc").getJSONObject("active").getString("1159/7"));
     }
 
     @Test
     public void incomingCallShowsTheCustomer() {
-        employee();
+        loginAsEmployee();
         Application app = RuntimeEnvironment.getApplication();
         UtilsLM.getCustomerList(app, "9811000001");
         waitFor(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
