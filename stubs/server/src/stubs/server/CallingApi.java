@@ -16,12 +16,13 @@ class CallingApi {
         JSONObject bss = data.object("calling_bss");
         JSONObject subs = data.object("calling_submerchants");
         JSONObject support = data.object("calling_support");
+        JSONObject log = data.object("calling_log");
 
         server.route("elastix-api/c2c.php", r -> {
             if (r.get("internalnum").isEmpty() || r.get("outboundnum").isEmpty()) {
                 throw new IllegalArgumentException("internalnum and outboundnum are required");
             }
-            JSONArray calls = data.array("calling_calls");
+            JSONArray calls = log.getJSONArray("calls");
             calls.put(new JSONObject().put("internalnum", r.get("internalnum")).put("outboundnum", r.get("outboundnum")));
             return JSONObject.quote("Call " + calls.length() + " queued");
         });
@@ -29,7 +30,7 @@ class CallingApi {
             if (!r.get("Status").equals("0") && !r.get("Status").equals("1")) {
                 return status("Failure", "Invalid status").toString();
             }
-            arc.getJSONObject("active").put(r.get("Userid") + "/" + r.get("CallingType"), r.get("Status"));
+            log.getJSONObject("active").put(r.get("Userid") + "/" + r.get("CallingType"), r.get("Status"));
             return status("Success", r.get("Status").equals("1") ? "You are active now" : "You are inactive now")
                     .put("Details", r.get("Status")).toString();
         });
@@ -107,7 +108,7 @@ class CallingApi {
             if (lead == null) {
                 return status("Failure", "Lead not found").toString();
             }
-            arc.getJSONArray("sms").put(new JSONObject().put("MobileNo", lead.getString("MobileNo")).put("Text", sms(lead)));
+            log.getJSONArray("sms").put(new JSONObject().put("MobileNo", lead.getString("MobileNo")).put("Text", sms(lead)));
             return status("Success", "SMS sent to " + lead.getString("MobileNo")).toString();
         });
 
@@ -229,11 +230,14 @@ class CallingApi {
             return licence == null ? status("Failure", "No customer found").toString()
                     : new JSONObject(licence.toString()).put("CustomerLicenceNo", licence.getString("LicenceNo")).put("Status", "Success").put("Message", "").toString();
         });
-        server.route("CustomerCallDisposition/GetCustomerDispositionDetails", r -> status("Success", "").put("Details", new JSONObject()
-                .put("AgentMobileNo", agentMobile(data, r.get("UserID"))).put("ExtnID", "7" + r.get("UserID"))
-                .put("MainDispositionList", idNames(support.getJSONArray("main"))).put("DispositionList", support.getJSONArray("dispositions"))
-                .put("ProblemTypeList", idNames(filter(support.getJSONArray("problems"), "MainID", r.get("MainDispositionID"))))
-                .put("SubProblemTypeList", idNames(filter(support.getJSONArray("subproblems"), "ProblemID", r.get("ProblemTypeID"))))).toString());
+        server.route("CustomerCallDisposition/GetCustomerDispositionDetails", r -> {
+            JSONObject extension = find(support.getJSONArray("extensions"), "Employee_ID", r.get("UserID"));
+            return status("Success", "").put("Details", new JSONObject()
+                    .put("AgentMobileNo", agentMobile(data, r.get("UserID"))).put("ExtnID", extension == null ? "" : extension.getString("ExtnID"))
+                    .put("MainDispositionList", idNames(support.getJSONArray("main"))).put("DispositionList", support.getJSONArray("dispositions"))
+                    .put("ProblemTypeList", idNames(filter(support.getJSONArray("problems"), "MainID", r.get("MainDispositionID"))))
+                    .put("SubProblemTypeList", idNames(filter(support.getJSONArray("subproblems"), "ProblemID", r.get("ProblemTypeID"))))).toString();
+        });
         server.route("CustomerCallDisposition/CustomerCallingDetailsInsert", r -> {
             if (find(support.getJSONArray("licences"), "MasterID", r.get("MasterID")) == null) {
                 return status("Failure", "Please search the customer first").toString();
@@ -315,7 +319,7 @@ class CallingApi {
         List<String> ids = new ArrayList<>();
         JSONArray partners = data.array("partners");
         for (int i = 0; i < partners.length(); i++) {
-            if (states.contains(partners.getJSONObject(i).getString("StateID"))) {
+            if (states.contains(partners.getJSONObject(i).optString("StateID"))) {
                 ids.add(partners.getJSONObject(i).getString("PartnerID"));
             }
         }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -89,10 +90,22 @@ public class CallingTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row at the position of the latest bottom sheet's list. */
+    /** Taps the row at the position of the latest bottom sheet's list and waits until the list that reloads has its answer. */
     static void pick(int position, int id) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        row(sheet.findViewById(R.id.recyclerView_disposition), position, id).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_disposition), position, id).performClick();
+        settle();
+    }
+
+    /** Taps Clear on the latest bottom sheet, then waits as pick does. */
+    static void clear() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disposition_clear).performClick();
+        settle();
+    }
+
+    /** Waits until the latest dialog (the progress dialog of a reload, if one started) is closed. */
+    static void settle() {
+        Dialog last = ShadowDialog.getLatestDialog();
+        waitFor(() -> !last.isShowing());
     }
 
     /** Taps OK on the date or time picker the activity shows. */
@@ -111,27 +124,28 @@ public class CallingTest extends AppTestBase {
     public void arcLeadListFiltersByZoneDispositionAndActiveStatus() throws Exception {
         ArcCallingActivity arc = active("ARC Calling", ArcCallingActivity.class, R.id.recyclerView_arc_calling);
         RecyclerView leads = arc.findViewById(R.id.recyclerView_arc_calling);
+        int pending = count(leads);
+        arc.findViewById(R.id.ll_arc_disposition).performClick();
+        pick(4, R.id.tv_disposition);
+        assertEquals(Collections.singletonList("L-2002"), texts(leads, R.id.tv_licencseNo));
+        arc.findViewById(R.id.ll_arc_disposition).performClick();
+        clear();
+        assertEquals(pending, count(leads));
         arc.findViewById(R.id.ll_arc_partners).performClick();
         assertEquals("Please select zone", ShadowToast.getTextOfLatestToast());
         arc.findViewById(R.id.ll_arc_zones).performClick();
         pick(0, R.id.tv_disposition);
-        waitFor(() -> count(leads) == 2);
-        assertEquals("L-1001", ((TextView) row(leads, 0, R.id.tv_licencseNo)).getText().toString());
+        assertEquals(Arrays.asList("L-1001", "L-1002"), texts(leads, R.id.tv_licencseNo));
         arc.findViewById(R.id.ll_arc_partners).performClick();
+        assertEquals("Sunrise Traders", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_disposition), 0, R.id.tv_partner));
         pick(0, R.id.tv_partner);
-        waitFor(() -> count(leads) == 2);
         arc.findViewById(R.id.ll_arc_days).performClick();
         pick(0, R.id.tv_disposition);
-        waitFor(() -> count(leads) == 1);
-        arc.findViewById(R.id.ll_arc_zones).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disposition_clear).performClick();
-        arc.findViewById(R.id.ll_arc_disposition).performClick();
-        pick(4, R.id.tv_disposition);
-        waitFor(() -> count(leads) == 1 && "L-2002".equals(((TextView) row(leads, 0, R.id.tv_licencseNo)).getText().toString()));
+        assertEquals(Collections.singletonList("L-1001"), texts(leads, R.id.tv_licencseNo));
         arc.findViewById(R.id.iv_activate_status).performClick();
         waitFor(() -> count(leads) == 0);
         assertEquals("", text(arc, R.id.tv_arc_pending));
-        assertEquals("0", server.data.object("calling_arc").getJSONObject("active").getString("1159/8"));
+        assertEquals("0", server.data.object("calling_log").getJSONObject("active").getString("1159/8"));
     }
 
     @Test
@@ -140,7 +154,7 @@ public class CallingTest extends AppTestBase {
         RecyclerView leads = arc.findViewById(R.id.recyclerView_arc_calling);
         arc.findViewById(R.id.ll_arc_zones).performClick();
         pick(1, R.id.tv_disposition);
-        waitFor(() -> count(leads) == 1);
+        assertEquals(Collections.singletonList("L-2001"), texts(leads, R.id.tv_licencseNo));
         row(leads, 0, R.id.iv_arc_edit).performClick();
         ArcCallingSecondActivity lead = next(arc, ArcCallingSecondActivity.class);
         waitFor(() -> text(lead, R.id.tv_arc_Name).length() > 0);
@@ -148,7 +162,7 @@ public class CallingTest extends AppTestBase {
         assertEquals("4720", text(lead, R.id.tv_finalAmt));
         lead.findViewById(R.id.iv_arc_call).performClick();
         waitToast("your request has been sent successfully so please wait for call");
-        JSONArray calls = server.data.array("calling_calls");
+        JSONArray calls = server.data.object("calling_log").getJSONArray("calls");
         assertEquals("9811000003", calls.getJSONObject(calls.length() - 1).getString("outboundnum"));
         lead.findViewById(R.id.iv_sms).performClick();
         waitToast("SMS sent to 9811000003");
@@ -205,22 +219,21 @@ public class CallingTest extends AppTestBase {
         assertEquals(text(bss, R.id.tv_pending), "" + pending);
         bss.findViewById(R.id.ll_disposition).performClick();
         pick(0, R.id.tv_disposition);
-        waitFor(() -> count(leads) == 1);
-        assertEquals("Sunita Rao", rowText(leads, 0, R.id.tv_name));
+        assertEquals(Collections.singletonList("Sunita Rao"), texts(leads, R.id.tv_name));
         bss.findViewById(R.id.ll_lead).performClick();
         assertEquals("Time", text(bss, R.id.tv_date));
         assertEquals(text(bss, R.id.tv_lead), "" + count(leads));
         assertTrue(texts(leads, R.id.tv_date).contains("11:30:0"));
         bss.findViewById(R.id.ll_disposition).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disposition_clear).performClick();
-        waitFor(() -> count(leads) == pending);
+        clear();
+        assertEquals(pending, count(leads));
         bss.findViewById(R.id.ll_SubSource).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView sources = sheet.findViewById(R.id.recyclerView_sub_source);
         assertEquals("Check All", rowText(sources, 0, R.id.tv_sub));
         row(sources, 1, R.id.cb_sub).performClick();
         sheet.findViewById(R.id.btn_subSource_submit).performClick();
-        waitFor(() -> count(leads) == pending - 1);
+        settle();
         assertEquals(Collections.nCopies(pending - 1, "Website"), texts(leads, R.id.tv_subSource));
     }
 
@@ -290,7 +303,7 @@ public class CallingTest extends AppTestBase {
         assertEquals("City Pharma", rowText(history, 0, R.id.tv_name));
         edit.findViewById(R.id.iv_call).performClick();
         waitToast("your request has been sent successfully so please wait for call");
-        JSONArray calls = server.data.array("calling_calls");
+        JSONArray calls = server.data.object("calling_log").getJSONArray("calls");
         assertEquals("9833000101", calls.getJSONObject(calls.length() - 1).getString("outboundnum"));
         edit.findViewById(R.id.btn_edit_save).performClick();
         assertEquals("Please Select Dispositions", ShadowToast.getTextOfLatestToast());
@@ -306,7 +319,7 @@ public class CallingTest extends AppTestBase {
         waitFor(() -> count(subs) == fresh - 1);
         list.findViewById(R.id.ll_disposition).performClick();
         pick(2, R.id.tv_disposition);
-        waitFor(() -> count(subs) == 2);
+        assertEquals(Arrays.asList("City Pharma Branch 2", "City Pharma Branch 3"), texts(subs, R.id.tv_name));
     }
 
     @Test
@@ -349,10 +362,11 @@ public class CallingTest extends AppTestBase {
         JSONObject call = saved.getJSONObject(saved.length() - 1);
         assertEquals("5001", call.getString("MasterID"));
         assertEquals("112", call.getString("SubProblemTypeID"));
+        assertEquals("201", call.getString("ExtnID"));
         assertEquals("", text(cs, R.id.tv_custDet_name));
         cs.findViewById(R.id.iv_activate_status).performClick();
         waitFor(() -> cs.getSharedPreferences("activate_status", 0).getString("status", "").equals("0"));
-        assertEquals("1", server.data.object("calling_arc").getJSONObject("active").getString("1159/7"));
+        assertEquals("1", server.data.object("calling_log").getJSONObject("active").getString("1159/7"));
     }
 
     @Test
