@@ -57,6 +57,7 @@ public class StubServer {
         PartnerHomeApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
+        CallingApi.register(this);
         SupportApi.register(this);
     }
 

@@ -49,6 +49,11 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
+        // Retrofit answers on the main looper (as on a phone) only if it first starts on a "Dalvik" VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */
