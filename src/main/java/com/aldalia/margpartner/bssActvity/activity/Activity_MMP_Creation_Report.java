@@ -96,7 +96,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
 
     TextView total_adhaar_card, total_pan_card, total_gst_certificate;
     /**
-     * Local file names of the picked images; these are the values sent with the form.
+     * Local file names of the picked images.
      */
     String str_data_aadhar = "", str_data_pan = "", str_data_gst = "";
     DataBase db;
@@ -807,16 +807,15 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
         protected LeadModel doInBackground(String... strings) {
             try {
                 LeadModel response = new LeadModel();
-                // The document arguments are the picked file names in str_data_*, not the server
-                // names in file_*; file_* only gates submission in validation. The last two
-                // arguments are always "0".
+                // The document arguments are the server names in file_* that the uploads returned.
+                // The last two arguments are always "0".
                 response = WebServicesNew.saveMmpReport(et_firmname.getText().toString(), et_firmcomp.getText().toString(),
                         et_propwriter.getText().toString(), et_street_add.getText().toString(), et_state.getText().toString(),
                         et_city.getText().toString(), et_pincode.getText().toString(), id, et_email.getText().toString(),
                         et_tel_no.getText().toString(), et_mobno_one.getText().toString(), et_mob_no_two.getText().toString(),
                         et_business.getText().toString(), et_brand_deal.getText().toString(), ass_id, et_partner_name.getText().toString(),
                         total_field_sale.getText().toString(), total_tech_support.getText().toString(), total_helpdesk.getText().toString(),
-                        str_data_aadhar, str_data_pan, str_data_gst, user_id, "0", "0");
+                        file_aadhar, file_panCard, file_gstCertificate, user_id, "0", "0");
 
                 // mServerResponse stays "No" only for a null response or an exception. Any
                 // non-null response is marked "Yes", so onPostExecute decides by its status text.

@@ -283,8 +283,8 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
 
             Intent i_search = new Intent(Activity_TargetAchivement.this, ActivitySearching.class);
             i_search.putExtra("statename", "");
-            // ActivitySearching gets the 0-based month (March as "2") together with its name.
-            i_search.putExtra("strmonth", strmonth);
+            // ActivitySearching gets the 1-based month it sends (March as "3") together with its name.
+            i_search.putExtra("strmonth", String.valueOf(mthValue + 1));
             i_search.putExtra("stryear", strYear);
             i_search.putExtra("monthname", searchmonth);
             i_search.putExtra("strcountry", strCountry);

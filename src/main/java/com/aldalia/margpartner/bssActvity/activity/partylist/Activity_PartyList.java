@@ -113,7 +113,7 @@ public class Activity_PartyList extends AppCompatActivity {
         @Override
         protected LeadModel doInBackground(String... strings) {
             try {
-                LeadModel devices = WebServicesNew.getpartylist("7399","2");
+                LeadModel devices = WebServicesNew.getpartylist(user_id,usertype);
 
                 if (devices==null){
                     mServerResponse = "No";
