@@ -27,8 +27,8 @@ public class MspWiseReportTargetListAdapter extends RecyclerView.Adapter<MspWise
     private static Context context;
     private LayoutInflater inflater;
     /**
-     * Set once by the constructor. strmonth and stryear are forwarded on tap, mmp "1" turns the
-     * tap off, and stryear "1" hides ll_layout.
+     * Set once by the constructor. strmonth and stryear are forwarded on tap, and mmp "1" turns the
+     * tap off and hides ll_layout.
      */
     String strmonth = "", stryear = "", mmp = "";
 
@@ -129,9 +129,9 @@ public class MspWiseReportTargetListAdapter extends RecyclerView.Adapter<MspWise
             }
         });
 
-        // This checks stryear, not mmp. stryear is fixed for the adapter, so every row gets the
-        // same result. Only GONE is set here; otherwise the layout's own visibility applies.
-        if (stryear.equalsIgnoreCase("1")) {
+        // mmp is fixed for the adapter, so every row gets the same result. Only GONE is set here;
+        // otherwise the layout's own visibility applies.
+        if (mmp.equalsIgnoreCase("1")) {
             holder.ll_layout.setVisibility(View.GONE);
         }
 
