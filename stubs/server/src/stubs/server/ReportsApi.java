@@ -1,10 +1,10 @@
 // Replacement server: the employee reports (target vs achievement by zone, state, partner, MSP, MMP and
 // employee; activations; target details; lead report; AMC analytics; party list; MMP creation with its
 // document upload), every figure computed from reports_org.json (countries, zones, states, team, partners),
-// reports_monthly.json (targets, activations, leads), reports_parties.json and reports_mmp.json. Monthly
-// records carry "M" (months before the current one) and "D" (day of that month), so they always fall in
-// the current and the previous month. An employee sees the partners of his team (himself and everyone
-// reporting to him, at any depth).
+// reports_monthly.json (each partner's monthly figures, the activated licences, the leads),
+// reports_parties.json and reports_mmp.json. Monthly records carry "M" (months before the current one) and
+// "D" (day of that month), so they always fall in the current and the previous month. An employee sees the
+// partners of his team (himself and everyone reporting to him, at any depth).
 package stubs.server;
 
 import org.json.JSONArray;
@@ -65,7 +65,7 @@ class ReportsApi {
     private String years() throws Exception {
         TreeSet<Integer> years = new TreeSet<>();
         years.add(YearMonth.now().getYear());
-        for (String list : new String[]{"Targets", "Activations", "Leads"}) {
+        for (String list : new String[]{"Figures", "Activations", "Leads"}) {
             JSONArray records = monthly.getJSONArray(list);
             for (int i = 0; i < records.length(); i++) {
                 years.add(month(records.getJSONObject(i)).getYear());
@@ -94,7 +94,7 @@ class ReportsApi {
             }
         }
         Fig all = fig(ps, ym);
-        JSONArray total = new JSONArray().put(all.tgt).put(all.act).put(String.format("%.2f", all.saleAmt / 100000.0))
+        JSONArray total = new JSONArray().put(all.tgt).put(all.act).put(all.saleAmt / 100000.0)
                 .put(all.sale).put(all.arcQty).put(all.leadsMth).put(all.coll).put(all.tgt - all.act).put(all.pending);
         return StubServer.details(ok("Target vs achievement for " + ym).put("Zone", zones).put("State", states)
                 .put("Total Count", table("Tgt", "Act", "SaleAmt", "Sales", "Arc", "Lead", "Finance", "Gap", "NewLead").put(total)));
@@ -193,7 +193,7 @@ class ReportsApi {
                 .put("Count", table("Targ", "Act").put(new JSONArray().put(own.tgt).put(own.act))));
     }
 
-    /** The activations (new licences and renewals) of the employee's team, newest first. */
+    /** The activated licences (new and renewed) of the employee's team, newest first. */
     private String activations(StubServer.Request r) throws Exception {
         Set<String> ids = ids(partners(r.get("Employee_ID"), ""));
         List<JSONObject> found = new ArrayList<>();
@@ -402,21 +402,16 @@ class ReportsApi {
             f.bal += p.getLong("AcBal");
             f.limit += p.getLong("Limit");
         }
-        for (JSONObject t : records("Targets", ids)) {
+        for (JSONObject t : records("Figures", ids)) {
             if (month(t).equals(ym)) {
                 f.tgt += t.getLong("Target");
+                f.act += t.getLong("Activation");
                 f.mp += t.getLong("MP");
                 f.coll += t.getLong("Coll");
-            }
-        }
-        for (JSONObject a : records("Activations", ids)) {
-            if (month(a).equals(ym) && a.getString("Type").equals("New")) {
-                f.act++;
-                f.sale++;
-                f.saleAmt += a.getLong("Amount");
-            } else if (month(a).equals(ym)) {
-                f.arcQty++;
-                f.arcAmt += a.getLong("Amount");
+                f.sale += t.getLong("Sales");
+                f.saleAmt += t.getLong("SaleAmt");
+                f.arcQty += t.getLong("ArcQty");
+                f.arcAmt += t.getLong("ArcAmt");
             }
         }
         for (JSONObject l : records("Leads", ids)) {

@@ -117,10 +117,10 @@ public class EmployeeReportsTest extends AppTestBase {
         hub.findViewById(R.id.ll_target).performClick();
         Activity_TargetAchivement zones = showing(next(hub, Activity_TargetAchivement.class), "SOUTH");
         assertEquals("120", ((TextView) zones.findViewById(R.id.tv_target)).getText().toString());
-        assertTrue(shown(zones).contains("WEST\nTgt : 75\nAct : 5 | MP : 59 \nAch% : 7"));
+        assertTrue(shown(zones).contains("WEST\nTgt : 75\nAct : 60 | MP : 59 \nAch% : 80"));
         tapRow(zones, R.id.grid_report, "WEST");
         Activity_StateWise states = next(zones, Activity_StateWise.class);
-        assertTrue(shown(states).contains("Maharashtra\nTgt : 55\nAct : 4 | MP : 44 | Ach% : 7"));
+        assertTrue(shown(states).contains("Maharashtra\nTgt : 55\nAct : 44 | MP : 44 | Ach% : 80"));
         tapRow(states, R.id.data_list, "Gujarat");
         ActivityStateWiseReport partners = showing(next(states, ActivityStateWiseReport.class), "Sai Distributors\nTgt : 20");
         assertFalse(shown(partners).contains("Shree Traders"));
@@ -147,9 +147,9 @@ public class EmployeeReportsTest extends AppTestBase {
         hub.findViewById(R.id.ll_target).performClick();
         showing(next(hub, TargetDetailsActivity.class), "1\n411001\nPune\n30\n2\n400001\nMumbai\n25\n3\n380001\nAhmedabad\n20");
         hub.findViewById(R.id.ll_activation).performClick();
-        showing(next(hub, TargetDetailsActivity.class), "1\n411001\nPune\n2\n");
+        showing(next(hub, TargetDetailsActivity.class), "1\n411001\nPune\n24\n");
         hub.findViewById(R.id.ll_gap).performClick();
-        showing(next(hub, TargetDetailsActivity.class), "3\n380001\nAhmedabad\n20\n1\n");
+        showing(next(hub, TargetDetailsActivity.class), "3\n380001\nAhmedabad\n20\n16\n");
     }
 
     @Test
@@ -157,7 +157,7 @@ public class EmployeeReportsTest extends AppTestBase {
         MenuDynamic hub = loginAsEmployee();
         tapMenu(hub, "Reports", "MSP Wise Tgt vs Ach");
         Activity_Msp_WiseTargetVsAchivement msps = showing(next(hub, Activity_Msp_WiseTargetVsAchivement.class), "Kaveri Systems");
-        assertTrue(shown(msps).contains("Shree Traders\n8 | CUMM : 6\nTGT : 85\nACT : 5 | ACH% : 6"));
+        assertTrue(shown(msps).contains("Shree Traders\n8 | CUMM : 6\nTGT : 85\nACT : 64 | ACH% : 75"));
         tapRow(msps, R.id.data_list, "Shree Traders");
         Activity_MspMmp_WiseTargetVsAchivement mmps = showing(next(msps, Activity_MspMmp_WiseTargetVsAchivement.class), "Ganga Pharma");
         assertTrue(shown(mmps).contains("Ganesh Agencies"));
@@ -174,7 +174,7 @@ public class EmployeeReportsTest extends AppTestBase {
         tapMenu(hub, "Reports", "Emp Wise Tgt vs Ach");
         Activity_EmpWiseTargetList team = showing(next(hub, Activity_EmpWiseTargetList.class), "Anil Rao");
         assertEquals("128", ((TextView) team.findViewById(R.id.tv_target)).getText().toString());
-        assertTrue(shown(team).contains("Priya Nair\nTgt : 75\nAct : 5 | Ach% :  7"));
+        assertTrue(shown(team).contains("Priya Nair\nTgt : 75\nAct : 60 | Ach% :  80"));
         tapRow(team, R.id.data_list, "Priya Nair");
         showing(next(team, Activity_empwise_details.class), "Ravi Kumar\nTgt : 45");
     }
