@@ -59,6 +59,7 @@ public class StubServer {
         EmployeeApi.register(this);
         CallingApi.register(this);
         SupportApi.register(this);
+        ReportsApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
