@@ -132,7 +132,7 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
             public boolean onQueryTextSubmit(String query) {
                 // Submits shorter than two characters send no request.
                 if (query.length() >= 2) {
-                    ShowData(search_data, sort_data,DateFrom,DateTo,"search");
+                    ShowData(query, sort_data,DateFrom,DateTo,"search");
                 }
                 return false;
             }
@@ -157,13 +157,13 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
             @Override
             public void onClick(View v) {
                 if (sort_order){
-                    ShowData(search_data, sort_data,DateFrom,DateTo,"sort");
+                    ShowData(search_data, "desc",DateFrom,DateTo,"sort");
 
                     sort_data = "desc";
                     sort_order = false;
                     iv_sort_assign.setRotation(180);
                 }else {
-                    ShowData(search_data, sort_data,DateFrom,DateTo,"sort");
+                    ShowData(search_data, "asc",DateFrom,DateTo,"sort");
 
                     sort_data = "asc";
                     sort_order = true;

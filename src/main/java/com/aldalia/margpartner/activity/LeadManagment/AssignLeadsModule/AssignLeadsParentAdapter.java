@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldalia.margpartner.R;
+import com.aldalia.margpartner.activity.LeadManagment.FinalizedLeadsModule.FinalizedleadsAdapter;
 import com.aldalia.margpartner.activity.LeadManagment.GenerateLeadsModule.DetailsListResonse;
 import com.aldalia.margpartner.activity.LeadManagment.GenerateLeadsModule.IClickEventListner;
 
@@ -31,7 +32,7 @@ public class AssignLeadsParentAdapter extends RecyclerView.Adapter<AssignLeadsPa
     private String user_id;
     private String usertype;
     private String U_type;
-    private AssignLeadsAdapter adapter;
+    private FinalizedleadsAdapter adapter;
 
     private ArrayList<DetailsListResonse> detailslist;
 
@@ -73,7 +74,7 @@ public class AssignLeadsParentAdapter extends RecyclerView.Adapter<AssignLeadsPa
 
         // A fresh child adapter is built on every bind, so a recycled row never keeps another
         // group's leads; the field only refers to the last one bound.
-        adapter = new AssignLeadsAdapter(fragment, parent_obj.getLead(), position, user_id, usertype, U_type, detailslist);
+        adapter = new FinalizedleadsAdapter(fragment, parent_obj.getLead(), position, user_id, usertype, U_type, detailslist);
         holder.assign_parent_recyclerView.setAdapter(adapter);
         holder.ll_generateView.setOnClickListener(new View.OnClickListener() {
             @Override

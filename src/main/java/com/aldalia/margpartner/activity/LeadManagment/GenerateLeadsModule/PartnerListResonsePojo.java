@@ -1,17 +1,10 @@
 package com.aldalia.margpartner.activity.LeadManagment.GenerateLeadsModule;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * One partner {ID, Name} entry of a lead row's partner spinner.
  */
 public class PartnerListResonsePojo {
-    @SerializedName("ID")
-    @Expose
     private String ID;
-    @SerializedName("Name")
-    @Expose
     private String Name;
 
     public String getID() {
