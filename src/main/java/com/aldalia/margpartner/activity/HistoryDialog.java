@@ -71,8 +71,8 @@ public class HistoryDialog extends Dialog {
         db = new DataBase(getContext());
         try {
             db.open();
-            // Removes every row of tbl_chatHistory, with no filter, before fetchChatHistory reads
-            // that table on a fresh connection.
+            // A null field gives the clause "null=?", which matches no row, so the stored history
+            // stays for fetchChatHistory, which reads it on a fresh connection.
             db.delete("tbl_chatHistory",null,null,null,false);
             db.close();
             fetchChatHistory();

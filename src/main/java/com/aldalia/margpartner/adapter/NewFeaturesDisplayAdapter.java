@@ -58,11 +58,12 @@ public class NewFeaturesDisplayAdapter extends ArrayAdapter<TicketModel> {
 
     /**
      * Every position gets its own view type. The list therefore only hands back a convertView that
-     * was last used for that same position, and rows are never shared between positions.
+     * was last used for that same position, and rows are never shared between positions. An
+     * empty list still reports one type, as ListView requires.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(getCount(), 1);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.aldalia.margpartner.R;
 import com.aldalia.margpartner.activity.VideoListActivity;
-import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.modelclass.TicketModel;
 
@@ -134,10 +133,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
 
-                // The favourite handlers read MenuDynamic.youtubeList at position+1, not videoList
-                // at position. That list has to hold the same videos shifted by one entry, or a
-                // different video is toggled or the index is out of range.
-                mVideoId= MenuDynamic.youtubeList.get(position+1).getVideoId();
+                // The favourite handlers toggle the row's own video; its entry is shared with
+                // MenuDynamic.youtubeList, so the status set here shows in every list.
+                mVideoId= videoList.get(position).getVideoId();
                 db=new DataBase(act);
                 try {
                     db.open();
@@ -153,20 +151,20 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         values.put("favouriteStatus", "1");
                         //update normal
                         db.update1("tbl_videoFavourite", values, "videoId", DatabaseUtils.sqlEscapeString(mVideoId), "sd", true);
-                        MenuDynamic.youtubeList.get(position+1).setVideoStatus("1");
+                        videoList.get(position).setVideoStatus("1");
                     } else {
                         values.put("videoId", mVideoId);
                         values.put("favouriteStatus", "1");
                         //insert normal one
                         db.insert("tbl_videoFavourite", values);
-                        MenuDynamic.youtubeList.get(position+1).setVideoStatus("1");
+                        videoList.get(position).setVideoStatus("1");
                     }
                     db.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 // This runs even when the database step threw. It rebinds every row, so the icons
-                // follow the status just written into youtubeList.
+                // follow the status just written into the row's video.
                 VideoListActivity.mAdapter.notifyDataSetChanged();
             }
         });
@@ -177,7 +175,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
                 // Mirrors the handler above but writes status "0".
                 mVideoId="";
-                mVideoId= MenuDynamic.youtubeList.get(position+1).getVideoId();
+                mVideoId= videoList.get(position).getVideoId();
                 db=new DataBase(act);
                 try {
                     db.open();
@@ -189,13 +187,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         values.put("favouriteStatus", "0");
                         //update normal
                         db.update1("tbl_videoFavourite", values, "videoId", DatabaseUtils.sqlEscapeString(mVideoId), "sd", true);
-                        MenuDynamic.youtubeList.get(position+1).setVideoStatus("0");
+                        videoList.get(position).setVideoStatus("0");
                     } else {
                         values.put("videoId", mVideoId);
                         values.put("favouriteStatus", "0");
                         //insert normal one
                         db.insert("tbl_videoFavourite", values);
-                        MenuDynamic.youtubeList.get(position+1).setVideoStatus("0");
+                        videoList.get(position).setVideoStatus("0");
                     }
                     db.close();
                 }catch (Exception e){

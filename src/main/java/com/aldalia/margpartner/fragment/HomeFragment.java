@@ -78,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HomeFragment extends Fragment {
-    public static ArrayList<TicketModel> youtubeList = new ArrayList<TicketModel>();
+    public static ArrayList<TicketModel> youtubeList = com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic.youtubeList;
     private static final int URL_LOADER = 1;
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";

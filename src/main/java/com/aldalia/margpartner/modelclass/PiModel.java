@@ -13,23 +13,11 @@ public class PiModel {
         return piName;
     }
 
-    public void setPiName(String piName) {
-        this.piName = piName;
-    }
-
     public String getPiMob() {
         return piMob;
     }
 
-    public void setPiMob(String piMob) {
-        this.piMob = piMob;
-    }
-
     public String getPiCity() {
         return piCity;
-    }
-
-    public void setPiCity(String piCity) {
-        this.piCity = piCity;
     }
 }
