@@ -226,9 +226,9 @@ public class CustomChatActivity extends AppCompatActivity {
      * This method is used to set all Visitor data
      */
     private void setVisitorData() {
-        // Reads tbl_newLogin first. Any exception, such as a missing table or column, falls back
-        // to tbl_AppUser. With several rows the last row wins. For a tbl_newLogin row, mUserName
-        // becomes "<Employee_Name>,Licence-<Marg_id>".
+        // Reads tbl_newLogin first. With no employee row (a partner's login), or any exception,
+        // it falls back to tbl_AppUser. With several rows the last row wins. For a tbl_newLogin
+        // row, mUserName becomes "<Employee_Name>,Licence-<Marg_id>".
         try {
             String query;
             Cursor mCursor;
@@ -244,6 +244,7 @@ public class CustomChatActivity extends AppCompatActivity {
             }
             mCursor.close();
             db.close();
+            if (mUserName.isEmpty()) throw new IllegalStateException("no employee login");
         } catch (Exception ex) {
             try {
                 String query;

@@ -1,0 +1,287 @@
+package com.aldalia.margpartner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldalia.margpartner.activity.AskMeActivity;
+import com.aldalia.margpartner.activity.CarePortalActivity;
+import com.aldalia.margpartner.activity.CustomChatActivity;
+import com.aldalia.margpartner.activity.MainActivity;
+import com.aldalia.margpartner.activity.NewFeaturesActivity;
+import com.aldalia.margpartner.activity.NotificationListActivity;
+import com.aldalia.margpartner.activity.Praroop;
+import com.aldalia.margpartner.activity.RaiseTicketActivity;
+import com.aldalia.margpartner.activity.SplashActvity;
+import com.aldalia.margpartner.activity.TicketListActivity;
+import com.aldalia.margpartner.activity.TopTenVideoListActivity;
+import com.aldalia.margpartner.activity.VideoListActivity;
+import com.aldalia.margpartner.database.DataBase;
+import com.aldalia.margpartner.modelclass.CombineDataSetNew;
+import com.aldalia.margpartner.newActvity.HomeActivity;
+import com.aldalia.margpartner.newActvity.MenuActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartnerScreensTest extends AppTestBase {
+
+    /** The partner home after a login, its video of the day loaded. */
+    private static MainActivity home() {
+        MainActivity home = next(loginAsPartner(), MainActivity.class);
+        waitFor(() -> text(home, R.id.tv_more).equals("More Videos"));
+        return home;
+    }
+
+    /** Taps a view of the activity and builds the screen it opened. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        return next(from, type);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String sql(String query) {
+        return single(RuntimeEnvironment.getApplication(), query);
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type under the given one (the chat and player stand-ins build theirs in code). */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static void chatHistoryRow(String day, String msg) {
+        ContentValues row = new ContentValues();
+        row.put("dbDate", day);
+        row.put("msg", msg);
+        row.put("sessionMsg", "");
+        row.put("sessionDT", "");
+        row.put("dateTime", day);
+        row.put("department", "Partner Care");
+        new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_chatHistory", row);
+    }
+
+    @Test
+    public void liveChatSavesTheSessionPrunesOldHistoryAndShowsIt() {
+        MainActivity home = home();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, -40);
+        chatHistoryRow(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "old question");
+        c.add(Calendar.DAY_OF_YEAR, 35);
+        chatHistoryRow(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "last week's question");
+        home.findViewById(R.id.ll_online_payment).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.rb_general).performClick();
+        options.findViewById(R.id.btn_ok).performClick();
+        CustomChatActivity chat = next(home, CustomChatActivity.class);
+        assertEquals("last week's question", sql("SELECT group_concat(msg) FROM tbl_chatHistory"));
+
+        View window = chat.findViewById(R.id.chat_fragment_container);
+        find(window, EditText.class).setText("Where is my licence key?");
+        find(window, Button.class).performClick();
+        assertTrue(find(window, TextView.class).getText().toString().contains("Asha Verma,PartnerName-Sunrise Traders,Licence-P1001: Where is my licence key?"));
+        chat.findViewById(R.id.img_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertTrue(chat.isFinishing());
+        assertEquals("last week's question|Session Started|Where is my licence key?|Session End",
+                sql("SELECT group_concat(sessionMsg || msg, '|') FROM tbl_chatHistory WHERE department='Partner Care'"));
+
+        CustomChatActivity again = Robolectric.buildActivity(CustomChatActivity.class,
+                new Intent().putExtra("departmentType", "Partner Care")).setup().get();
+        again.findViewById(R.id.txtHistory).performClick();
+        RecyclerView history = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.list_chat_history));
+        assertEquals(4, history.getAdapter().getItemCount());
+        assertEquals("Where is my licence key?", ((TextView) history.getChildAt(2).findViewById(R.id.tv_msg)).getText().toString());
+
+        CustomChatActivity accounts = Robolectric.buildActivity(CustomChatActivity.class,
+                new Intent().putExtra("departmentType", "accounts")).setup().get();
+        accounts.findViewById(R.id.txtHistory).performClick();
+        assertEquals("No chat history", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoListFromThePartnerHomePlaysAndKeepsFavourites() {
+        MainActivity home = home();
+        VideoListActivity videos = open(home, R.id.tv_more, VideoListActivity.class);
+        idle();
+        assertEquals("Raising a ticket", text(videos, R.id.tv_title_vl));
+        assertEquals("Video hub0002 playing", find(videos.findViewById(R.id.youtube_layout1), TextView.class).getText().toString());
+        RecyclerView list = laidOut(videos.findViewById(R.id.video_list));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View row = list.getChildAt(1);
+        assertEquals("Billing tour", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.tv_title).performClick();
+        assertEquals("Billing tour", text(videos, R.id.tv_title_vl));
+        assertEquals("Video hub0004 playing", find(videos.findViewById(R.id.youtube_layout1), TextView.class).getText().toString());
+
+        row.findViewById(R.id.iv_unfavourite).performClick();
+        assertEquals("1", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0004'"));
+        videos.findViewById(R.id.iv_unfavourite).performClick();
+        laidOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.iv_favourite).performClick();
+        assertEquals("0", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0004'"));
+    }
+
+    @Test
+    public void videoListFromTheEmployeeHubShowsTheHubsVideos() {
+        VideoListActivity videos = open(loginAsEmployee(), R.id.tv_more, VideoListActivity.class);
+        assertEquals("Raising a ticket", text(videos, R.id.tv_title_vl));
+        assertEquals(2, PartnerScreensTest.<RecyclerView>laidOut(videos.findViewById(R.id.video_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topTenChannelVideosKeepTheirOwnFavourites() {
+        home();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.aldalia.margpartner.com.squareup.picasso");
+        TopTenVideoListActivity topTen = Robolectric.buildActivity(TopTenVideoListActivity.class).setup().get();
+        idle();
+        assertEquals("Getting started", text(topTen, R.id.tv_title_channel));
+        RecyclerView list = laidOut(topTen.findViewById(R.id.rv_top_ten));
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(2).findViewById(R.id.tv_title_tpo_ten).performClick();
+        assertEquals("Billing tour", text(topTen, R.id.tv_title_channel));
+        assertEquals("Video hub0004 playing", find(topTen.findViewById(R.id.youtube_layout_top_ten), TextView.class).getText().toString());
+        list.getChildAt(2).findViewById(R.id.iv_unfavourite_top_ten).performClick();
+        assertEquals("1", sql("SELECT chFavouriteStatus FROM tbl_chVideoFavourite WHERE chVideoId='hub0004'"));
+        assertEquals("0", sql("SELECT count(*) FROM tbl_videoFavourite WHERE videoId='hub0004'"));
+    }
+
+    @Test
+    public void newFeaturesAreSyncedListedSearchedAndFilteredByType() {
+        NewFeaturesActivity features = open(home(), R.id.ll_new_feature, NewFeaturesActivity.class);
+        ListView list = features.findViewById(R.id.lv_fetureslist);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("3", SplashActvity.getPreferences("FeatureCount", ""));
+        String synced = SplashActvity.getPreferences("sync_date", "");
+        assertTrue(synced.length() > 0);
+
+        EditText search = features.findViewById(R.id.et_desc);
+        search.setText("stock");
+        assertEquals(1, list.getAdapter().getCount());
+        search.setText("nothing like this");
+        assertEquals(0, list.getAdapter().getCount());
+        search.setText("");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(3);
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+
+        new DataBase(features).open().deleteSpecific("tbl_NewFeaturesMaster", "ID='1'");
+        Shadows.shadowOf(features).clickMenuItem(R.id.actionrefresh);
+        SweetAlertDialog sync = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Last Synced on : " + synced, ((TextView) sync.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        sync.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> sql("SELECT count(*) FROM tbl_NewFeaturesMaster").equals("3") && list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void notificationsAreListedAndMarkedRead() {
+        loginAsPartner();
+        ContentValues row = new ContentValues();
+        row.put("title", "Renewal due");
+        row.put("message", "Your licence renews on 1 April");
+        row.put("createdOn", "03/20/2025 10:00:00");
+        row.put("status", "0");
+        new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_NotificationMaster", row);
+        NotificationListActivity notifications = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        ListView list = notifications.findViewById(R.id.lv_notification_listing);
+        assertEquals(1, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Renewal due", ((TextView) first.findViewById(R.id.tv_notification_title)).getText().toString());
+        assertEquals("1", sql("SELECT status FROM tbl_NotificationMaster"));
+    }
+
+    @Test
+    public void askMeMailsTheQuestionAndTheCarePortalOpensTheTicketScreens() {
+        MainActivity home = home();
+        AskMeActivity ask = open(home, R.id.ll_ask_me, AskMeActivity.class);
+        ask.findViewById(R.id.btn_ask).performClick();
+        assertEquals("Please enter your question", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(ask).getNextStartedActivity());
+        ((EditText) ask.findViewById(R.id.et_question)).setText("How do I add a branch?");
+        ask.findViewById(R.id.btn_ask).performClick();
+        Intent mail = Shadows.shadowOf(ask).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("partner-support@company.example", mail.getData().getSchemeSpecificPart());
+        assertEquals("How do I add a branch?", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        CarePortalActivity care = open(home, R.id.ll_marg_care_portal, CarePortalActivity.class);
+        assertEquals(RaiseTicketActivity.class.getName(), clickAndGetStarted(care, R.id.btn_raise_ticket));
+        assertEquals(TicketListActivity.class.getName(), clickAndGetStarted(care, R.id.btn_ticket_list));
+    }
+
+    private static String clickAndGetStarted(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void screensNothingOpensStillDoWhatTheirCodeDoes() {
+        loginAsPartner();
+        assertTrue(Robolectric.buildActivity(Praroop.class).setup().get().findViewById(android.R.id.content) != null);
+
+        HomeActivity old = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, PartnerScreensTest.<RecyclerView>laidOut(old.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        GridView grid = old.findViewById(R.id.recylerview_pending);
+        assertEquals("Leads", ((CombineDataSetNew) grid.getAdapter().getItem(0)).getName());
+
+        new DataBase(old).open().deleteAll("tbl_parrentMenu");
+        Robolectric.buildActivity(MenuActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(grid.getAdapter().getCount()), sql("SELECT count(*) FROM tbl_parrentMenu"));
+    }
+}
