@@ -215,11 +215,11 @@ public class PartnerScreensTest extends AppTestBase {
         search.setText("");
         waitFor(() -> list.getAdapter().getCount() == 3);
 
-        ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(3);
+        ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(1);
         idle();
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
 
-        new DataBase(features).open().deleteSpecific("tbl_NewFeaturesMaster", "ID='1'");
+        new DataBase(features).open().deleteSpecific("tbl_NewFeaturesMaster", "ID='11'");
         Shadows.shadowOf(features).clickMenuItem(R.id.actionrefresh);
         SweetAlertDialog sync = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Last Synced on : " + synced, ((TextView) sync.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
