@@ -94,6 +94,11 @@ public class PartnerScreensTest extends AppTestBase {
         return null;
     }
 
+    /** What the player stand-in in the given container says it plays. */
+    private static String player(Activity a, int container) {
+        return find(a.findViewById(container), TextView.class).getText().toString();
+    }
+
     private static <T extends View> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -152,33 +157,32 @@ public class PartnerScreensTest extends AppTestBase {
     @Test
     public void videoListFromThePartnerHomePlaysAndKeepsFavourites() {
         MainActivity home = home();
+        home.findViewById(R.id.ll_unfavourite).performClick();
         VideoListActivity videos = open(home, R.id.tv_more, VideoListActivity.class);
         idle();
         assertEquals("Raising a ticket", text(videos, R.id.tv_title_vl));
-        assertEquals("Video hub0002 playing", find(videos.findViewById(R.id.youtube_layout1), TextView.class).getText().toString());
+        assertEquals("Video hub0002 playing", player(videos, R.id.youtube_layout1));
         RecyclerView list = laidOut(videos.findViewById(R.id.video_list));
-        assertEquals(2, list.getAdapter().getItemCount());
-
-        View row = list.getChildAt(1);
-        assertEquals("Billing tour", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.findViewById(R.id.tv_title).performClick();
-        assertEquals("Billing tour", text(videos, R.id.tv_title_vl));
-        assertEquals("Video hub0004 playing", find(videos.findViewById(R.id.youtube_layout1), TextView.class).getText().toString());
-
-        row.findViewById(R.id.iv_unfavourite).performClick();
-        assertEquals("1", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0004'"));
-        videos.findViewById(R.id.iv_unfavourite).performClick();
-        laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.iv_favourite).performClick();
-        assertEquals("0", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0004'"));
+        list.getChildAt(0).findViewById(R.id.iv_unfavourite).performClick();
+        assertEquals("1", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0002'"));
+
+        videos.findViewById(R.id.iv_unfavourite).performClick();
+        View first = laidOut(list).getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        first.findViewById(R.id.tv_title).performClick();
+        assertEquals("Getting started", text(videos, R.id.tv_title_vl));
+        assertEquals("Video hub0001 playing", player(videos, R.id.youtube_layout1));
+        first.findViewById(R.id.iv_favourite).performClick();
+        assertEquals("0", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0001'"));
+        assertEquals("1", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0002'"));
     }
 
     @Test
     public void videoListFromTheEmployeeHubShowsTheHubsVideos() {
         VideoListActivity videos = open(loginAsEmployee(), R.id.tv_more, VideoListActivity.class);
         assertEquals("Raising a ticket", text(videos, R.id.tv_title_vl));
-        assertEquals(2, PartnerScreensTest.<RecyclerView>laidOut(videos.findViewById(R.id.video_list)).getAdapter().getItemCount());
+        assertEquals(1, PartnerScreensTest.<RecyclerView>laidOut(videos.findViewById(R.id.video_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -188,14 +192,15 @@ public class PartnerScreensTest extends AppTestBase {
         TopTenVideoListActivity topTen = Robolectric.buildActivity(TopTenVideoListActivity.class).setup().get();
         idle();
         assertEquals("Getting started", text(topTen, R.id.tv_title_channel));
+        assertEquals("Video hub0001 playing", player(topTen, R.id.youtube_layout_top_ten));
         RecyclerView list = laidOut(topTen.findViewById(R.id.rv_top_ten));
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.getChildAt(2).findViewById(R.id.tv_title_tpo_ten).performClick();
-        assertEquals("Billing tour", text(topTen, R.id.tv_title_channel));
-        assertEquals("Video hub0004 playing", find(topTen.findViewById(R.id.youtube_layout_top_ten), TextView.class).getText().toString());
-        list.getChildAt(2).findViewById(R.id.iv_unfavourite_top_ten).performClick();
-        assertEquals("1", sql("SELECT chFavouriteStatus FROM tbl_chVideoFavourite WHERE chVideoId='hub0004'"));
-        assertEquals("0", sql("SELECT count(*) FROM tbl_videoFavourite WHERE videoId='hub0004'"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.tv_title_tpo_ten).performClick();
+        assertEquals("Raising a ticket", text(topTen, R.id.tv_title_channel));
+        assertEquals("Video hub0002 playing", player(topTen, R.id.youtube_layout_top_ten));
+        list.getChildAt(1).findViewById(R.id.iv_unfavourite_top_ten).performClick();
+        assertEquals("1", sql("SELECT chFavouriteStatus FROM tbl_chVideoFavourite WHERE chVideoId='hub0002'"));
+        assertEquals("0", sql("SELECT count(*) FROM tbl_videoFavourite WHERE videoId='hub0002'"));
     }
 
     @Test
