@@ -116,6 +116,15 @@ public class PartnerScreensTest extends AppTestBase {
         new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_chatHistory", row);
     }
 
+    /** Taps the home's chat tile, picks the department in the options dialog and builds the chat it opens. */
+    private static CustomChatActivity chat(MainActivity home, int department) {
+        home.findViewById(R.id.ll_online_payment).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(department).performClick();
+        options.findViewById(R.id.btn_ok).performClick();
+        return next(home, CustomChatActivity.class);
+    }
+
     @Test
     public void liveChatSavesTheSessionPrunesOldHistoryAndShowsIt() {
         MainActivity home = home();
@@ -124,11 +133,7 @@ public class PartnerScreensTest extends AppTestBase {
         chatHistoryRow(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "old question");
         c.add(Calendar.DAY_OF_YEAR, 35);
         chatHistoryRow(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "last week's question");
-        home.findViewById(R.id.ll_online_payment).performClick();
-        Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.rb_general).performClick();
-        options.findViewById(R.id.btn_ok).performClick();
-        CustomChatActivity chat = next(home, CustomChatActivity.class);
+        CustomChatActivity chat = chat(home, R.id.rb_general);
         assertEquals("last week's question", sql("SELECT group_concat(msg) FROM tbl_chatHistory"));
 
         View window = chat.findViewById(R.id.chat_fragment_container);
@@ -141,16 +146,12 @@ public class PartnerScreensTest extends AppTestBase {
         assertEquals("last week's question|Session Started|Where is my licence key?|Session End",
                 sql("SELECT group_concat(sessionMsg || msg, '|') FROM tbl_chatHistory WHERE department='Partner Care'"));
 
-        CustomChatActivity again = Robolectric.buildActivity(CustomChatActivity.class,
-                new Intent().putExtra("departmentType", "Partner Care")).setup().get();
-        again.findViewById(R.id.txtHistory).performClick();
+        chat(home, R.id.rb_general).findViewById(R.id.txtHistory).performClick();
         RecyclerView history = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.list_chat_history));
         assertEquals(4, history.getAdapter().getItemCount());
         assertEquals("Where is my licence key?", ((TextView) history.getChildAt(2).findViewById(R.id.tv_msg)).getText().toString());
 
-        CustomChatActivity accounts = Robolectric.buildActivity(CustomChatActivity.class,
-                new Intent().putExtra("departmentType", "accounts")).setup().get();
-        accounts.findViewById(R.id.txtHistory).performClick();
+        chat(home, R.id.rb_accounts).findViewById(R.id.txtHistory).performClick();
         assertEquals("No chat history", ShadowToast.getTextOfLatestToast());
     }
 
