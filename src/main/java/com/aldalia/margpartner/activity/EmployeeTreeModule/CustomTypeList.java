@@ -4,13 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One customer type. Open is the local selected flag of the row.
+ * One customer type. Open is the local selected flag of the row; every type starts selected, as
+ * NearCustomerActivity puts every name into its selection when the types arrive.
  */
 public class CustomTypeList {
     @SerializedName("Name")
     @Expose
     private String Name;
-    private boolean Open;
+    private boolean Open = true;
 
     public String getName() {
         return Name;

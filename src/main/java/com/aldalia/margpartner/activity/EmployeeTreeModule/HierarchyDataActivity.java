@@ -110,7 +110,7 @@ public class HierarchyDataActivity extends AppCompatActivity {
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
 
-        ApiClient.getInstance(HierarchyDataActivity.this).getUserTreeviewEmployeeList(body).enqueue(new Callback<DetailsResponse>() {
+        ApiClient.getInstance(HierarchyDataActivity.this).getUserEmployeeList(body).enqueue(new Callback<DetailsResponse>() {
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
