@@ -59,6 +59,8 @@ public class StubServer {
         DwrApi.register(this);
         EmployeeApi.register(this);
         CallingApi.register(this);
+        SupportApi.register(this);
+        ReportsApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
