@@ -344,14 +344,14 @@ public class CallingTest extends AppTestBase {
         waitToast("your request has been sent successfully so please wait for call");
         cs.findViewById(R.id.btn_save).performClick();
         assertEquals("Please Select Main Disposition", ShadowToast.getTextOfLatestToast());
-        main.setSelection(1);
+        main.setSelection(1, false);
         Spinner problem = cs.findViewById(R.id.mSpinnerProblem);
         waitFor(() -> problem.getAdapter().getCount() == 3);
-        problem.setSelection(1);
+        problem.setSelection(1, false);
         Spinner sub = cs.findViewById(R.id.mSpinnerSubProblem);
         waitFor(() -> sub.getAdapter().getCount() == 3);
-        sub.setSelection(2);
-        ((Spinner) cs.findViewById(R.id.mSpinnerDispostion)).setSelection(1);
+        sub.setSelection(2, false);
+        ((Spinner) cs.findViewById(R.id.mSpinnerDispostion)).setSelection(1, false);
         ((EditText) cs.findViewById(R.id.et_problem_type)).setText("Key lost");
         cs.findViewById(R.id.btn_save).performClick();
         assertEquals("Please enter problem type in minimum 10 words", ShadowToast.getTextOfLatestToast());
