@@ -54,6 +54,7 @@ public class StubServer {
     public StubServer(File dataDir) throws Exception {
         data = new Data(dataDir);
         PartnerApi.register(this);
+        LeadManagementApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */

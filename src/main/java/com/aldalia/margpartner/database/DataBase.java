@@ -156,8 +156,8 @@ public class DataBase {
 
 	public DataBase open() throws SQLException
 	{
-		// The handle is opened only once. Later calls return the existing db unchanged.
-		if(db==null)
+		// An open handle is returned unchanged; one that close() has closed is opened again.
+		if(db==null || !db.isOpen())
 			db = DBHelper.getWritableDatabase();
 		return this;
 	}

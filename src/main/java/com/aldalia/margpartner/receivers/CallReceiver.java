@@ -117,7 +117,7 @@ public class CallReceiver extends BroadcastReceiver {
                 savedNumber = number;
 
                 System.out.println("Incoming Call Ringing"+savedNumber);
-                new UtilsLM.CustomeIncomingCallDetails(context).execute();
+                new UtilsLM.CustomeIncomingCallDetails(context).execute(number);
 
                 Intent intent = new Intent(context, IncomingCallActivity.class);
                 // Needed because the context here is not an Activity.

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows a customer's details for an incoming call. The views are bound in initView, and the
- * customer list is read from a shared static holder.
+ * customer list is read from a shared static holder; its first customer is shown.
  */
 public class IncomingCallActivity extends AppCompatActivity {
 
@@ -73,6 +73,15 @@ List<LeadModel> partnerList;
         // Stores a reference to the static list, not a copy, so changes made through UtilsLM are
         // visible here.
         partnerList = UtilsLM.CustomeIncomingCallDetails.customerIncomingList;
+        if (!partnerList.isEmpty()) {
+            LeadModel customer = partnerList.get(0);
+            cust_detail_name.setText(customer.getFirmName());
+            cust_detail_licno.setText(customer.getLicenceNo());
+            cust_detal_address.setText(customer.getBranchDetail());
+            cust_detail_pno.setText(customer.getPhoneNo());
+            cust_detail_softrade.setText(customer.getTradeDetail());
+            sprovide_state.setText(customer.getStateDetail());
+        }
 
         }
 

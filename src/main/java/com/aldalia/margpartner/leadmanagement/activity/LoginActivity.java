@@ -258,6 +258,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initializedAll() {
+        et_user_id = findViewById(R.id.et_user_id);
+        et_user_password = findViewById(R.id.et_user_password);
+        til_user_id = findViewById(R.id.til_user_id);
+        til_user_password = findViewById(R.id.til_user_password);
+        btn_user_login = findViewById(R.id.btn_user_login);
+        btn_user_login.setOnClickListener(this);
     }
 
 }

@@ -64,6 +64,7 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
         try {
             verificationid=mVerificationid;
             context = c;
+            activity = c;
             this.menuDynamic = (MenuDynamic) c;
         }catch (Exception e){
             e.printStackTrace();

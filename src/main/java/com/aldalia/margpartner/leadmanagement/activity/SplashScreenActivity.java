@@ -2,12 +2,10 @@ package com.aldalia.margpartner.leadmanagement.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Window;
 import android.widget.EditText;
@@ -27,6 +25,7 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.aldalia.margpartner.R;
 import com.aldalia.margpartner.activity.DialogEvents;
+import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
 import com.aldalia.margpartner.leadmanagement.utility.UtilsLM;
@@ -79,9 +78,6 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE); // hide title bar
         setContentView(R.layout.activity_splash_screen);
-        // The static preferences field must be set here before savePreferences or getPreferences
-        // run. Otherwise their exception is caught and getPreferences returns "".
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         mDataBase = new DataBase(this);
 
         initializeFirebase();
@@ -160,32 +156,18 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
 
 
     /**
-     * commit writes synchronously. Any failure is only printed and never reaches the caller.
+     * Kept in the app's preferences (SplashActvity's store), so what is saved here is what is read.
      */
     public static void savePreferences(String key, String value) {
-        try {
-            final SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString(key, value);
-            editor.commit();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        SplashActvity.savePreferences(key, value);
     }
 
     /**
      * The first argument is the key and the second is the default returned when the key is absent.
      */
     public static String getPreferences(String strVal, String strKey) {
-        String strResult = "";
-        try {
-            strResult = sharedPreferences.getString(strVal, strKey);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return strResult;
+        return SplashActvity.getPreferences(strVal, strKey);
     }
-
-    private static SharedPreferences sharedPreferences;
 
 
     @Override

@@ -175,7 +175,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                     intent.putExtra("District", leadModelObj.getDistrict());
                     intent.putExtra("City", leadModelObj.getCity());
                     intent.putExtra("Date", leadModelObj.getDate());
-                    intent.putExtra("FreshOrTransferType", leadModelObj.getIsFreshOrTransfer());
+                    intent.putExtra("FreshOrTransferType", leadModelObj.getFreshOrTransferType());
                     intent.putExtra("ClientName", leadModelObj.getClientName());
                     intent.putExtra("MobileNo", leadModelObj.getMobileNo());
                     intent.putExtra("EmailID", leadModelObj.getEmailID());
@@ -469,9 +469,9 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
             String emp_id = "";
             try {
                 db.open();
-                // If several login rows exist, the last row's Employee_ID is used. With no row or
+                // If several login rows exist, the last row's pUserID is used. With no row or
                 // a failed query, emp_id stays "" and the request is still sent.
-                Cursor cur = db.getSingle("select Employee_ID from tbl_newLogin");
+                Cursor cur = db.getSingle("select pUserID from tbl_userLogin");
                 if (cur != null && cur.moveToFirst()) {
                     do {
                         emp_id = (cur.getString(0));

@@ -176,7 +176,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     intent.putExtra("District",leadModel.getDistrict());
                     intent.putExtra("City",leadModel.getCity());
                     intent.putExtra("Date",leadModel.getDate());
-                    intent.putExtra("FreshOrTransferType",leadModel.getIsFreshOrTransfer());
+                    intent.putExtra("FreshOrTransferType",leadModel.getFreshOrTransferType());
                     intent.putExtra("ClientName",leadModel.getClientName());
                     intent.putExtra("MobileNo",leadModel.getMobileNo());
                     intent.putExtra("EmailID",leadModel.getEmailID());

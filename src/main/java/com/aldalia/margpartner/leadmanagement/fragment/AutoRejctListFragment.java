@@ -184,7 +184,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                     intent.putExtra("District", model.getDistrict());
                     intent.putExtra("City", model.getCity());
                     intent.putExtra("Date", model.getDate());
-                    intent.putExtra("FreshOrTransferType", model.getIsFreshOrTransfer());
+                    intent.putExtra("FreshOrTransferType", model.getFreshOrTransferType());
                     intent.putExtra("ClientName", model.getClientName());
                     intent.putExtra("MobileNo", model.getMobileNo());
                     intent.putExtra("EmailID", model.getEmailID());
@@ -473,8 +473,8 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
             String EmployeeID = "";
             try {
                 db.open();
-                Cursor c12 = db.getSingle("select Employee_ID from tbl_newLogin");
-                // If several login rows exist, the last row's Employee_ID wins. If there are no
+                Cursor c12 = db.getSingle("select pUserID from tbl_userLogin");
+                // If several login rows exist, the last row's pUserID wins. If there are no
                 // rows or the query throws, EmployeeID stays empty and the request is still sent.
                 if (c12 != null && c12.moveToFirst()) {
                     do {

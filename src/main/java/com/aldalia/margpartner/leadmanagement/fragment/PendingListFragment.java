@@ -178,9 +178,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                     intent.putExtra("District", user.getDistrict());
                     intent.putExtra("City", user.getCity());
                     intent.putExtra("Date", user.getDate());
-                    // This key and "IsFreshOrTransfer" both carry getIsFreshOrTransfer(), not the
-                    // value stored by setFreshOrTransferType.
-                    intent.putExtra("FreshOrTransferType", user.getIsFreshOrTransfer());
+                    intent.putExtra("FreshOrTransferType", user.getFreshOrTransferType());
                     intent.putExtra("ClientName", user.getClientName());
                     intent.putExtra("MobileNo", user.getMobileNo());
                     intent.putExtra("EmailID", user.getEmailID());
@@ -492,12 +490,12 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
             try {
                 db.open();
 
-                String selectUserQuery = "select Employee_ID from tbl_newLogin";
+                String selectUserQuery = "select pUserID from tbl_userLogin";
                 Cursor cursor = db.getSingle(selectUserQuery);
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        // Keeps the Employee_ID of the last row read. If the table has no rows,
+                        // Keeps the pUserID of the last row read. If the table has no rows,
                         // the request still goes out with the initial employeeId.
                         do {
 

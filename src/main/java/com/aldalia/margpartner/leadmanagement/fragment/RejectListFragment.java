@@ -153,7 +153,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                     intent.putExtra("District", mLeadModel.getDistrict());
                     intent.putExtra("City", mLeadModel.getCity());
                     intent.putExtra("Date", mLeadModel.getDate());
-                    intent.putExtra("FreshOrTransferType", mLeadModel.getIsFreshOrTransfer());
+                    intent.putExtra("FreshOrTransferType", mLeadModel.getFreshOrTransferType());
                     intent.putExtra("ClientName",mLeadModel.getClientName());
                     intent.putExtra("MobileNo",mLeadModel.getMobileNo());
                     intent.putExtra("EmailID",mLeadModel.getEmailID());
@@ -462,9 +462,9 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
             String empid="";
             try {
                 db.open();
-                // If tbl_newLogin has several rows, the last Employee_ID read wins. If it has
+                // If tbl_userLogin has several rows, the last pUserID read wins. If it has
                 // none, empid stays empty and is still sent.
-                Cursor cr = db.getSingle("select Employee_ID from tbl_newLogin");
+                Cursor cr = db.getSingle("select pUserID from tbl_userLogin");
                 if (cr != null && cr.moveToFirst()) {
                     do {
                         empid = cr.getString(0);

@@ -328,8 +328,8 @@ public class UtilsLM {
             LeadModel leadModelResponse = null;
 
             try {
-                // The lookup always uses the mobNo field. The execute() arguments are not read.
-                leadModelResponse = WebServicesNew.inComingCustDetails(mobNo);
+                // The lookup uses the number given to execute().
+                leadModelResponse = WebServicesNew.inComingCustDetails(params[0]);
 
                 if (leadModelResponse == null) {
                     mServerResponse = "No";
