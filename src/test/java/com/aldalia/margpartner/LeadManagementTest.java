@@ -2,7 +2,6 @@ package com.aldalia.margpartner;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,11 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldalia.margpartner.activity.MainActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
+import com.aldalia.margpartner.bssActvity.activity.adapter.BaseItem;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.activity.IncomingCallActivity;
 import com.aldalia.margpartner.leadmanagement.activity.LeadManagementActivity;
+import com.aldalia.margpartner.leadmanagement.activity.OTPDialogLead;
 import com.aldalia.margpartner.leadmanagement.activity.PartnerLeadsDetailsActionActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -48,13 +52,16 @@ import static org.junit.Assert.assertTrue;
 public class LeadManagementTest extends AppTestBase {
     private static final int TODAY = 1, THIS_WEEK = 3, CUSTOM = 7;
 
-    /** Partner login, then what the home's lead tile does (to be replaced by the tile itself). */
+    /** Partner login, then the home's lead tile: "Enable Lead?", the OTP SMS read by the phone itself, the lead login. */
     private static LeadManagementActivity openLeadManagement() {
-        loginAsPartner();
-        ContentValues values = new ContentValues();
-        values.put("pUserID", "LU1011");
-        new DataBase(RuntimeEnvironment.getApplication()).open().insert("tbl_userLogin", values);
-        return Robolectric.buildActivity(LeadManagementActivity.class).setup().get();
+        MainActivity home = next(loginAsPartner(), MainActivity.class);
+        home.findViewById(R.id.ll_lead_management).performClick();
+        assertEquals("Enable Lead?", dialog().getTitleText());
+        dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PhoneAuthProvider.autoRetrieve();
+        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, LeadManagementActivity.class);
     }
 
     /** Selects a tab and returns its page's view. */
@@ -247,5 +254,34 @@ public class LeadManagementTest extends AppTestBase {
             }
         }
         next(call, MainActivity.class);
+    }
+
+    @Test
+    public void otpDialogRefusesAnEmptyCodeAndOffersResendAfterTheCountdown() {
+        MenuDynamic hub = loginAsEmployee();
+        ListView menu = hub.findViewById(R.id.multiLevelMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Party List".equals(((BaseItem) menu.getAdapter().getItem(i)).getMenu())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialogLead);
+        OTPDialogLead otp = (OTPDialogLead) ShadowDialog.getLatestDialog();
+        EditText code = otp.findViewById(R.id.et_otp);
+        otp.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please input OTP", code.getError().toString());
+        assertEquals(View.GONE, otp.findViewById(R.id.tv_resendotp).getVisibility());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.GONE, otp.findViewById(R.id.txt_otptimer).getVisibility());
+        String first = PhoneAuthProvider.lastSentCode;
+        code.setText(first);
+        otp.findViewById(R.id.tv_resendotp).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", code.getText().toString());
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_otptimer).getVisibility());
+        assertEquals(View.GONE, otp.findViewById(R.id.tv_resendotp).getVisibility());
+        assertTrue(!PhoneAuthProvider.lastSentCode.equals(first));
     }
 }

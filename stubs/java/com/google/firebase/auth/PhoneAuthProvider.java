@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's PhoneAuthProvider (not served by any registry here): makes a 6-digit code, "sends" it by logging it and keeping it in lastSentCode, and calls onCodeSent.
+// Stand-in for Firebase Auth's PhoneAuthProvider (not served by any registry here): makes a 6-digit code, "sends" it by logging it and keeping it in lastSentCode, and calls onCodeSent; autoRetrieve() plays the phone reading that SMS itself (onVerificationCompleted).
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -19,6 +19,9 @@ public class PhoneAuthProvider {
     public static volatile String lastSentCode;
     // verification id -> code
     static final Map<String, String> SENT = new HashMap<>();
+    // the last verification's id and callbacks, for autoRetrieve()
+    private static String lastVerificationId;
+    private static OnVerificationStateChangedCallbacks lastCallbacks;
     private static final PhoneAuthProvider INSTANCE = new PhoneAuthProvider();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -48,8 +51,15 @@ public class PhoneAuthProvider {
             SENT.put(verificationId, code);
         }
         lastSentCode = code;
+        lastVerificationId = verificationId;
+        lastCallbacks = callbacks;
         Log.i("PhoneAuthProvider", "Verification code for " + phoneNumber + ": " + code);
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
+    }
+
+    /** The last code's SMS reaches the phone and is read automatically: its callbacks get onVerificationCompleted. */
+    public static void autoRetrieve() {
+        lastCallbacks.onVerificationCompleted(new PhoneAuthCredential(lastVerificationId, lastSentCode));
     }
 
     public abstract static class OnVerificationStateChangedCallbacks {
