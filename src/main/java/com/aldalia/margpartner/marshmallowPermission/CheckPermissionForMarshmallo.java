@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  */
 public class CheckPermissionForMarshmallo {
 
-    public static final int CALL_PHONE_REQUEST_CODE = 101;
+    private static final int CALL_PHONE_REQUEST_CODE = 101;
 
     public boolean checkPermission(Activity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
