@@ -1,5 +1,6 @@
-// Replacement server: the partner lead-management calls under api/ePartner (lead logins, leads by status and
-// date range, accept/reject, the incoming caller's customer details), from the leadmanagement_*.json seeds.
+// Replacement server: the partner lead-management calls under api/ePartner (the lead login by user id and password,
+// leads by status and date range, accept/reject, the incoming caller's customer details), from the leadmanagement_*.json
+// seeds. A lead belongs to the partner's userID, the id PartnerInternalLogin (PartnerHomeApi) hands out.
 package stubs.server;
 
 import org.json.JSONArray;
@@ -17,23 +18,15 @@ class LeadManagementApi {
 
     static void register(StubServer server) {
         StubServer.Data data = server.data;
-        server.route("ePartner/PartnerInternalLogin", r -> {
-            JSONObject user = find(data.array("leadmanagement_users"), "PartnerCode", r.get("vPartnerCode"), "Mobile", r.get("vMobile"));
-            if (user == null) {
-                return failure("Mobile number " + r.get("vMobile") + " is not enabled for lead management");
-            }
-            return StubServer.details(new JSONObject().put("Status", "Success").put("Data", new JSONArray()
-                    .put(new JSONArray().put("pUserID").put("UserName").put("CompanyName"))
-                    .put(new JSONArray().put(user.getString("pUserID")).put(user.getString("UserName")).put(company(data, user)))));
-        });
         server.route("ePartner/PartnerLogin", r -> {
             JSONObject user = find(data.array("leadmanagement_users"), "UserName", r.get("pUserName"), "Password", r.get("pPassword"));
             if (user == null) {
                 return failure("Invalid user id or password");
             }
+            JSONObject partner = PartnerApi.partner(data, user.getString("PartnerCode"));
             return StubServer.details(new JSONObject().put("Status", "Success").put("Pending", new JSONArray()
                     .put(new JSONArray().put("Role").put("Name").put("CompanyName"))
-                    .put(new JSONArray().put(user.getString("Role")).put(user.getString("pUserID")).put(company(data, user)))));
+                    .put(new JSONArray().put(user.getString("Role")).put(partner.getString("userID")).put(partner.getString("Company")))));
         });
         server.route("ePartner/PartnerLeads", r -> leads(data, r));
         server.route("ePartner/AcceptRejectLeads", r -> {
@@ -118,11 +111,6 @@ class LeadManagementApi {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -days);
         return calendar.getTime();
-    }
-
-    static String company(StubServer.Data data, JSONObject user) throws Exception {
-        JSONObject partner = PartnerApi.partner(data, user.getString("PartnerCode"));
-        return partner == null ? "" : partner.getString("Company");
     }
 
     /** The first object whose first field equals value1 (ignoring case) and whose second field equals value2. */

@@ -54,6 +54,8 @@ public class StubServer {
     public StubServer(File dataDir) throws Exception {
         data = new Data(dataDir);
         PartnerApi.register(this);
+        PartnerHomeApi.register(this);
+        DwrApi.register(this);
         EmployeeApi.register(this);
         LeadManagementApi.register(this);
     }
@@ -186,6 +188,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = new StubServer(defaultDataDir()).start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("http://127.0.0.1:" + port);
+        Thread.currentThread().join();
     }
 
     public static File defaultDataDir() {

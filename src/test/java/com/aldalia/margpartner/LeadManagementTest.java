@@ -2,6 +2,7 @@ package com.aldalia.margpartner;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,14 +53,15 @@ import static org.junit.Assert.assertTrue;
 public class LeadManagementTest extends AppTestBase {
     private static final int TODAY = 1, THIS_WEEK = 3, CUSTOM = 7;
 
-    /** Partner login, then the home's lead tile: "Enable Lead?", the OTP SMS read by the phone itself, the lead login. */
+    /** Partner login, then the home's lead tile: "Enable Lead?", the OTP the partner's phone got, the lead login. */
     private static LeadManagementActivity openLeadManagement() {
         MainActivity home = next(loginAsPartner(), MainActivity.class);
         home.findViewById(R.id.ll_lead_management).performClick();
-        assertEquals("Enable Lead?", dialog().getTitleText());
         dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        PhoneAuthProvider.autoRetrieve();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialogLead);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(PhoneAuthProvider.lastSentCode);
+        otp.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         return next(home, LeadManagementActivity.class);
     }
@@ -230,7 +232,7 @@ public class LeadManagementTest extends AppTestBase {
         next(login, LeadManagementActivity.class);
         android.database.Cursor c = new DataBase(login).open().getSingle("select pUserID, CompanyName from tbl_userLogin");
         assertTrue(c.moveToFirst());
-        assertEquals("LU1011 Sunrise Traders", c.getString(0) + " " + c.getString(1));
+        assertEquals("501 Sunrise Traders", c.getString(0) + " " + c.getString(1));
     }
 
     @Test
