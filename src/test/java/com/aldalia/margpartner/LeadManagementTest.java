@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldalia.margpartner.activity.LoginActivity;
 import com.aldalia.margpartner.activity.MainActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.bssActvity.activity.adapter.BaseItem;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +55,15 @@ import static org.junit.Assert.assertTrue;
 public class LeadManagementTest extends AppTestBase {
     private static final int TODAY = 1, THIS_WEEK = 3, CUSTOM = 7;
 
-    /** Partner login, then the home's lead tile: "Enable Lead?", the OTP the partner's phone got, the lead login. */
+    /**
+     * Partner login, then the home's lead tile: "Enable Lead?", the OTP the partner's phone got, the lead login.
+     * The home finishes itself on the way and is taken down as the system would (its OTP dialog is cleared on pause).
+     */
     private static LeadManagementActivity openLeadManagement() {
-        MainActivity home = next(loginAsPartner(), MainActivity.class);
+        LoginActivity login = loginAsPartner();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity home = controller.get();
         home.findViewById(R.id.ll_lead_management).performClick();
         dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialogLead);
@@ -63,7 +71,10 @@ public class LeadManagementTest extends AppTestBase {
         ((EditText) otp.findViewById(R.id.et_otp)).setText(PhoneAuthProvider.lastSentCode);
         otp.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        return next(home, LeadManagementActivity.class);
+        LeadManagementActivity lm = next(home, LeadManagementActivity.class);
+        assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
+        return lm;
     }
 
     /** Selects a tab and returns its page's view. */
@@ -285,5 +296,7 @@ public class LeadManagementTest extends AppTestBase {
         assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_otptimer).getVisibility());
         assertEquals(View.GONE, otp.findViewById(R.id.tv_resendotp).getVisibility());
         assertTrue(!PhoneAuthProvider.lastSentCode.equals(first));
+        otp.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(!otp.isShowing());
     }
 }
