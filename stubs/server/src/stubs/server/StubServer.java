@@ -57,6 +57,9 @@ public class StubServer {
         PartnerHomeApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
+        CallingApi.register(this);
+        SupportApi.register(this);
+        ReportsApi.register(this);
         LeadManagementApi.register(this);
     }
 
