@@ -58,11 +58,13 @@ public class LeadManagementTest extends AppTestBase {
     /**
      * Partner login, then the home's lead tile: "Enable Lead?", the OTP the partner's phone got, the lead login.
      * The home finishes itself on the way and is taken down as the system would (its OTP dialog is cleared on pause).
+     * HomeFragment keeps that dialog in a static field, which outlives a test's app: a pause and resume of the new
+     * home first clears one a home of an earlier test left behind.
      */
     private static LeadManagementActivity openLeadManagement() {
         LoginActivity login = loginAsPartner();
         ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().pause().resume();
         MainActivity home = controller.get();
         home.findViewById(R.id.ll_lead_management).performClick();
         dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -267,6 +269,9 @@ public class LeadManagementTest extends AppTestBase {
             }
         }
         next(call, MainActivity.class);
+        login.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
