@@ -61,6 +61,7 @@ public class StubServer {
         CallingApi.register(this);
         SupportApi.register(this);
         ReportsApi.register(this);
+        LeadManagementApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
