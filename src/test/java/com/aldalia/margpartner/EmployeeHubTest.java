@@ -103,7 +103,9 @@ public class EmployeeHubTest extends AppTestBase {
 
     /** What the server keeps in employee_hub.json's list of that name. */
     private static String kept(String list) {
-        return server.data.object("employee_hub").optJSONArray(list).toString();
+        synchronized (server.data) {
+            return server.data.object("employee_hub").optJSONArray(list).toString();
+        }
     }
 
     private static int logs(String type) {
