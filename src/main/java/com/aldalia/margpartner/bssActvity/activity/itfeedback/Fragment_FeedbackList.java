@@ -245,8 +245,9 @@ public class Fragment_FeedbackList extends Fragment {
                     FilterTypelst = jsonObject.getJSONArray("FilterType");
                     FilterStatuslst = jsonObject.getJSONArray("FilterStatus");
                     // Row 0 of each array is skipped. Every later row is itself an array whose
-                    // column 0 is the ID and column 1 the label. The label list and the model list
-                    // are filled in the same order, so their indices match.
+                    // column 0 is the ID and column 1 the label. Each label list starts with
+                    // "Select" (no filter), so label p matches model p-1.
+                    arrayfiter.add("Select");
                     for (int i = 1; i < FilterTypelst.length(); i++) {
                         JSONArray topic = FilterTypelst.getJSONArray(i);
                         Feedbackmodel itopicpojo = new Feedbackmodel();
@@ -255,6 +256,7 @@ public class Fragment_FeedbackList extends Fragment {
                         itopicpojo.setProblemType(topic.optString(1));
                         filtertype.add(itopicpojo);
                     }
+                    arrayfiterstatus.add("Select");
                     for (int i = 1; i < FilterStatuslst.length(); i++) {
                         JSONArray topic = FilterStatuslst.getJSONArray(i);
                         Feedbackmodel itopicpojo = new Feedbackmodel();

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.aldalia.margpartner.R;
+import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.bssActvity.activity.tms.adapter.Adapter_TicketChat;
 import com.aldalia.margpartner.bssActvity.activity.tms.model.CreateTmsTicketModel;
 import com.aldalia.margpartner.bssActvity.activity.tms.model.TmsModel;
@@ -216,15 +217,13 @@ public class Activity_TicketDetails extends AppCompatActivity {
 
         @Override
         protected LeadModel doInBackground(String... strings) {
-            arrayList.clear();
-            createTmsTicketModels.clear();
             LeadModel loanmodel = null;
             try {
                 // Values are passed by position. strempname fills two slots. strspinnerdepartment
                 // holds the ticket's category id unless the user has picked another department.
                 loanmodel = WebServicesNew.editticket("2", strspinnerdepartment, strempname, strempname, strpriority,
                         edit_reviseddate.getText().toString(), "0", "0", edit_subject.getText().toString(),
-                        edit_subcriber.getText().toString(), "", "", "", "", "", "", "", "258", "5");
+                        edit_subcriber.getText().toString(), "", "", "", "", "", "", "", SplashActvity.getPreferences("TmsEid", ""), setTktid);
                 if (loanmodel == null) {
                     mServerResponse = "No";
                 } else if (loanmodel == null || loanmodel.getStatus().equalsIgnoreCase("Failure")) {

@@ -748,11 +748,6 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
 
         @Override
         protected LeadModel doInBackground(String... strings) {
-
-            // Clearing these lists leaves the department names empty in memory until
-            // getprioritylist runs again.
-            arrayList.clear();
-            createTmsTicketModels.clear();
             try {
 
                 LeadModel jsonCommanclass = WebServicesNew.submitticker("2", strspinnerdepartment, strSpecificPerson, strassigneid, spinnerpriority, et_date.getText().toString(), "0", "0", edit_subject.getText().toString(), et_share.getText().toString(), edit_desc.getText().toString(), fileName, "", "", "", "", "", UserId);

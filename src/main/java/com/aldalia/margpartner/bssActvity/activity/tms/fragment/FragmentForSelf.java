@@ -637,10 +637,6 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
         @Override
         protected LeadModel doInBackground(String... params) {
             LeadModel mLeadModel = null;
-            // These are the same lists that back the priority spinner and its position-to-id
-            // lookup.
-            arrayList.clear();
-            createTmsTicketModels.clear();
             try {
                 // Apart from classification, date, subject, staff, content, file and creator,
                 // every field is a fixed "0", "1" or "". tfile is the stored image name, or "" if

@@ -43,6 +43,7 @@ public class TokenTracking_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_token_tracking_);
         intAll();
+        new getTokenList().execute();
     }
 
     private void intAll() {
