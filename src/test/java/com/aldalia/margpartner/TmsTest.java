@@ -17,11 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldalia.margpartner.bssActvity.activity.itfeedback.activity.ActivityDetails_Menu;
+import com.aldalia.margpartner.bssActvity.activity.itfeedback.activity.Activity_ItFeedback;
 import com.aldalia.margpartner.bssActvity.activity.tms.activity.Activity_TicketDetails;
 import com.aldalia.margpartner.bssActvity.activity.tms.activity.Activity_Tms;
 import com.aldalia.margpartner.bssActvity.activity.tms.activity.CreateTiket;
-import com.aldalia.margpartner.bssActvity.activity.tms.fragment.FragmentForOther;
-import com.aldalia.margpartner.bssActvity.activity.tms.fragment.FragmentForSelf;
+import com.aldalia.margpartner.bssActvity.activity.tokentracking.tokenactivity.SearchTokenHistoryTracking_Activity;
+import com.aldalia.margpartner.bssActvity.activity.tokentracking.tokenactivity.TokenHistoryTracking_Activity;
+import com.aldalia.margpartner.bssActvity.activity.tokentracking.tokenactivity.TokenTracking_Activity;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +52,19 @@ public class TmsTest extends AppTestBase {
         }
         grid.getAdapter().getView(i, null, grid).findViewById(R.id.ll_online_payment).performClick();
         return next(hub, type);
+    }
+
+    /** Taps the hub's drawer entry with that name and builds the screen it opens. */
+    static <T extends Activity> T drawer(MenuDynamic hub, String name, Class<T> type) {
+        ListView menu = hub.findViewById(R.id.multiLevelMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if (shown(item).contains(name + "|")) {
+                menu.performItemClick(item, i, i);
+                return next(hub, type);
+            }
+        }
+        throw new AssertionError("no drawer entry " + name);
     }
 
     /** Every text a view shows, "|"-separated. */
@@ -214,5 +230,67 @@ public class TmsTest extends AppTestBase {
         tap(again.findViewById(R.id.rv_datalist), "Inbox|");
         String inbox = all(next(again, ActivityDetails_Menu.class).findViewById(R.id.rv_datalist));
         assertTrue(inbox, inbox.contains("TKT" + mine.getString("id") + "|Karan Mehta|") && inbox.contains("TKT" + theirs.getString("id") + "|"));
+    }
+    @Test
+    public void itFeedbackRaisedAndListed() throws Exception {
+        Activity_ItFeedback it = drawer(loginAsEmployee(), "IT Feedback", Activity_ItFeedback.class);
+        waitFor(() -> it.getSupportFragmentManager().getFragments().size() == 2);
+        View add = it.getSupportFragmentManager().getFragments().get(0).getView();
+        View list = it.getSupportFragmentManager().getFragments().get(1).getView();
+        pick(add, R.id.spinnerproject, 1);
+        add.findViewById(R.id.tv_submit).performClick();
+        toast("Select Issue type");
+        pick(add, R.id.spinnerissuetype, 1);
+        pick(add, R.id.spinnerpriority, 3);
+        pick(add, R.id.spinnertaskpriority, 2);
+        type(add, R.id.et_subject, "Order sync stuck");
+        add.findViewById(R.id.tv_submit).performClick();
+        toast("Fill Remark");
+        type(add, R.id.et_remark, "Orders from yesterday are not synced");
+        add.findViewById(R.id.tv_submit).performClick();
+        toast("Feedback submitted, token IT\\d+");
+        String token = server.data.object("tms_feedback").getJSONArray("ITFeedback").getJSONObject(
+                server.data.object("tms_feedback").getJSONArray("ITFeedback").length() - 1).getString("TokenNo");
+
+        ((TabLayout) it.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        list.findViewById(R.id.iv_filter).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_filter).getVisibility());
+        pick(list, R.id.spinnerfitertype, 1);
+        pick(list, R.id.spinnerfiterstatus, 1);
+        assertEquals("Bug|Open", ((Spinner) list.findViewById(R.id.spinnerfitertype)).getSelectedItem() + "|"
+                + ((Spinner) list.findViewById(R.id.spinnerfiterstatus)).getSelectedItem());
+        RecyclerView rows = list.findViewById(R.id.rv_datalist);
+        RecyclerView.Adapter<?> old = rows.getAdapter();
+        list.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> rows.getAdapter() != old);
+        String shown = all(rows);
+        assertTrue(shown, shown.contains("Token No : " + token + "|Partner App|Issue Type : Bug|High|T.Priority : Urgent|")
+                && shown.contains("Token No : IT1001|") && !shown.contains("IT1002"));
+    }
+
+    @Test
+    public void tokenHistory() {
+        MenuDynamic hub = loginAsEmployee();
+        SearchTokenHistoryTracking_Activity search = tile(hub, "Token Tracking", SearchTokenHistoryTracking_Activity.class);
+        search.findViewById(R.id.tv_go).performClick();
+        toast("Fill Token Number");
+        type(search.getWindow().getDecorView(), R.id.edit_token, "IT9999");
+        search.findViewById(R.id.tv_go).performClick();
+        toast("Token number IT9999 not found");
+        type(search.getWindow().getDecorView(), R.id.edit_token, "it1002");
+        search.findViewById(R.id.tv_go).performClick();
+        assertEquals("Karan Mehta|Employee|Date :  2025-01-03 16:05|Open|Remark : Mailbox quota|Last Updated : 2025-01-04 10:00|\n"
+                + "IT Desk|IT|Date :  2025-01-04 10:00|Closed|Remark : Quota raised to 10 GB|Last Updated : 2025-01-04 10:00|\n",
+                all(search.findViewById(R.id.recyclerview_problemList)));
+
+        // The token list: nothing in the app opens it (see the README); it loads as it opens.
+        TokenTracking_Activity tokens = Robolectric.buildActivity(TokenTracking_Activity.class).setup().get();
+        RecyclerView list = tokens.findViewById(R.id.recyclerview_problemList);
+        assertTrue(all(list).contains("Token no.  IT1002|Closed|Remark : Please raise my mailbox quota|"));
+        tap(list, "IT1002");
+        TokenHistoryTracking_Activity history = next(tokens, TokenHistoryTracking_Activity.class);
+        assertTrue(all(history.findViewById(R.id.recyclerview_problemList)).contains("Remark : Quota raised to 10 GB|"));
+        tokens.findViewById(R.id.iv_submit).performClick();
+        next(tokens, SearchTokenHistoryTracking_Activity.class);
     }
 }
