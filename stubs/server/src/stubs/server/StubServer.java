@@ -54,9 +54,12 @@ public class StubServer {
     public StubServer(File dataDir) throws Exception {
         data = new Data(dataDir);
         PartnerApi.register(this);
+        PartnerHomeApi.register(this);
         TmsApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
+        CallingApi.register(this);
+        SupportApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
