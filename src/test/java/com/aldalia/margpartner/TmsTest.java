@@ -1,6 +1,8 @@
 package com.aldalia.margpartner;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -16,6 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldalia.margpartner.activity.FeedbackFormActivity;
+import com.aldalia.margpartner.bssActvity.activity.Activity_Calling;
+import com.aldalia.margpartner.bssActvity.activity.Activity_GeneralFeedback;
 import com.aldalia.margpartner.bssActvity.activity.itfeedback.activity.ActivityDetails_Menu;
 import com.aldalia.margpartner.bssActvity.activity.itfeedback.activity.Activity_ItFeedback;
 import com.aldalia.margpartner.bssActvity.activity.tms.activity.Activity_TicketDetails;
@@ -150,7 +155,7 @@ public class TmsTest extends AppTestBase {
     @Test
     public void ticketListDetailsAndUpdate() throws Exception {
         Activity_Tms tms = tile(loginAsEmployee(), "TMS", Activity_Tms.class);
-        assertTrue(count(tms, "Closed") >= 1);
+        assertEquals("1|1", count(tms, "Under Process") + "|" + count(tms, "Closed"));
         tap(tms.findViewById(R.id.rv_datalist), "Inbox|");
         ActivityDetails_Menu inbox = next(tms, ActivityDetails_Menu.class);
         assertTrue(all(inbox.findViewById(R.id.rv_datalist)).contains("TKT1001|Priya Nair|Ticket Date : 2025-01-10 10:30|"));
@@ -205,6 +210,7 @@ public class TmsTest extends AppTestBase {
         assertEquals("Priya Nair", ((TextView) self.findViewById(R.id.et_share)).getText().toString());
         self.findViewById(R.id.ll_submit).performClick();
         toast("Ticket TKT\\d+ created");
+        assertEquals("High", ((Spinner) self.findViewById(R.id.spinnerpriority)).getSelectedItem());
         JSONObject mine = ticket("subject", "Renew trade licence");
         assertEquals("1|1159|1159|3|[\"2207\"]|[\"test.jpg\"]", mine.getString("type") + "|" + mine.getString("raisedBy") + "|"
                 + mine.getString("assignedTo") + "|" + mine.getString("priority") + "|" + mine.getJSONArray("shareTo") + "|"
@@ -231,6 +237,7 @@ public class TmsTest extends AppTestBase {
         String inbox = all(next(again, ActivityDetails_Menu.class).findViewById(R.id.rv_datalist));
         assertTrue(inbox, inbox.contains("TKT" + mine.getString("id") + "|Karan Mehta|") && inbox.contains("TKT" + theirs.getString("id") + "|"));
     }
+
     @Test
     public void itFeedbackRaisedAndListed() throws Exception {
         Activity_ItFeedback it = drawer(loginAsEmployee(), "IT Feedback", Activity_ItFeedback.class);
@@ -292,5 +299,46 @@ public class TmsTest extends AppTestBase {
         assertTrue(all(history.findViewById(R.id.recyclerview_problemList)).contains("Remark : Quota raised to 10 GB|"));
         tokens.findViewById(R.id.iv_submit).performClick();
         next(tokens, SearchTokenHistoryTracking_Activity.class);
+    }
+    @Test
+    public void generalFeedbackSentAndKept() {
+        MenuDynamic hub = loginAsEmployee();
+        Activity_GeneralFeedback feedback = drawer(hub, "General Feedback", Activity_GeneralFeedback.class);
+        assertTrue(all(feedback.findViewById(R.id.recyclerview_generalfeedback))
+                .contains("Add a dark theme|Response date|2025-01-06 09:30|Planned for the next release|"));
+        feedback.findViewById(R.id.tv_dwrlist).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.tv_login_new).performClick();
+        toast("Fill Details");
+        type(add.findViewById(R.id.et_outputofvisit).getRootView(), R.id.et_outputofvisit, "Hub takes long to open");
+        add.findViewById(R.id.tv_login_new).performClick();
+        toast("Select Type");
+        pick(add.findViewById(R.id.spinnermonth).getRootView(), R.id.spinnermonth, 2);
+        add.findViewById(R.id.tv_login_new).performClick();
+        toast("Thank you for your feedback");
+        assertTrue(!add.isShowing());
+
+        String kept = all(tile(hub, "Feedback", Activity_GeneralFeedback.class).findViewById(R.id.recyclerview_generalfeedback));
+        assertTrue(kept, kept.contains("|Karan Mehta|karan.m@staff.example|Error|Hub takes long to open|"));
+    }
+
+    @Test
+    public void supportCentre() throws Exception {
+        MenuDynamic hub = loginAsEmployee();
+        Activity_Calling calling = tile(hub, "Support Center", Activity_Calling.class);
+        ListView departments = calling.findViewById(R.id.lv_department_listing);
+        waitFor(() -> departments.getAdapter() != null);
+        assertEquals("Technical Support|Call|", shown(departments.getAdapter().getView(0, null, departments)));
+        assertEquals("Accounts|Call|", shown(departments.getAdapter().getView(1, null, departments)));
+        String questions = String.valueOf(server.data.object("support_ratings").getJSONArray("Rating").length());
+        waitFor(() -> questions.equals(single(calling, "SELECT COUNT(*) FROM tbl_PartnerRating")));
+
+        Shadows.shadowOf(calling.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        departments.getAdapter().getView(0, null, departments).findViewById(R.id.card_view).performClick();
+        Intent dial = Shadows.shadowOf(calling).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:9200000001", dial.getAction() + " " + dial.getData());
+        // Back from the call, the support centre asks for the call's feedback.
+        Activity_Calling again = tile(hub, "Support Center", Activity_Calling.class);
+        assertEquals(FeedbackFormActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
