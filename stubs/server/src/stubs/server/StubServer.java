@@ -56,6 +56,7 @@ public class StubServer {
         PartnerApi.register(this);
         EmployeeMapApi.register(this);
         PartnerHomeApi.register(this);
+        TmsApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
         CallingApi.register(this);
