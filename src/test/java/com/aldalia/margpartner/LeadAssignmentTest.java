@@ -128,11 +128,14 @@ public class LeadAssignmentTest extends AppTestBase {
         return text;
     }
 
+    /** The lead as the server holds it now. */
     private static JSONObject stored(String lid) throws Exception {
-        JSONArray leads = server.data.object("leadassign_leads").getJSONArray("Leads");
-        for (int i = 0; ; i++) {
-            if (leads.getJSONObject(i).getString("Lid").equals(lid)) {
-                return leads.getJSONObject(i);
+        synchronized (server.data) {
+            JSONArray leads = server.data.object("leadassign_leads").getJSONArray("Leads");
+            for (int i = 0; ; i++) {
+                if (leads.getJSONObject(i).getString("Lid").equals(lid)) {
+                    return new JSONObject(leads.getJSONObject(i).toString());
+                }
             }
         }
     }

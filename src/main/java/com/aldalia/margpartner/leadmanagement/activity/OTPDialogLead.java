@@ -62,6 +62,7 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
         try {
             verificationid=mVerificationid;
             context = c;
+            activity = c;
         }catch (Exception e){
             e.printStackTrace();
         }
