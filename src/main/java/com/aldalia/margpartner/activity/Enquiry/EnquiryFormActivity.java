@@ -280,9 +280,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.textViewShow:
-                    // heading, id and detailArrayList are filled only by a successful submitMore.
-                    // Before that, heading and id are "" and detailArrayList is null.
-                    startActivity(new Intent(EnquiryFormActivity.this, MargFeaturesActivity.class).putExtra("heading", heading).putExtra("id", id).putExtra("mastername", detailArrayList).putExtra("workingType", workingTypeMarg));
+                    // heading, id, the two lists and the video link are filled only by a successful
+                    // submitMore. Before that, heading and id are "" and the lists are null.
+                    startActivity(new Intent(EnquiryFormActivity.this, MargFeaturesActivity.class).putExtra("heading", heading).putExtra("id", id).putExtra("mastername", detailArrayList).putExtra("workingType", workingTypeMarg)
+                            .putExtra("demoList", demoArrayList).putExtra("Mobile_number", editTextMobileNumber.getText().toString().trim()).putExtra("youtubeLink", mYoutubeLink));
                 break;
             case R.id.buttonEnquirySubmit:
                     String shopName = editTextShopName.getText().toString().trim();

@@ -597,6 +597,12 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void enquiryClick(int value, int input,boolean click_status,RadioButton radioButton, String demo_status,String mDemo_id) {
+        // A demo-status tap: "Interested" and "Future Query" need a follow-up date and time.
+        mDemoId = demo_status;
+        String demoName = demoListArrayList.get(input).geName();
+        this.click_status = demoName.equalsIgnoreCase("Interested") || demoName.equalsIgnoreCase("Future Query");
+        rl_date.setVisibility(this.click_status ? View.VISIBLE : View.GONE);
+        rl_time.setVisibility(this.click_status ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -1,0 +1,200 @@
+package com.aldalia.margpartner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldalia.margpartner.activity.Enquiry.EnquiryFormActivity;
+import com.aldalia.margpartner.activity.Enquiry.MargFeaturesActivity;
+import com.aldalia.margpartner.bssActvity.activity.adapter.BaseItem;
+import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
+import com.aldalia.margpartner.leadmanagement.model.LeadModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryTest extends AppTestBase {
+
+    /** Taps the hub's dashboard tile with this name. */
+    private static void tile(MenuDynamic hub, String name) {
+        GridView grid = hub.findViewById(R.id.grid_menu1);
+        int i = 0;
+        while (!name.equals(((LeadModel) grid.getAdapter().getItem(i)).getMenuName())) {
+            i++;
+        }
+        grid.getAdapter().getView(i, null, grid).performClick();
+    }
+
+    /** Taps the hub's drawer entry with this name. */
+    private static void drawer(MenuDynamic hub, String name) {
+        ListView list = hub.findViewById(R.id.multiLevelMenu);
+        int i = 0;
+        while (!name.equals(((BaseItem) list.getAdapter().getItem(i)).getMenu())) {
+            i++;
+        }
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** Lets the background calls end and the screens lay out. */
+    private static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The shown view under root whose text is this, after the screen has laid out. */
+    private static View shown(View root, String text) {
+        View found = find(root, text);
+        assertTrue("not shown: " + text + " in " + texts(root), found != null);
+        return found;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** All visible texts under root, in order. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The OTP the server sent last to this mobile. */
+    private static String otp(String mobile) throws Exception {
+        JSONArray otps = server.data.object("enquiry_masters").getJSONArray("Otps");
+        String otp = null;
+        for (int i = 0; i < otps.length(); i++) {
+            if (otps.getJSONObject(i).getString("MobileNumber").equals(mobile)) {
+                otp = otps.getJSONObject(i).getString("Otp");
+            }
+        }
+        return otp;
+    }
+
+    private static JSONObject enquiry(String field, String value) throws Exception {
+        JSONArray all = server.data.object("enquiry_masters").getJSONArray("Enquiries");
+        for (int i = all.length() - 1; i >= 0; i--) {
+            if (all.getJSONObject(i).optString(field).equals(value)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(field + "=" + value);
+    }
+
+    @Test
+    public void newEnquiryWithFeaturesAndDemoFollowUp() throws Exception {
+        MenuDynamic hub = loginAsEmployee();
+        tile(hub, "Enquiry");
+        EnquiryFormActivity form = next(hub, EnquiryFormActivity.class);
+        waitFor(() -> find(root(form), "Retail") != null);
+        settle(200);
+        shown(root(form), "Retail").performClick();
+        form.findViewById(R.id.tv_more).performClick();
+        assertEquals("Please select Business Trade and Business Type", toast());
+        shown(root(form), "Pharma").performClick();
+        form.findViewById(R.id.tv_more).performClick();
+        waitFor(() -> form.findViewById(R.id.ll_ItemNames_more).getVisibility() == View.VISIBLE);
+        settle(200);
+        String more = texts(form.findViewById(R.id.ll_ItemNames_more));
+        assertTrue(more, more.contains("Batch and expiry|") && more.contains("Counter billing|") && !more.contains("Salesman orders"));
+        assertTrue(more, more.contains("Manual|Computerised|") && !more.contains("Spreadsheet"));
+        shown(root(form), "Computerised").performClick();
+        settle(200);
+        shown(root(form), "Spreadsheet");
+        type(root(form), R.id.editTextMobileNumber, "9833001122");
+        form.findViewById(R.id.textViewShow).performClick();
+
+        MargFeaturesActivity features = next(form, MargFeaturesActivity.class);
+        settle(200);
+        assertTrue(texts(root(features)), texts(root(features)).startsWith("Retail Pharma features"));
+        features.findViewById(R.id.buttonEnquirySubmit).performClick();
+        assertEquals("Please select demo status", toast());
+        shown(root(features), "Interested").performClick();
+        features.findViewById(R.id.buttonEnquirySubmit).performClick();
+        assertEquals("Please select the date", toast());
+        features.findViewById(R.id.iv_date_feature).performClick();
+        features.onDateSet(null, 2031, 2, 7);
+        features.findViewById(R.id.iv_clock_feature).performClick();
+        features.onTimeSet(null, 11, 30, 0);
+        type(root(features), R.id.tv_remarks, "Owner free after lunch");
+        features.findViewById(R.id.buttonEnquirySubmit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edittextVerify) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittextVerify)).setText(otp("9833001122"));
+        dialog.findViewById(R.id.btn_yes).performClick();
+        waitFor(features::isFinishing);
+        assertEquals("Demo status saved: Interested", toast());
+        JSONObject demo = enquiry("BusinessTradeId", "3");
+        assertEquals("1", demo.getString("Demostatus"));
+        assertEquals("07-03-2031 11:30 Owner free after lunch",
+                demo.getString("Followup_Date") + " " + demo.getString("Followup_Time") + " " + demo.getString("Followup_Remarks"));
+
+        type(root(form), R.id.editTextShopName, "Lotus Chemists");
+        form.findViewById(R.id.buttonEnquirySubmit).performClick();
+        assertEquals("Please fill pin code", ((EditText) form.findViewById(R.id.editTextPinCode)).getError().toString());
+        type(root(form), R.id.editTextPinCode, "110075");
+        form.findViewById(R.id.buttonEnquirySubmit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("Enquiry saved for Lotus Chemists", toast());
+        JSONObject saved = enquiry("ShopName", "Lotus Chemists");
+        assertEquals("9833001122 3 5 13 1159", saved.getString("MobileNumber") + " " + saved.getString("BusinessTradeId") + " "
+                + saved.getString("BusinessTypeId") + " " + saved.getString("WorkingStatusId") + " " + saved.getString("Created_by"));
+    }
+}
