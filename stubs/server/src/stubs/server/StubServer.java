@@ -58,6 +58,9 @@ public class StubServer {
         PartnerHomeApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
+        CallingApi.register(this);
+        SupportApi.register(this);
+        ReportsApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
