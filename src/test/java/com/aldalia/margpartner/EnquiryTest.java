@@ -8,13 +8,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldalia.margpartner.activity.Enquiry.AssociateDetailsActivity;
+import com.aldalia.margpartner.activity.Enquiry.AssociatedListActivity;
 import com.aldalia.margpartner.activity.Enquiry.EnquiryFormActivity;
 import com.aldalia.margpartner.activity.Enquiry.MargFeaturesActivity;
+import com.aldalia.margpartner.activity.EretailLeadModule.EretailLeadActivity;
+import com.aldalia.margpartner.activity.EretailLeadModule.EretailLeadSecondActivity;
 import com.aldalia.margpartner.bssActvity.activity.adapter.BaseItem;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
@@ -112,6 +118,25 @@ public class EnquiryTest extends AppTestBase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Picks a spinner entry once the spinner holds it. */
+    private static void pick(View root, int id, int position) {
+        Spinner spinner = root.findViewById(id);
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        settle(100);
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        settle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -196,5 +221,114 @@ public class EnquiryTest extends AppTestBase {
         JSONObject saved = enquiry("ShopName", "Lotus Chemists");
         assertEquals("9833001122 3 5 13 1159", saved.getString("MobileNumber") + " " + saved.getString("BusinessTradeId") + " "
                 + saved.getString("BusinessTypeId") + " " + saved.getString("WorkingStatusId") + " " + saved.getString("Created_by"));
+    }
+
+    @Test
+    public void addedAssociateShowsInTheListAndItsSearch() {
+        MenuDynamic hub = loginAsEmployee();
+        tile(hub, "Associate Details");
+        AssociateDetailsActivity add = next(hub, AssociateDetailsActivity.class);
+        View form = root(add);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter associate name", toast());
+        type(form, R.id.et_associate_name, "Deccan Infotech");
+        type(form, R.id.et_mobile_number, "9811000002");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select associate type", toast());
+        pick(form, R.id.spinner_associate_type, 2);
+        pick(form, R.id.spinner_business_verticale, 1);
+        pick(form, R.id.spinner_reporting_person, 2);
+        pick(form, R.id.spinner_zone, 2);
+        pick(form, R.id.spinner_state, 1);
+        pick(form, R.id.spinner_city, 2);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Mobile number 9811000002 is already an associate".equals(toast()));
+        type(form, R.id.et_mobile_number, "9811000044");
+        type(form, R.id.et_email, "deccan@infotech.example");
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Deccan Infotech added as Implementer", toast());
+
+        drawer(hub, "Associates");
+        AssociatedListActivity list = next(hub, AssociatedListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView_associated_list);
+        waitFor(() -> rows.getAdapter() != null);
+        assertTrue(texts(rows), row(rows, "Anil Traders") != null && row(rows, "Deccan Infotech") != null);
+        ((SearchView) list.findViewById(R.id.SearchView_associate)).setQuery("pune", true);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        settle(100);
+        assertTrue(texts(rows), texts(rows).startsWith("Bharat Systems|") && !texts(rows).contains("Anil"));
+        row(rows, "Deccan Infotech").performClick();
+        String details = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(details, details.contains("Deccan Infotech|9811000044||deccan@infotech.example|West|Maharashtra|Pune||Pharma|Priya Nair|"));
+    }
+
+    private static JSONObject lead(String id) throws Exception {
+        JSONArray leads = server.data.object("enquiry_eretail").getJSONArray("Leads");
+        int i = 0;
+        while (!leads.getJSONObject(i).getString("Id").equals(id)) {
+            i++;
+        }
+        return leads.getJSONObject(i);
+    }
+
+    @Test
+    public void eretailLeadsAreClaimedGivenADispositionAndReleased() throws Exception {
+        MenuDynamic hub = loginAsEmployee();
+        tile(hub, "eRetail Leads");
+        EretailLeadActivity leads = next(hub, EretailLeadActivity.class);
+        RecyclerView list = leads.findViewById(R.id.recyclerView_eretail_lead);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("2 0", texts(leads.findViewById(R.id.tv_eretail_pending)).replace("|", "") + " "
+                + texts(leads.findViewById(R.id.tv_eretail_done)).replace("|", ""));
+        row(list, "Gupta Stores").findViewById(R.id.iv_eretail_edit).performClick();
+        waitFor(() -> toast() != null && toast().startsWith("This lead has already been clicked by someone"));
+        row(list, "Shree Medicos").findViewById(R.id.iv_eretail_edit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_reject) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select type", toast());
+        ((RadioButton) dialog.findViewById(R.id.rb_demo_schedule)).setChecked(true);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please fill details", toast());
+        type(dialog.getWindow().getDecorView(), R.id.ed_remark, "Demo at the shop");
+        dialog.findViewById(R.id.iv_date).performClick();
+        leads.onDateSet(null, 2031, 4, 20);
+        pick(dialog.getWindow().getDecorView(), R.id.sp_state, 1);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> texts(leads.findViewById(R.id.tv_eretail_done)).equals("1|"));
+        assertEquals("Lead save successfully", toast());
+        assertTrue(texts(list), !texts(list).contains("Shree Medicos"));
+        JSONObject saved = lead("701");
+        assertEquals("2 21 2031-05-20 Demo at the shop ", saved.getString("DispositionId") + " " + saved.getString("StateId") + " "
+                + saved.getString("DemoDate") + " " + saved.getString("Remark") + " " + saved.getString("ClaimedBy"));
+
+        leads.findViewById(R.id.ll_eretail_appData).performClick();
+        settle(100);
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Website").performClick();
+        waitFor(() -> find(list, "City Pharma") != null);
+        row(list, "City Pharma").findViewById(R.id.iv_eretail_edit).performClick();
+        waitFor(() -> Shadows.shadowOf(leads).peekNextStartedActivity() != null);
+        EretailLeadSecondActivity lead = next(leads, EretailLeadSecondActivity.class);
+        assertTrue(texts(root(lead)), texts(root(lead)).contains("City Pharma|9822000703|2025-01-12 09:05|"));
+        lead.findViewById(R.id.iv_sms).performClick();
+        waitFor(() -> "SMS sent to 9822000703".equals(toast()));
+        lead.findViewById(R.id.btn_eretail_submit).performClick();
+        assertEquals("Please select dispostions", toast());
+        lead.findViewById(R.id.ll_disposition).performClick();
+        settle(100);
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call Back").performClick();
+        lead.findViewById(R.id.btn_eretail_submit).performClick();
+        assertEquals("Please select date", toast());
+        lead.findViewById(R.id.ll_Selectdate).performClick();
+        lead.onDateSet(null, 2031, 0, 5);
+        type(root(lead), R.id.et_eretail_remark, "Call after the 5th");
+        lead.findViewById(R.id.btn_eretail_submit).performClick();
+        waitFor(lead::isFinishing);
+        Shadows.shadowOf(leads).receiveResult(Shadows.shadowOf(leads).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> find(list, "Nova Mart") != null && find(list, "City Pharma") == null);
+        saved = lead("703");
+        assertEquals("3 2031-1-5 Call after the 5th ", saved.getString("DispositionId") + " " + saved.getString("Callbackdate") + " "
+                + saved.getString("Remark") + " " + saved.getString("ClaimedBy"));
     }
 }

@@ -1207,6 +1207,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
     private Toast showtoast(Context context,String msg, int time){
         if (context != null) {
             Toast toast = Toast.makeText(context,msg, time);
+            // Text toasts have no view where the system draws them (targetSdk 30+, Robolectric): shown unstyled.
+            if (toast.getView() == null) {
+                return toast;
+            }
         View toastview = toast.getView();
         toastview.setBackgroundResource(R.drawable.toast_background);
         TextView toastMessage = (TextView) toastview.findViewById(android.R.id.message);

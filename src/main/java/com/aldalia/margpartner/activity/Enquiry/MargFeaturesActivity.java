@@ -768,6 +768,10 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
     private Toast showtoast(Context mcontext, String error_message, int duration) {
         if (mcontext != null) {
             final Toast toast = Toast.makeText(mcontext, error_message, duration);
+            // Text toasts have no view where the system draws them (targetSdk 30+, Robolectric): shown unstyled.
+            if (toast.getView() == null) {
+                return toast;
+            }
             // The toast's default view is restyled in place: white 12sp centred text, custom
             // background and padding.
             View v = toast.getView();
