@@ -2,7 +2,13 @@ package com.aldalia.margpartner;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -215,10 +223,23 @@ public class EnquiryTest extends AppTestBase {
         form.findViewById(R.id.buttonEnquirySubmit).performClick();
         assertEquals("Please fill pin code", ((EditText) form.findViewById(R.id.editTextPinCode)).getError().toString());
         type(root(form), R.id.editTextPinCode, "110075");
+        // As on a phone, the public Pictures folder lies in external storage (the photo provider's root).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "Camera";
+        Shadows.shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        form.findViewById(R.id.ll_phone).performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent shot = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        Shadows.shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
         form.findViewById(R.id.buttonEnquirySubmit).performClick();
         waitFor(form::isFinishing);
         assertEquals("Enquiry saved for Lotus Chemists", toast());
         JSONObject saved = enquiry("ShopName", "Lotus Chemists");
+        assertTrue(saved.getBoolean("Image"));
         assertEquals("9833001122 3 5 13 1159", saved.getString("MobileNumber") + " " + saved.getString("BusinessTradeId") + " "
                 + saved.getString("BusinessTypeId") + " " + saved.getString("WorkingStatusId") + " " + saved.getString("Created_by"));
     }

@@ -64,7 +64,8 @@ public class AssociateDetailsActivity extends AppCompatActivity {
     private ArrayList<DetailsListResonse> stateList = new ArrayList<>();
     private ArrayList<DetailsListResonse> cityList = new ArrayList<>();
     /**
-     * Set when the camera has written the photo; only then is an "Image" part sent.
+     * Where the camera writes the photo. photoTaken is set once it has; only then is an "Image"
+     * part sent.
      */
     private String imagepath = "";
     private boolean photoTaken = false;

@@ -693,8 +693,8 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 if(position==3) {
                      Working_status = data;
                     if (Working_status.equalsIgnoreCase("13")) {
-                        // Working status id "13" hides the row after it (position 4) and any other
-                        // id shows it.
+                        // Working status id "13" shows the row after it (position 4; isShow true
+                        // hides a row) and any other id hides it.
                         enquiryArrayList.get(position + 1).setShow(false);
 
                     } else {
@@ -808,8 +808,8 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 } else {
 
                     if (enquiry.getStatus().equalsIgnoreCase("Success")) {
-                         // Rows whose master name is "Software" start visible. Position 3's
-                         // selection can later hide or show the row after it.
+                         // Rows whose master name is "Software" start hidden. Position 3's
+                         // selection can later show or hide the row after it.
                          for(Enquiry.Details details:enquiry.getDetails()){
                              if(details.getMasterName().equalsIgnoreCase("Software")){
                                  details.setShow(true);
