@@ -55,12 +55,15 @@ public class StubServer {
         data = new Data(dataDir);
         PartnerApi.register(this);
         EnquiryApi.register(this);
+        EmployeeMapApi.register(this);
         PartnerHomeApi.register(this);
+        TmsApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);
         CallingApi.register(this);
         SupportApi.register(this);
         ReportsApi.register(this);
+        LeadManagementApi.register(this);
     }
 
     /** Routes are keyed by the path from its service part on, lower-cased, e.g. "margsupport.asmx/partnerappuserlogin". */
