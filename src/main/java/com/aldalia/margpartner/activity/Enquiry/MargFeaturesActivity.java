@@ -597,6 +597,12 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void enquiryClick(int value, int input,boolean click_status,RadioButton radioButton, String demo_status,String mDemo_id) {
+        // A demo-status tap: "Interested" and "Future Query" need a follow-up date and time.
+        mDemoId = demo_status;
+        String demoName = demoListArrayList.get(input).geName();
+        this.click_status = demoName.equalsIgnoreCase("Interested") || demoName.equalsIgnoreCase("Future Query");
+        rl_date.setVisibility(this.click_status ? View.VISIBLE : View.GONE);
+        rl_time.setVisibility(this.click_status ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -762,6 +768,10 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
     private Toast showtoast(Context mcontext, String error_message, int duration) {
         if (mcontext != null) {
             final Toast toast = Toast.makeText(mcontext, error_message, duration);
+            // Text toasts have no view where the system draws them (targetSdk 30+, Robolectric): shown unstyled.
+            if (toast.getView() == null) {
+                return toast;
+            }
             // The toast's default view is restyled in place: white 12sp centred text, custom
             // background and padding.
             View v = toast.getView();
