@@ -280,9 +280,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.textViewShow:
-                    // heading, id and detailArrayList are filled only by a successful submitMore.
-                    // Before that, heading and id are "" and detailArrayList is null.
-                    startActivity(new Intent(EnquiryFormActivity.this, MargFeaturesActivity.class).putExtra("heading", heading).putExtra("id", id).putExtra("mastername", detailArrayList).putExtra("workingType", workingTypeMarg));
+                    // heading, id, the two lists and the video link are filled only by a successful
+                    // submitMore. Before that, heading and id are "" and the lists are null.
+                    startActivity(new Intent(EnquiryFormActivity.this, MargFeaturesActivity.class).putExtra("heading", heading).putExtra("id", id).putExtra("mastername", detailArrayList).putExtra("workingType", workingTypeMarg)
+                            .putExtra("demoList", demoArrayList).putExtra("Mobile_number", editTextMobileNumber.getText().toString().trim()).putExtra("youtubeLink", mYoutubeLink));
                 break;
             case R.id.buttonEnquirySubmit:
                     String shopName = editTextShopName.getText().toString().trim();
@@ -692,8 +693,8 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 if(position==3) {
                      Working_status = data;
                     if (Working_status.equalsIgnoreCase("13")) {
-                        // Working status id "13" hides the row after it (position 4) and any other
-                        // id shows it.
+                        // Working status id "13" shows the row after it (position 4; isShow true
+                        // hides a row) and any other id hides it.
                         enquiryArrayList.get(position + 1).setShow(false);
 
                     } else {
@@ -807,8 +808,8 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 } else {
 
                     if (enquiry.getStatus().equalsIgnoreCase("Success")) {
-                         // Rows whose master name is "Software" start visible. Position 3's
-                         // selection can later hide or show the row after it.
+                         // Rows whose master name is "Software" start hidden. Position 3's
+                         // selection can later show or hide the row after it.
                          for(Enquiry.Details details:enquiry.getDetails()){
                              if(details.getMasterName().equalsIgnoreCase("Software")){
                                  details.setShow(true);
@@ -1206,6 +1207,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
     private Toast showtoast(Context context,String msg, int time){
         if (context != null) {
             Toast toast = Toast.makeText(context,msg, time);
+            // Text toasts have no view where the system draws them (targetSdk 30+, Robolectric): shown unstyled.
+            if (toast.getView() == null) {
+                return toast;
+            }
         View toastview = toast.getView();
         toastview.setBackgroundResource(R.drawable.toast_background);
         TextView toastMessage = (TextView) toastview.findViewById(android.R.id.message);
