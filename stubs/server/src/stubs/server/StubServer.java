@@ -54,6 +54,7 @@ public class StubServer {
     public StubServer(File dataDir) throws Exception {
         data = new Data(dataDir);
         PartnerApi.register(this);
+        LeadsApi.register(this);
         PartnerHomeApi.register(this);
         DwrApi.register(this);
         EmployeeApi.register(this);

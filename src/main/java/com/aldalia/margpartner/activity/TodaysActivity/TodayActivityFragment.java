@@ -324,9 +324,9 @@ public class TodayActivityFragment extends Fragment {
                     // picked day gives equal bounds.
                     DateFrom = getDate(dates.get(0).toString());
                     DateTo = getDate(dates.get(dates.size() - 1).toString());
-                    // Sends an empty EmployeeId. The range stays in the fields, so later spinner
-                    // and resume loads reuse it.
-                    ShowData("", "click", DateFrom, DateTo);
+                    // Sends the chosen employee's ID ("" for none). The range stays in the fields,
+                    // so later spinner and resume loads reuse it.
+                    ShowData(employee_id, "click", DateFrom, DateTo);
                 }
                 // The dialog closes even when nothing was picked. In that case no reload happens
                 // and the previous range is kept.

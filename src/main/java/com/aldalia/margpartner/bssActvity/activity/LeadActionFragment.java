@@ -12,7 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Despite its name an Activity: the "Action" screen of one pending / call-back lead. Its tabs are the
  * AdapterAction pages in "action" mode (schedule demo, call back, transfer / reject); the intent extras
- * ("Type", "LID") are every tab's arguments. A tab that saves finishes this screen.
+ * ("Type", "LID", or "LID" with the customer's name, business and mobile, or none: an empty bundle) are
+ * every tab's arguments. A tab that saves finishes this screen.
  */
 public class LeadActionFragment extends AppCompatActivity {
 
@@ -23,7 +24,7 @@ public class LeadActionFragment extends AppCompatActivity {
         setTitle("Lead Action");
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new AdapterAction(getSupportFragmentManager(), 3, getIntent().getExtras(), "action"));
+        viewPager.setAdapter(new AdapterAction(getSupportFragmentManager(), 3, getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle(), "action"));
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(0).setText("Demo Schedule");

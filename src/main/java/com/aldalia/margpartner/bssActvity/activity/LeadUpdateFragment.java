@@ -11,8 +11,9 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Despite its name an Activity: the "Update" screen of a lead with a scheduled demo. Its tabs are the
- * AdapterAction pages in "update" mode (demo done, reschedule, transfer / reject); the intent extras are
- * every tab's arguments. A tab that saves finishes this screen.
+ * AdapterAction pages in "update" mode (demo done, reschedule, transfer / reject); the intent extras
+ * ("LID" with the customer's name, business and mobile) are every tab's arguments. A tab that saves
+ * finishes this screen.
  */
 public class LeadUpdateFragment extends AppCompatActivity {
 
@@ -23,7 +24,7 @@ public class LeadUpdateFragment extends AppCompatActivity {
         setTitle("Lead Update");
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new AdapterAction(getSupportFragmentManager(), 3, getIntent().getExtras(), "update"));
+        viewPager.setAdapter(new AdapterAction(getSupportFragmentManager(), 3, getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle(), "update"));
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(0).setText("Demo Done");

@@ -252,8 +252,8 @@ public class Fragment_CallBAck extends Fragment implements IClickPendingListner 
                 tv_MobileNumber.setText(detailsLists.get(0).getMobileNumber());
             }
 
-            if (detailsLists.get(0).getPincode() != null) {
-                tv_EmailID.setText(detailsLists.get(0).getPincode());
+            if (detailsLists.get(0).getEmailID() != null) {
+                tv_EmailID.setText(detailsLists.get(0).getEmailID());
             }
 
             if (detailsLists.get(0).getBusinessType() != null) {

@@ -251,8 +251,8 @@ public class Fragment_DemoSchedule extends Fragment implements IClickPendingList
                 tv_MobileNumber.setText(detailsLists.get(0).getMobileNumber());
             }
 
-            if (detailsLists.get(0).getPincode() != null) {
-                tv_EmailID.setText(detailsLists.get(0).getPincode());
+            if (detailsLists.get(0).getEmailID() != null) {
+                tv_EmailID.setText(detailsLists.get(0).getEmailID());
             }
 
             if (detailsLists.get(0).getBusinessType() != null) {

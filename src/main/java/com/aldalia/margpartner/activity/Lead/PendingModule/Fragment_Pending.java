@@ -200,8 +200,8 @@ public class Fragment_Pending extends Fragment implements IClickPendingListner {
             if (details.get(0).getMobileNumber() != null) {
                 tv_MobileNumber.setText(details.get(0).getMobileNumber());
             }
-            if (details.get(0).getPincode() != null) {
-                tv_EmailID.setText(details.get(0).getPincode());
+            if (details.get(0).getEmailID() != null) {
+                tv_EmailID.setText(details.get(0).getEmailID());
             }
             if (details.get(0).getBusinessType() != null) {
                 tv_BusinessType.setText(details.get(0).getBusinessType());

@@ -47,7 +47,7 @@ import retrofit2.Response;
 
 /**
  * Screen for recording a demo-done action on a lead. It shows the lead's details, loads the
- * disposition list into the spinner, and posts the remark.
+ * disposition list into the spinner, and posts the remark with the chosen disposition.
  */
 public class FragmentDemoDoneDemo extends BaseFragment implements AdapterView.OnItemSelectedListener, View.OnClickListener ,ICallBackListner{
 
@@ -210,6 +210,7 @@ public class FragmentDemoDoneDemo extends BaseFragment implements AdapterView.On
             jsonObject.put("User_UType",U_type);
             jsonObject.put("LeadType", Type);
             jsonObject.put("vremark", et_remark.getText().toString());
+            jsonObject.put("vDispostion", mDispositionId);
 
         } catch (JSONException e) {
             // If a put fails, the request still goes out with only the keys added before the
