@@ -67,7 +67,7 @@ class LeadsApi {
                     l.put("Status", "Callback").put("CallbackDate", (r.get("vdemoDate") + " " + r.get("vdemoTime")).trim()).put("Disposition", r.get("vDispostion"));
                     return status("Success", "Call back saved").toString();
                 case "T":
-                    if (name(assignees(data, "1", r.get("vUserID")), r.get("AssignTo")) == null && name(assignees(data, "2", ""), r.get("AssignTo")) == null) {
+                    if (name(assignees(data, "", r.get("vUserID")), r.get("AssignTo")) == null) {
                         return status("Failure", "Select whom to transfer to").toString();
                     }
                     l.put("Status", "Pending").put("Owner", r.get("AssignTo")).put("TransferredBy", r.get("vUserID"));
@@ -155,15 +155,17 @@ class LeadsApi {
         return reply.toString();
     }
 
-    /** Whom a lead can go to: the other employees (type "1") or the partners (type "2"), as {ID, Name}. */
+    /** Whom a lead can go to, as {ID, Name}: the other employees (type "1"), the partners (type "2"), or both (no type). */
     static JSONArray assignees(StubServer.Data data, String type, String self) throws Exception {
         JSONArray out = new JSONArray();
-        JSONArray all = data.array(type.equals("1") ? "employees" : "partners");
-        for (int i = 0; i < all.length() && (type.equals("1") || type.equals("2")); i++) {
-            JSONObject o = all.getJSONObject(i);
-            String id = o.getString(type.equals("1") ? "Employee_ID" : "PartnerID");
-            if (!id.equals(self)) {
-                out.put(new JSONObject().put("ID", id).put("Name", o.getString(type.equals("1") ? "Employee_Name" : "Company")));
+        for (String t : type.isEmpty() ? new String[]{"1", "2"} : new String[]{type}) {
+            JSONArray all = t.equals("1") ? data.array("employees") : t.equals("2") ? data.array("partners") : new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject o = all.getJSONObject(i);
+                String id = o.getString(t.equals("1") ? "Employee_ID" : "PartnerID");
+                if (!id.equals(self)) {
+                    out.put(new JSONObject().put("ID", id).put("Name", o.getString(t.equals("1") ? "Employee_Name" : "Company")));
+                }
             }
         }
         return out;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -215,9 +216,11 @@ public class LeadsTest extends AppTestBase {
         return error == null ? null : error.toString();
     }
 
-    private static TextView dialogText(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.findViewById(id);
+    /** A text of the lead details dialog, once it shows. */
+    private static String detail(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -241,10 +244,9 @@ public class LeadsTest extends AppTestBase {
         assertFalse(shown(lm.findViewById(R.id.mRecyclerView)).contains("Gupta Medicals"));
         assertTrue(((TextView) lm.findViewById(R.id.tv_total_lead)).getText().toString().startsWith("Total : "));
         done.findViewById(R.id.ll_mainView).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_EmailID) != null);
-        assertEquals("chawla@shop.example", dialogText(R.id.tv_EmailID).getText().toString());
-        assertEquals("Electronics", dialogText(R.id.tv_BusinessType).getText().toString());
-        assertEquals("East Delhi", dialogText(R.id.tv_District).getText().toString());
+        assertEquals("chawla@shop.example", detail(R.id.tv_EmailID));
+        assertEquals("Electronics", detail(R.id.tv_BusinessType));
+        assertEquals("East Delhi", detail(R.id.tv_District));
     }
     /** Opens the Action screen of the row that shows the name, waiting for the tab's page to show the lead. */
     private static LeadActionFragment action(Activity lm, RecyclerView list, String name, Class<? extends Fragment> tab, int position) {
@@ -314,5 +316,179 @@ public class LeadsTest extends AppTestBase {
         assertEquals("Rejected|Uses other software", lead("L105").get("Status") + "|" + lead("L105").get("RejectReason"));
         lm.pause().resume();
         waitFor(() -> !shown(callBacks).contains("Bhatia Opticals") && !shown(callBacks).contains("Sethi Hardware"));
+    }
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button of a row of one of the lead adapters that no screen of the app builds (the hub as its host). */
+    private static void tapRow(MenuDynamic hub, RecyclerView.Adapter<?> adapter, String lid, String name) {
+        RecyclerView list = new RecyclerView(hub);
+        list.setLayoutManager(new LinearLayoutManager(hub));
+        list.setAdapter(adapter);
+        rows(list)[0].findViewById(R.id.btn_action).performClick();
+    }
+
+    private static java.util.List<Leadmodelnew> one(String lid, String name) {
+        Leadmodelnew lead = new Leadmodelnew();
+        lead.setLID(lid);
+        lead.setClientName(name);
+        return Collections.singletonList(lead);
+    }
+
+    @Test
+    public void demoDoneAndRescheduleFromTheDemoScheduleList() throws Exception {
+        MenuDynamic hub = loginAsEmployee();
+        tapRow(hub, new DemoSchduleAdapter(hub, one("L106", "Arora Pharma")), "L106", "Arora Pharma");
+        LeadUpdateFragment update = open(hub, LeadUpdateFragment.class).get();
+        View done = page(update, FragmentDemoDoneDemo.class, 0);
+        waitFor(() -> "Arora Pharma".equals(text(done, R.id.et_customername)));
+        select(done, R.id.sp_dispositions, 2);
+        select(done, R.id.sp_dispositions, 0);
+        done.findViewById(R.id.tv_submit_new).performClick();
+        assertEquals("Please select the Dispositions.", ShadowToast.getTextOfLatestToast());
+        select(done, R.id.sp_dispositions, 1);
+        type(done, R.id.et_remark, "Owner liked the stock module");
+        submit(update, done, R.id.tv_submit_new, "Call back saved");
+        assertEquals("Callback|21", lead("L106").get("Status") + "|" + lead("L106").get("Disposition"));
+
+        tapRow(hub, new DemoSchduleAdapter(hub, one("L107", "Malhotra Traders")), "L107", "Malhotra Traders");
+        update = open(hub, LeadUpdateFragment.class).get();
+        View again = page(update, FragmentReschedule.class, 1);
+        waitFor(() -> "Malhotra Traders".equals(text(again, R.id.et_customername)));
+        again.findViewById(R.id.tv_submit_reschudle).performClick();
+        assertEquals("Fill Details", error(again, R.id.et_date));
+        pickToday(update, again);
+        pickTime(update, again, 16, 45);
+        submit(update, again, R.id.tv_submit_reschudle, "Demo rescheduled");
+        assertEquals("DemoSchedule|" + TODAY + "|16:45", lead("L107").get("Status") + "|" + lead("L107").get("DemoDate") + "|" + lead("L107").get("DemoTime"));
+    }
+
+    @Test
+    public void leadActionOpensFromEachCallersExtras() {
+        MenuDynamic hub = loginAsEmployee();
+        tapRow(hub, new CallBackAdapter(hub, one("L114", "Rana Jewellers")), "L114", "Rana Jewellers");
+        LeadActionFragment action = open(hub, LeadActionFragment.class).get();
+        View page = page(action, FragmentActionDemoSchedule.class, 0);
+        waitFor(() -> "Rana Jewellers".equals(text(page, R.id.et_customername)));
+        tapRow(hub, new DIsplay_Collection(hub, one("L114", "Rana Jewellers")), "L114", "Rana Jewellers");
+        action = open(hub, LeadActionFragment.class).get();
+        assertEquals("", text(page(action, FragmentActionRejection.class, 2), R.id.et_customername));
+    }
+
+    private static TodayActivity todaysActivity() {
+        MenuDynamic hub = loginAsEmployee();
+        drawer(hub, "Leads", "Today's Activity");
+        return open(hub, TodayActivity.class).get();
+    }
+
+    /** Picks one day as the range in the date dialog and submits it. */
+    private static void pickDay(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView calendar = dialog.findViewById(R.id.calendar_view);
+        int i = 0;
+        while (((Calendar) calendar.getAdapter().getItem(i)).get(Calendar.YEAR) != year
+                || ((Calendar) calendar.getAdapter().getItem(i)).get(Calendar.MONTH) != month) {
+            i++;
+        }
+        View days = calendar.getAdapter().getView(i, null, calendar);
+        for (int tap = 0; tap < 2; tap++) {
+            for (View cell : days.getTouchables()) {
+                if (((TextView) cell).getText().toString().equals(String.valueOf(day))) {
+                    cell.performClick();
+                }
+            }
+        }
+        dialog.findViewById(R.id.ll_submit_date).performClick();
+    }
+
+    @Test
+    public void todaysActivityByEmployeeAndDates() {
+        TodayActivity today = todaysActivity();
+        RecyclerView groups = today.findViewById(R.id.recyclerView_today_activity);
+        row(groups, "AMC Collection (2)");
+        assertTrue(shown(groups).contains("Demo Schedule (") && shown(groups).contains("Followups ("));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.ll_spineer_today).getVisibility());
+        select(today.getWindow().getDecorView(), R.id.spineer_today_activity, 1);
+        row(groups, "AMC Collection (1)");
+        assertTrue(shown(groups).contains("Demo Schedule (1)"));
+        today.findViewById(R.id.iv_date_selection).performClick();
+        pickDay(2025, Calendar.JANUARY, 10);
+        row(groups, "Demo Schedule (0)");
+        assertTrue(shown(groups).contains("AMC Collection (1)"));
+    }
+
+    @Test
+    public void todaysDemosAndAmcCollections() {
+        TodayActivity today = todaysActivity();
+        RecyclerView groups = today.findViewById(R.id.recyclerView_today_activity);
+        row(groups, "Demo Schedule (").performClick();
+        DemoScheduleTodayActivity demos = open(today, DemoScheduleTodayActivity.class).get();
+        assertEquals("Demo Schedule", text(demos.getWindow().getDecorView(), R.id.tv_demoSchudle_today));
+        View demo = row(demos.findViewById(R.id.recyclerView_demoSchudle_today), "Malhotra Traders");
+        assertTrue(texts(demo).contains("|Malhotra Traders|malhotra@shop.example|9200000107|"));
+        demo.findViewById(R.id.iv_demo_call).performClick();
+        assertEquals("tel:9200000107", Shadows.shadowOf(demos).getNextStartedActivity().getDataString());
+        demo.findViewById(R.id.ll_View).performClick();
+        assertEquals("FMCG Distribution", detail(R.id.tv_BusinessType));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        row(groups, "AMC Collection (").performClick();
+        AMCCollectionActivity collections = open(today, AMCCollectionActivity.class).get();
+        View amc = row(collections.findViewById(R.id.recyclerView_amc_collection), "Mehra Chemists");
+        assertTrue(texts(amc).startsWith("Mehra Chemists|Billing Silver|L-3003|2025-01-14|"));
+        amc.findViewById(R.id.iv_amc_collection).performClick();
+        assertEquals("tel:9200000302", Shadows.shadowOf(collections).getNextStartedActivity().getDataString());
+        amc.findViewById(R.id.ll_view_amc).performClick();
+        assertEquals("Billing Silver 9.1", detail(R.id.tv_Software));
+        assertEquals("mehra@shop.example", detail(R.id.tv_EmailID));
+    }
+
+    @Test
+    public void todaysLeadUpdateFinalizeAndTransfer() throws Exception {
+        TodayActivity today = todaysActivity();
+        row(today.findViewById(R.id.recyclerView_today_activity), "Demo Schedule (").performClick();
+        DemoScheduleTodayActivity demos = open(today, DemoScheduleTodayActivity.class).get();
+        RecyclerView list = demos.findViewById(R.id.recyclerView_demoSchudle_today);
+        row(list, "Saini Auto Parts").findViewById(R.id.btn_demo_update).performClick();
+        TodayActivityLeadUpdateActivity update = open(demos, TodayActivityLeadUpdateActivity.class).get();
+        View form = page(update, DemoScheduleTodayAcFragment.class, 0);
+        waitFor(() -> "Saini Auto Parts".equals(text(form, R.id.et_customername)));
+        RecyclerView choices = form.findViewById(R.id.recyclerView_Dispostion);
+        row(choices, "Followup").performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_date).getVisibility());
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Fill Details", error(form, R.id.et_date));
+        row(choices, "Finalized").performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.ll_date).getVisibility());
+        type(form, R.id.et_licence_number, "L-12");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please fill valid licence number", error(form, R.id.et_licence_number));
+        type(form, R.id.et_licence_number, "L-556677");
+        select(form, R.id.spineer_Dispostion, 1);
+        type(form, R.id.et_remark, "Paid for two users");
+        submit(update, form, R.id.tv_submit, "Lead updated successfully");
+        JSONObject lead = lead("L110");
+        assertEquals("DemoFinalize|L-556677|22", lead.get("Status") + "|" + lead.get("Licence") + "|" + lead.get("Disposition"));
+
+        row(list, "Kapoor Books").findViewById(R.id.btn_demo_update).performClick();
+        update = open(demos, TodayActivityLeadUpdateActivity.class).get();
+        View transfer = page(update, RejectTodayAcFragment.class, 1);
+        waitFor(() -> "Kapoor Books".equals(text(transfer, R.id.et_customername)));
+        waitFor(() -> shown(transfer, R.id.spinner_assignLead).endsWith("Priya Nair|\nRavi Kumar|\nSunrise Traders|\nLakeview Softech|\n"));
+        select(transfer, R.id.spinner_assignLead, 3);
+        type(transfer, R.id.et_Remarks, "Partner covers this area");
+        submit(update, transfer, R.id.tv_submit_new, "Lead transferred successfully");
+        assertEquals("Pending|102", lead("L111").get("Status") + "|" + lead("L111").get("Owner"));
+    }
+
+    /** The entries of a spinner. */
+    private static String shown(View root, int id) {
+        Spinner s = root.findViewById(id);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; s.getAdapter() != null && i < s.getAdapter().getCount(); i++) {
+            sb.append(texts(s.getAdapter().getView(i, null, s))).append('\n');
+        }
+        return sb.toString();
     }
 }
