@@ -56,15 +56,6 @@ class EmployeeApi {
                     .put("Time", System.currentTimeMillis()));
             return StubServer.details(ok("Check " + r.get("vType") + " recorded"));
         });
-        server.route("ePartner/TargetVSAchivementZone_StateWise", r -> {
-            JSONObject e = find(data, "Employee_ID", r.get("vEmployee_ID"));
-            if (e == null) {
-                return fail("No Record Found");
-            }
-            JSONArray header = new JSONArray("[\"Tgt\",\"Act\",\"SaleAmt\",\"Sales\",\"Arc\",\"Lead\",\"Finance\",\"Gap\",\"NewLead\"]");
-            return StubServer.details(ok("Target for " + r.get("vmonth") + "/" + r.get("vYear"))
-                    .put("Total Count", new JSONArray().put(header).put(e.getJSONArray("Target"))));
-        });
         server.route("ePartner/GetDashboardData", r -> {
             JSONObject e = find(data, "Employee_ID", r.get("vUserID"));
             if (e == null) {
