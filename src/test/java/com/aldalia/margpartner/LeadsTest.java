@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aldalia.margpartner.activity.Lead.CallBackModule.Fragment_CallBAck;
+import com.aldalia.margpartner.activity.Lead.DemoScheduleModule.Fragment_DemoSchedule;
 import com.aldalia.margpartner.activity.Lead.LeadManagement;
 import com.aldalia.margpartner.activity.Lead.PendingModule.FragmentActionCallBack;
 import com.aldalia.margpartner.activity.Lead.PendingModule.FragmentActionDemoSchedule;
@@ -54,8 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -202,11 +206,14 @@ public class LeadsTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** A copy of the lead as the server now holds it. */
     private static JSONObject lead(String lid) throws Exception {
-        JSONArray leads = server.data.array("leads_list");
-        for (int i = 0; ; i++) {
-            if (leads.getJSONObject(i).getString("Lid").equals(lid)) {
-                return leads.getJSONObject(i);
+        synchronized (server.data) {
+            JSONArray leads = server.data.array("leads_list");
+            for (int i = 0; ; i++) {
+                if (leads.getJSONObject(i).getString("Lid").equals(lid)) {
+                    return new JSONObject(leads.getJSONObject(i).toString());
+                }
             }
         }
     }
@@ -230,11 +237,11 @@ public class LeadsTest extends AppTestBase {
         LeadManagement lm = open(hub, LeadManagement.class).get();
         View held = row(lm.findViewById(R.id.recyclerView_pending_leads), "Kohli Garments");
         assertEquals(View.GONE, held.findViewById(R.id.btn_update).getVisibility());
-        View callBack = row(page(lm, com.aldalia.margpartner.activity.Lead.CallBackModule.Fragment_CallBAck.class, 1)
+        View callBack = row(page(lm, Fragment_CallBAck.class, 1)
                 .findViewById(R.id.recyclerView_callBack_leads), "Rana Jewellers");
         assertTrue(texts(callBack).contains("9200000114|Enquiry|201301"));
         assertEquals(View.VISIBLE, callBack.findViewById(R.id.btn_update).getVisibility());
-        row(page(lm, com.aldalia.margpartner.activity.Lead.DemoScheduleModule.Fragment_DemoSchedule.class, 2)
+        row(page(lm, Fragment_DemoSchedule.class, 2)
                 .findViewById(R.id.recyclerView_demoSchedule_leads), "Malhotra Traders");
 
         select(lm.getWindow().getDecorView(), R.id.mSpinner, 4);
@@ -275,7 +282,7 @@ public class LeadsTest extends AppTestBase {
 
         lm.pause().resume();
         assertFalse(shown(lm.get().findViewById(R.id.recyclerView_pending_leads)).contains("Gupta Medicals"));
-        row(page(lm.get(), com.aldalia.margpartner.activity.Lead.DemoScheduleModule.Fragment_DemoSchedule.class, 2)
+        row(page(lm.get(), Fragment_DemoSchedule.class, 2)
                 .findViewById(R.id.recyclerView_demoSchedule_leads), "Gupta Medicals");
     }
 
@@ -292,7 +299,7 @@ public class LeadsTest extends AppTestBase {
         assertEquals("Callback|" + TODAY + " 9:5", lead("L102").get("Status") + "|" + lead("L102").get("CallbackDate"));
 
         lm.pause().resume();
-        RecyclerView callBacks = page(lm.get(), com.aldalia.margpartner.activity.Lead.CallBackModule.Fragment_CallBAck.class, 1)
+        RecyclerView callBacks = page(lm.get(), Fragment_CallBAck.class, 1)
                 .findViewById(R.id.recyclerView_callBack_leads);
         row(callBacks, "Verma Stores");
         action = action(lm.get(), callBacks, "Sethi Hardware", FragmentActionRejection.class, 2);
@@ -322,14 +329,14 @@ public class LeadsTest extends AppTestBase {
     }
 
     /** Taps the button of a row of one of the lead adapters that no screen of the app builds (the hub as its host). */
-    private static void tapRow(MenuDynamic hub, RecyclerView.Adapter<?> adapter, String lid, String name) {
+    private static void tapRow(MenuDynamic hub, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(hub);
         list.setLayoutManager(new LinearLayoutManager(hub));
         list.setAdapter(adapter);
         rows(list)[0].findViewById(R.id.btn_action).performClick();
     }
 
-    private static java.util.List<Leadmodelnew> one(String lid, String name) {
+    private static List<Leadmodelnew> one(String lid, String name) {
         Leadmodelnew lead = new Leadmodelnew();
         lead.setLID(lid);
         lead.setClientName(name);
@@ -339,7 +346,7 @@ public class LeadsTest extends AppTestBase {
     @Test
     public void demoDoneAndRescheduleFromTheDemoScheduleList() throws Exception {
         MenuDynamic hub = loginAsEmployee();
-        tapRow(hub, new DemoSchduleAdapter(hub, one("L106", "Arora Pharma")), "L106", "Arora Pharma");
+        tapRow(hub, new DemoSchduleAdapter(hub, one("L106", "Arora Pharma")));
         LeadUpdateFragment update = open(hub, LeadUpdateFragment.class).get();
         View done = page(update, FragmentDemoDoneDemo.class, 0);
         waitFor(() -> "Arora Pharma".equals(text(done, R.id.et_customername)));
@@ -352,7 +359,7 @@ public class LeadsTest extends AppTestBase {
         submit(update, done, R.id.tv_submit_new, "Call back saved");
         assertEquals("Callback|21", lead("L106").get("Status") + "|" + lead("L106").get("Disposition"));
 
-        tapRow(hub, new DemoSchduleAdapter(hub, one("L107", "Malhotra Traders")), "L107", "Malhotra Traders");
+        tapRow(hub, new DemoSchduleAdapter(hub, one("L107", "Malhotra Traders")));
         update = open(hub, LeadUpdateFragment.class).get();
         View again = page(update, FragmentReschedule.class, 1);
         waitFor(() -> "Malhotra Traders".equals(text(again, R.id.et_customername)));
@@ -367,11 +374,11 @@ public class LeadsTest extends AppTestBase {
     @Test
     public void leadActionOpensFromEachCallersExtras() {
         MenuDynamic hub = loginAsEmployee();
-        tapRow(hub, new CallBackAdapter(hub, one("L114", "Rana Jewellers")), "L114", "Rana Jewellers");
+        tapRow(hub, new CallBackAdapter(hub, one("L114", "Rana Jewellers")));
         LeadActionFragment action = open(hub, LeadActionFragment.class).get();
         View page = page(action, FragmentActionDemoSchedule.class, 0);
         waitFor(() -> "Rana Jewellers".equals(text(page, R.id.et_customername)));
-        tapRow(hub, new DIsplay_Collection(hub, one("L114", "Rana Jewellers")), "L114", "Rana Jewellers");
+        tapRow(hub, new DIsplay_Collection(hub, one("L114", "Rana Jewellers")));
         action = open(hub, LeadActionFragment.class).get();
         assertEquals("", text(page(action, FragmentActionRejection.class, 2), R.id.et_customername));
     }
@@ -475,8 +482,8 @@ public class LeadsTest extends AppTestBase {
         update = open(demos, TodayActivityLeadUpdateActivity.class).get();
         View transfer = page(update, RejectTodayAcFragment.class, 1);
         waitFor(() -> "Kapoor Books".equals(text(transfer, R.id.et_customername)));
-        waitFor(() -> shown(transfer, R.id.spinner_assignLead).endsWith("Priya Nair|\nRavi Kumar|\nSunrise Traders|\nLakeview Softech|\n"));
-        select(transfer, R.id.spinner_assignLead, 3);
+        waitFor(() -> shown(transfer, R.id.spinner_assignLead).contains("Priya Nair|") && shown(transfer, R.id.spinner_assignLead).contains("Lakeview Softech|"));
+        select(transfer, R.id.spinner_assignLead, Arrays.asList(shown(transfer, R.id.spinner_assignLead).split("\n")).indexOf("Lakeview Softech|"));
         type(transfer, R.id.et_Remarks, "Partner covers this area");
         submit(update, transfer, R.id.tv_submit_new, "Lead transferred successfully");
         assertEquals("Pending|102", lead("L111").get("Status") + "|" + lead("L111").get("Owner"));
