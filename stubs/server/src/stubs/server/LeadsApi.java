@@ -1,23 +1,33 @@
 // Replacement server: the employee lead-management tabs, lead actions and updates, and today's activity
-// (api/Lms lead calls, ePartner/DemoScheduleInsert) from leads_list.json, leads_amc.json, leads_masters.json,
-// employees.json and partners.json. Actions change the leads' status, owner and dates; later lists show them.
+// (api/Lms lead calls, ePartner/DemoScheduleInsert) from leads_list.json, leads_amc.json (dates given in days from
+// today), leads_masters.json, employees.json and partners.json. Actions change the leads' status, owner and dates;
+// later lists show them.
 package stubs.server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 
 import static stubs.server.CallingApi.find;
 import static stubs.server.CallingApi.status;
 
 class LeadsApi {
-    static void register(StubServer server) {
+    static void register(StubServer server) throws Exception {
         StubServer.Data data = server.data;
         JSONArray leads = data.array("leads_list");
         JSONArray amc = data.array("leads_amc");
         JSONObject masters = data.object("leads_masters");
+        for (JSONArray list : new JSONArray[]{leads, amc}) {
+            for (int i = 0; i < list.length(); i++) {
+                for (String key : new String[]{"LeadDate", "DemoDate", "FollowUpDate", "Date"}) {
+                    if (list.getJSONObject(i).opt(key) instanceof Number) {
+                        list.getJSONObject(i).put(key, day(list.getJSONObject(i).getInt(key)));
+                    }
+                }
+            }
+        }
         server.route("Lms/LeadManagementPendingLeadsList", r -> list(leads, r.get("Created_by"), "Pending"));
         server.route("Lms/LeadManagementCallbackLeadsList", r -> list(leads, r.get("Created_by"), "Callback"));
         server.route("Lms/LeadManagementDemoScheduleLeadsList", r -> list(leads, r.get("Created_by"), "DemoSchedule"));
@@ -176,10 +186,17 @@ class LeadsApi {
         return o == null ? null : o.getString("Name");
     }
 
-    /** The owner's activities of a kind due in the asked range, or up to today when none is given. */
+    /** The date (yyyy-MM-dd) so many days from today; the seeds give their dates so. */
+    static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** The owner's activities of a kind due in the asked range, or today when none is given. */
     static JSONArray due(JSONArray all, String kind, String owner, StubServer.Request r) throws Exception {
-        String from = r.get("DateFrom");
-        String to = r.get("DateTo").isEmpty() ? new SimpleDateFormat("yyyy-MM-dd").format(new Date()) : r.get("DateTo");
+        String from = r.get("DateFrom").isEmpty() ? day(0) : r.get("DateFrom");
+        String to = r.get("DateTo").isEmpty() ? day(0) : r.get("DateTo");
         String state = kind.equals("Demo") ? "DemoSchedule" : kind;
         String dateKey = kind.equals("AMC") ? "Date" : kind.equals("Demo") ? "DemoDate" : "FollowUpDate";
         JSONArray out = new JSONArray();

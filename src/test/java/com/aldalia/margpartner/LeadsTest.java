@@ -305,7 +305,7 @@ public class LeadsTest extends AppTestBase {
         action = action(lm.get(), callBacks, "Sethi Hardware", FragmentActionRejection.class, 2);
         form = page(action, FragmentActionRejection.class, 2);
         assertEquals(View.VISIBLE, form.findViewById(R.id.radio_transfer).getVisibility());
-        select(form, R.id.spinner_assignLead, 0);
+        choose(form, R.id.spinner_assignLead, "Priya Nair");
         form.findViewById(R.id.tv_submit_new).performClick();
         assertEquals("Fill Details", error(form, R.id.et_Remarks));
         type(form, R.id.et_Remarks, "Pune branch handles it");
@@ -314,10 +314,9 @@ public class LeadsTest extends AppTestBase {
 
         action = action(lm.get(), callBacks, "Bhatia Opticals", FragmentActionRejection.class, 2);
         form = page(action, FragmentActionRejection.class, 2);
+        choose(form, R.id.spinner_assignLead, "Priya Nair");
         form.findViewById(R.id.radio_reject).performClick();
-        View reasons = form;
-        waitFor(() -> ((Spinner) reasons.findViewById(R.id.spinner_assignLead)).getCount() == 3);
-        select(form, R.id.spinner_assignLead, 1);
+        choose(form, R.id.spinner_assignLead, "Uses other software");
         type(form, R.id.et_Remarks, "Has a licence of another product");
         submit(action, form, R.id.tv_submit_new, "Lead rejected");
         assertEquals("Rejected|Uses other software", lead("L105").get("Status") + "|" + lead("L105").get("RejectReason"));
@@ -413,14 +412,16 @@ public class LeadsTest extends AppTestBase {
     public void todaysActivityByEmployeeAndDates() {
         TodayActivity today = todaysActivity();
         RecyclerView groups = today.findViewById(R.id.recyclerView_today_activity);
-        row(groups, "AMC Collection (2)");
+        row(groups, "AMC Collection (1)");
         assertTrue(shown(groups).contains("Demo Schedule (") && shown(groups).contains("Followups ("));
         assertEquals(View.VISIBLE, today.findViewById(R.id.ll_spineer_today).getVisibility());
         select(today.getWindow().getDecorView(), R.id.spineer_today_activity, 1);
-        row(groups, "AMC Collection (1)");
+        row(groups, "AMC Collection (0)");
         assertTrue(shown(groups).contains("Demo Schedule (1)"));
         today.findViewById(R.id.iv_date_selection).performClick();
-        pickDay(2025, Calendar.JANUARY, 10);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        pickDay(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         row(groups, "Demo Schedule (0)");
         assertTrue(shown(groups).contains("AMC Collection (1)"));
     }
@@ -442,13 +443,13 @@ public class LeadsTest extends AppTestBase {
 
         row(groups, "AMC Collection (").performClick();
         AMCCollectionActivity collections = open(today, AMCCollectionActivity.class).get();
-        View amc = row(collections.findViewById(R.id.recyclerView_amc_collection), "Mehra Chemists");
-        assertTrue(texts(amc).startsWith("Mehra Chemists|Billing Silver|L-3003|2025-01-14|"));
+        View amc = row(collections.findViewById(R.id.recyclerView_amc_collection), "Sunrise Traders");
+        assertTrue(texts(amc).startsWith("Sunrise Traders|Billing Gold|L-1001|" + TODAY + "|"));
         amc.findViewById(R.id.iv_amc_collection).performClick();
-        assertEquals("tel:9200000302", Shadows.shadowOf(collections).getNextStartedActivity().getDataString());
+        assertEquals("tel:9000000010", Shadows.shadowOf(collections).getNextStartedActivity().getDataString());
         amc.findViewById(R.id.ll_view_amc).performClick();
-        assertEquals("Billing Silver 9.1", detail(R.id.tv_Software));
-        assertEquals("mehra@shop.example", detail(R.id.tv_EmailID));
+        assertEquals("Billing Gold 9.2", detail(R.id.tv_Software));
+        assertEquals("sunrise@partner.example", detail(R.id.tv_EmailID));
     }
 
     @Test
@@ -482,11 +483,16 @@ public class LeadsTest extends AppTestBase {
         update = open(demos, TodayActivityLeadUpdateActivity.class).get();
         View transfer = page(update, RejectTodayAcFragment.class, 1);
         waitFor(() -> "Kapoor Books".equals(text(transfer, R.id.et_customername)));
-        waitFor(() -> shown(transfer, R.id.spinner_assignLead).contains("Priya Nair|") && shown(transfer, R.id.spinner_assignLead).contains("Lakeview Softech|"));
-        select(transfer, R.id.spinner_assignLead, Arrays.asList(shown(transfer, R.id.spinner_assignLead).split("\n")).indexOf("Lakeview Softech|"));
+        choose(transfer, R.id.spinner_assignLead, "Lakeview Softech");
         type(transfer, R.id.et_Remarks, "Partner covers this area");
         submit(update, transfer, R.id.tv_submit_new, "Lead transferred successfully");
         assertEquals("Pending|102", lead("L111").get("Status") + "|" + lead("L111").get("Owner"));
+    }
+
+    /** Selects the spinner's entry of that name, once the spinner lists it. */
+    private static void choose(View root, int id, String name) {
+        waitFor(() -> Arrays.asList(shown(root, id).split("\n")).contains(name + "|"));
+        select(root, id, Arrays.asList(shown(root, id).split("\n")).indexOf(name + "|"));
     }
 
     /** The entries of a spinner. */
