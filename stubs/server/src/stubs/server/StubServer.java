@@ -55,6 +55,7 @@ public class StubServer {
         data = new Data(dataDir);
         PartnerApi.register(this);
         LeadsApi.register(this);
+        EnquiryApi.register(this);
         EmployeeMapApi.register(this);
         PartnerHomeApi.register(this);
         TmsApi.register(this);
