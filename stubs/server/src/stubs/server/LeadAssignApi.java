@@ -1,6 +1,7 @@
-// Replacement server: the employee's generated, assigned and finalized leads and their transfer (api/Lms), from
-// leadassign_leads.json with the team and partners of reports_org.json. An employee hands a lead to someone of
-// his team (at any depth) or to a partner of that team that takes leads (LeadStatus ON); the lead's Owner changes.
+// Replacement server: the employee's generated, assigned and finalized leads and their transfer (api/Lms), over the
+// leads of leads_list.json (CreatedBy, Owner, TransferredBy; the details come from LeadsApi) with the team and partners
+// of reports_org.json. An employee hands a lead to someone of his team (at any depth) or to a partner of that team that
+// takes leads (LeadStatus ON); the lead's Owner changes.
 package stubs.server;
 
 import org.json.JSONArray;
@@ -18,17 +19,19 @@ import static stubs.server.CallingApi.status;
 
 class LeadAssignApi {
     private final JSONObject org;
-    private final JSONObject leads;
+    private final JSONArray leads;
+    private final JSONObject masters;
 
     private LeadAssignApi(StubServer.Data data) {
         org = data.object("reports_org");
-        leads = data.object("leadassign_leads");
+        leads = data.array("leads_list");
+        masters = data.object("leads_masters");
     }
 
     static void register(StubServer server) {
         LeadAssignApi api = new LeadAssignApi(server.data);
         server.route("Lms/PartnerEmployeeListType", r -> status("Success", "")
-                .put("Details", api.team(r.get("Created_by")).isEmpty() ? new JSONArray() : api.leads.getJSONArray("Types")).toString());
+                .put("Details", api.team(r.get("Created_by")).isEmpty() ? new JSONArray() : api.masters.getJSONArray("PartnerEmployeeListType")).toString());
         server.route("Lms/PartnerEmployeeList", r -> {
             JSONArray people = new JSONArray();
             for (JSONObject p : api.assignees(r.get("Created_by"), r.get("Status"))) {
@@ -44,33 +47,22 @@ class LeadAssignApi {
             }
             return status("Success", "").put("Type", "Lead").put("GroupCount", "2").put("Self", self).put("Assign", assign).toString();
         });
-        server.route("Lms/LeadManagementAssignLeadsList", r -> api.groups(api.select(r, "AssignBy", false)));
+        server.route("Lms/LeadManagementAssignLeadsList", r -> api.groups(api.select(r, "TransferredBy", false)));
         server.route("Lms/LeadManagementFinalizedLeadsList", r -> api.groups(api.select(r, "", true)));
         server.route("Lms/PartnerEmployeeTransferLead", r -> {
-            JSONObject l = find(api.leads.getJSONArray("Leads"), "Lid", r.get("Lid"));
+            JSONObject l = find(api.leads, "Lid", r.get("Lid"));
             String from = r.get("AssignFrom");
             if (l == null || !l.getString("LeadStatus").equals("1") || !(l.getString("Owner").equals(from)
-                    || l.getString("CreatedBy").equals(from) || l.getString("AssignBy").equals(from))) {
+                    || l.optString("CreatedBy").equals(from) || l.optString("TransferredBy").equals(from))) {
                 return status("Failure", "This lead can't be transferred").toString();
             }
             for (JSONObject p : api.assignees(from, r.get("AssignToTypeId"))) {
                 if (p.optString("E_id", p.optString("PartnerID")).equals(r.get("AssignTo"))) {
-                    l.put("Owner", r.get("AssignTo")).put("OwnerType", r.get("AssignToTypeId")).put("AssignBy", from);
+                    l.put("Owner", r.get("AssignTo")).put("TransferredBy", from);
                     return status("Success", "Lead transferred to " + api.name(p)).toString();
                 }
             }
             return status("Failure", "Select whom to transfer the lead to").toString();
-        });
-        server.route("Lms/LeadManagementLeadsDetails", r -> {
-            JSONObject l = find(api.leads.getJSONArray("Leads"), "Lid", r.get("Lid"));
-            if (l == null) {
-                return status("Failure", "No Record Found").toString();
-            }
-            JSONObject d = new JSONObject().put("MobileNumber", l.get("ClientMobileNo")).put("EmailID", l.get("ClientEmailId"));
-            for (String k : new String[]{"ClientName", "BusinessType", "GSTType", "BusinessTrade", "WorkingStatus", "Software", "Remark", "City", "District", "Pincode"}) {
-                d.put(k, l.get(k));
-            }
-            return status("Success", "").put("Details", new JSONArray().put(d)).toString();
         });
     }
 
@@ -91,11 +83,10 @@ class LeadAssignApi {
         String user = r.get("Created_by");
         String search = r.get("Search").toLowerCase();
         List<JSONObject> found = new ArrayList<>();
-        JSONArray all = leads.getJSONArray("Leads");
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject l = all.getJSONObject(i);
+        for (int i = 0; i < leads.length(); i++) {
+            JSONObject l = leads.getJSONObject(i);
             String day = l.getString("LeadDate");
-            boolean mine = key.isEmpty() ? l.getString("CreatedBy").equals(user) || l.getString("AssignBy").equals(user) : l.getString(key).equals(user);
+            boolean mine = key.isEmpty() ? l.optString("CreatedBy").equals(user) || l.optString("TransferredBy").equals(user) : l.optString(key).equals(user);
             if (mine && (key.equals("CreatedBy") || finalized == l.getString("Status").equals("DemoFinalize"))
                     && (r.get("DateFrom").isEmpty() || day.compareTo(r.get("DateFrom")) >= 0)
                     && (r.get("DateTo").isEmpty() || day.compareTo(r.get("DateTo")) <= 0)
@@ -113,8 +104,8 @@ class LeadAssignApi {
     private String groups(List<JSONObject> found) throws Exception {
         Map<String, JSONArray> byOwner = new LinkedHashMap<>();
         for (JSONObject l : found) {
-            JSONObject owner = find(org.getJSONArray(l.getString("OwnerType").equals("2") ? "Partners" : "Team"),
-                    l.getString("OwnerType").equals("2") ? "PartnerID" : "E_id", l.getString("Owner"));
+            JSONObject owner = find(org.getJSONArray("Team"), "E_id", l.getString("Owner"));
+            owner = owner == null ? find(org.getJSONArray("Partners"), "PartnerID", l.getString("Owner")) : owner;
             byOwner.computeIfAbsent(owner == null ? l.getString("Owner") : name(owner), k -> new JSONArray()).put(row(l));
         }
         JSONArray groups = new JSONArray();
