@@ -42,7 +42,11 @@ class LeadsApi {
                         .put(new JSONObject().put("ClientName", a.get("PartyName")).put("MobileNumber", a.get("Mobile")).put("EmailID", a.get("EmailID"))
                                 .put("Software", a.get("ItemName") + " " + a.get("Version")).put("City", a.get("City")).put("District", a.get("District")))).toString();
             }
+            // the lead-assignment area's leads (drawer "44") are looked up here too
             JSONObject l = find(leads, "Lid", r.get("Lid"));
+            if (l == null) {
+                l = find(data.object("leadassign_leads").getJSONArray("Leads"), "Lid", r.get("Lid"));
+            }
             if (l == null) {
                 return status("Failure", "No Record Found").toString();
             }
