@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.aldalia.margpartner.leadmanagement.adapter.LinearLayoutManagerWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -581,7 +583,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                         // A new adapter and layout manager are built on every successful load, and
                         // items scroll horizontally.
                         adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "accepted");
-                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         adapter.notifyDataSetChanged();

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.aldalia.margpartner.leadmanagement.adapter.LinearLayoutManagerWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -586,7 +588,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                     // and its bottom listener is attached again with it.
                     adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "autoReject");
                     // The list scrolls horizontally.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.aldalia.margpartner.leadmanagement.adapter.LinearLayoutManagerWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -620,7 +622,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                     // A new adapter is built on every success, so the bottom-reached listener
                     // below is attached afresh each time.
                     adapter = new LeadAdapter(leadItemsArrayReject, getActivity(),"pending");
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     adapter.notifyDataSetChanged();

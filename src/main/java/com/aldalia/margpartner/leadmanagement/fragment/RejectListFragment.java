@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.aldalia.margpartner.leadmanagement.adapter.LinearLayoutManagerWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -582,7 +584,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                         // positions and list positions stay aligned.
                         adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "reject");
                         // The lead list scrolls horizontally.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         adapter.notifyDataSetChanged();
                         recyclerView.setAdapter(adapter);
