@@ -682,9 +682,8 @@ public class HomeFragment extends Fragment implements DialogEvents {
 
         @Override
         protected CombineDataSetNew doInBackground(String... strings) {
-            // This assigns the shared db field from the background thread. UI handlers that also
-            // assign db can replace it while this runs.
-            db = new DataBase(getActivity());
+            // Its own connection: the tile handlers open and close the shared db field meanwhile.
+            DataBase db = new DataBase(getActivity());
             CombineDataSetNew cdsn = null;
             try {
                 db.open();
