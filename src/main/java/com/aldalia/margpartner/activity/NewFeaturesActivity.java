@@ -567,8 +567,9 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
             try {
 
                 // The static act is used as the context here, and newFeatures is cleared and
-                // refilled on the background thread.
-                mDataBase = new DataBase(act);
+                // refilled on the background thread. The tasks read on their own connection: the
+                // spinner and search handlers open and close the mDataBase field meanwhile.
+                DataBase mDataBase = new DataBase(act);
                 mDataBase.open();
                 //clears the array from old elements
                 newFeatures.clear();
@@ -668,7 +669,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                         mServerResponse = "Yes";
                         try {
 
-                            mDataBase = new DataBase(act);
+                            DataBase mDataBase = new DataBase(act);
                             mDataBase.open();
 
                             // Every existing row is deleted first, so a sync replaces the whole
@@ -724,7 +725,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                         mServerResponse = "Yes";
                         try {
 
-                            mDataBase = new DataBase(act);
+                            DataBase mDataBase = new DataBase(act);
                             mDataBase.open();
 
                             mDataBase.deleteAll("tbl_NewFeaturesMaster");

@@ -404,7 +404,7 @@ public class NewFeaturesFragment extends Fragment {
         @Override
         protected CombineDataSetNew doInBackground(String... params) {
             try {
-                mDataBase = new DataBase(act);
+                DataBase mDataBase = new DataBase(act); // its own connection: the search opens and closes the field meanwhile
                 mDataBase.open();
                 newFeatures.clear();
 
@@ -473,7 +473,7 @@ public class NewFeaturesFragment extends Fragment {
 
                 if (mServerObject != null) {
                     try {
-                        mDataBase = new DataBase(act);
+                        DataBase mDataBase = new DataBase(act);
                         mDataBase.open();
                         // The table is emptied before the insert loop. If a row fails, the rows
                         // already inserted stay and the task returns null.
