@@ -220,6 +220,7 @@ public class PartnerScreensTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
         search.setText("");
         waitFor(() -> list.getAdapter().getCount() == 3);
+        waitForBackgroundWork(); // a late full load would replace the filtered list
 
         ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(1);
         idle();

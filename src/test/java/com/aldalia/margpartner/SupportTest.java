@@ -162,6 +162,7 @@ public class SupportTest extends AppTestBase {
         assertEquals("Close", ticket("T-5004").getString("StatusDesc"));
 
         Spinner type = pending.findViewById(R.id.select_type_spinner);
+        waitForBackgroundWork(); // a load still sorting its list would clash with the next one filling it
         type.setSelection(2);
         waitFor(() -> rowContaining(rows, "T-5004|Close|") != null);
         rowContaining(rows, "T-5004|Close|").findViewById(R.id.card_view).performClick();
