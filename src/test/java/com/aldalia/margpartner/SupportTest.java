@@ -150,6 +150,7 @@ public class SupportTest extends AppTestBase {
         PendingTicketsActivity pending = tile(R.id.ll_pending_tickets, PendingTicketsActivity.class);
         ListView rows = pending.findViewById(R.id.lv_pending_tickets);
         waitFor(() -> rows.getAdapter() != null && rowContaining(rows, "T-5004") != null);
+        waitForBackgroundWork(); // a second first-page load (the spinner's first choice) refills the list under the taps
         rowContaining(rows, "T-5004").findViewById(R.id.card_view).performClick();
         QueryActionActivity action = next(pending, QueryActionActivity.class);
         assertEquals("9000000103", ((EditText) action.findViewById(R.id.et_mobile)).getText().toString());
@@ -162,7 +163,6 @@ public class SupportTest extends AppTestBase {
         assertEquals("Close", ticket("T-5004").getString("StatusDesc"));
 
         Spinner type = pending.findViewById(R.id.select_type_spinner);
-        waitForBackgroundWork(); // a load still sorting its list would clash with the next one filling it
         type.setSelection(2);
         waitFor(() -> rowContaining(rows, "T-5004|Close|") != null);
         rowContaining(rows, "T-5004|Close|").findViewById(R.id.card_view).performClick();
