@@ -121,13 +121,7 @@ class EmployeeApi {
 
     /** The employee whose field equals the value (ignoring case), or null. */
     static JSONObject find(StubServer.Data data, String field, String value) throws Exception {
-        JSONArray employees = data.array("employees");
-        for (int i = 0; i < employees.length(); i++) {
-            if (employees.getJSONObject(i).getString(field).equalsIgnoreCase(value)) {
-                return employees.getJSONObject(i);
-            }
-        }
-        return null;
+        return CallingApi.find(data.array("employees"), field, value);
     }
 
     private static JSONObject ok(String message) throws Exception {

@@ -46,13 +46,7 @@ class PartnerApi {
     }
 
     static JSONObject partner(StubServer.Data data, String code) throws Exception {
-        JSONArray partners = data.array("partners");
-        for (int i = 0; i < partners.length(); i++) {
-            if (partners.getJSONObject(i).getString("PartnerCode").equalsIgnoreCase(code)) {
-                return partners.getJSONObject(i);
-            }
-        }
-        return null;
+        return CallingApi.find(data.array("partners"), "PartnerCode", code);
     }
 
     static JSONObject user(JSONObject partner, String mobile) throws Exception {

@@ -73,12 +73,6 @@ class PartnerHomeApi {
     }
 
     static JSONObject licence(StubServer.Data data, String number) throws Exception {
-        JSONArray licences = data.array("home_licences");
-        for (int i = 0; i < licences.length(); i++) {
-            if (licences.getJSONObject(i).getString("LicenceNo").equalsIgnoreCase(number)) {
-                return licences.getJSONObject(i);
-            }
-        }
-        return null;
+        return CallingApi.find(data.array("home_licences"), "LicenceNo", number);
     }
 }

@@ -8,6 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.Predicate;
 
+import static stubs.server.CallingApi.copy;
+
 class SupportApi {
     static final int PAGE = 10;
     /** The query lists by the app's selection type (1..4), with the names the app's spinner shows. */
@@ -188,14 +190,6 @@ class SupportApi {
         JSONArray out = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + PAGE); i++) {
             out.put(all.get(i));
-        }
-        return out;
-    }
-
-    static JSONObject copy(JSONObject from, String... keys) throws Exception {
-        JSONObject out = new JSONObject();
-        for (String key : keys) {
-            out.put(key, from.get(key));
         }
         return out;
     }
