@@ -42,18 +42,26 @@ class PartnerHomeApi {
             licence.getJSONObject("devices").put(r.get("DeviceID"), r.get("version"));
             return StubServer.details(new JSONObject().put("Status", "Success").put("Message", "Notifications on for licence " + r.get("lic")));
         });
+        // A raised ticket joins the partner tickets (SupportApi), under the partner whose licence it names.
         server.route("MargSupport.asmx/MargPartnerSupportEntryNew", r -> {
-            JSONArray tickets = data.array("home_tickets");
+            JSONArray tickets = data.array("support_tickets");
             int token = 0;
             for (int i = 0; i < tickets.length(); i++) {
-                token = Math.max(token, Integer.parseInt(tickets.getJSONObject(i).getString("TokenID")));
+                token = Math.max(token, Integer.parseInt(tickets.getJSONObject(i).getString("ID").replace("T-", "")));
             }
-            JSONObject ticket = new JSONObject().put("TokenID", String.valueOf(token + 1));
-            for (String field : new String[]{"LicenceNo", "BranchCode", "PROBLEM_ID", "PROBLEM_DESC", "Name", "Address", "PartnerCode", "SubPartnerCode"}) {
+            JSONObject partner = SupportApi.partnerBy(data, "Cp_Name", r.get("LicenceNo"));
+            JSONObject problem = CallingApi.find(data.object("software").getJSONArray("ProbMaster"), "ID", r.get("PROBLEM_ID"));
+            JSONObject ticket = new JSONObject().put("ID", "T-" + (token + 1)).put("EmployeeID", "").put("AssignedTo", "")
+                    .put("PartnerID", partner == null ? "" : partner.getString("PartnerID"))
+                    .put("ProblemType", problem == null ? "" : problem.getString("software"))
+                    .put("Problem", problem == null ? "" : problem.getString("prob_name")).put("CreatedOn", SupportApi.now("dd-MM-yyyy hh:mm"))
+                    .put("Mobile", "").put("MARGCode", "").put("StatusDesc", "Open").put("Transaction", new JSONArray());
+            for (String field : new String[]{"LicenceNo", "BranchCode", "Name", "Address"}) {
                 ticket.put(field, r.get(field));
             }
+            SupportApi.add(ticket, JSONObject.NULL, r.get("Name"), r.get("PROBLEM_DESC"), "0");
             tickets.put(ticket);
-            return new JSONObject().put("Result", new JSONObject().put("TokenID", ticket.getString("TokenID")).put("Status", "Sucess")).toString();
+            return new JSONObject().put("Result", new JSONObject().put("TokenID", ticket.getString("ID")).put("Status", "Sucess")).toString();
         });
         // A new user of a registered partner; the reply is that of the partner login.
         server.route("MargSupport.asmx/PartnerAppUserRegistration", r -> {

@@ -21,6 +21,7 @@ import com.aldalia.margpartner.activity.LoginActivity;
 import com.aldalia.margpartner.activity.MainActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.bssActvity.activity.adapter.BaseItem;
+import com.aldalia.margpartner.bssActvity.activity.partylist.Activity_PartyList;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.activity.IncomingCallActivity;
@@ -275,7 +276,7 @@ public class LeadManagementTest extends AppTestBase {
     }
 
     @Test
-    public void otpDialogRefusesAnEmptyCodeAndOffersResendAfterTheCountdown() {
+    public void otpDialogRefusesAnEmptyCodeAndAcceptsTheResentOne() {
         MenuDynamic hub = loginAsEmployee();
         ListView menu = hub.findViewById(R.id.multiLevelMenu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -301,7 +302,10 @@ public class LeadManagementTest extends AppTestBase {
         assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_otptimer).getVisibility());
         assertEquals(View.GONE, otp.findViewById(R.id.tv_resendotp).getVisibility());
         assertTrue(!PhoneAuthProvider.lastSentCode.equals(first));
-        otp.findViewById(R.id.btn_cancel).performClick();
+        code.setText(PhoneAuthProvider.lastSentCode);
+        otp.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> Shadows.shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(Activity_PartyList.class.getName(), Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!otp.isShowing());
     }
 }

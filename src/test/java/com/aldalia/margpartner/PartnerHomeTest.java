@@ -141,17 +141,24 @@ public class PartnerHomeTest extends AppTestBase {
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(CustomChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("accounts", intent.getStringExtra("departmentType"));
+        home.findViewById(R.id.ll_send_email).performClick();
+        Intent mail = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).matches("9000000011,1\\d{12}"));
     }
 
     @Test
-    public void leadManagementIsEnabledWithThePartnersOtp() {
+    public void leadManagementIsEnabledWithTheResentOtp() {
         MainActivity home = home();
         home.findViewById(R.id.ll_lead_management).performClick();
         assertEquals("Enable Lead?", text(ShadowDialog.getLatestDialog(), R.id.title_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialogLead);
         Dialog otp = ShadowDialog.getLatestDialog();
-        type(otp, R.id.et_otp, "000000".equals(PhoneAuthProvider.lastSentCode) ? "111111" : "000000");
+        String first = PhoneAuthProvider.lastSentCode;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        otp.findViewById(R.id.tv_resendotp).performClick();
+        idle();
+        type(otp, R.id.et_otp, first);
         otp.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ((EditText) otp.findViewById(R.id.et_otp)).getError() != null);
         assertEquals("OTP verification fail!.", ((EditText) otp.findViewById(R.id.et_otp)).getError().toString());
@@ -255,10 +262,11 @@ public class PartnerHomeTest extends AppTestBase {
         menu(home, R.id.actionraiseTicket);
         waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.title_text).equals("SucessFully Submit"));
         String token = text(ShadowDialog.getLatestDialog(), R.id.content_text).replace("Your Tocken Id = ", "");
-        JSONArray tickets = server.data.array("home_tickets");
+        JSONArray tickets = server.data.array("support_tickets");
         JSONObject ticket = tickets.getJSONObject(tickets.length() - 1);
-        assertEquals(token, ticket.getString("TokenID"));
-        assertEquals("L-1001|2|Asha Verma", ticket.getString("LicenceNo") + "|" + ticket.getString("PROBLEM_ID") + "|" + ticket.getString("Name"));
+        assertEquals(token, ticket.getString("ID"));
+        assertEquals("L-1001|101|Stock mismatch|Asha Verma", ticket.getString("LicenceNo") + "|" + ticket.getString("PartnerID")
+                + "|" + ticket.getString("Problem") + "|" + ticket.getString("Name"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         assertEquals("", text(home, R.id.et_desc));
     }

@@ -47,10 +47,11 @@ public class PartnerLoginTest extends AppTestBase {
 
     @Test
     public void secondStartGoesStraightToTheHome() {
-        loginAsPartner();
+        Shadows.shadowOf(loginAsPartner()).getNextStartedActivity();
         SplashActvity splash = launch();
         Intent home = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

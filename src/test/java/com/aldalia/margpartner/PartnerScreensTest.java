@@ -177,13 +177,23 @@ public class PartnerScreensTest extends AppTestBase {
         first.findViewById(R.id.iv_favourite).performClick();
         assertEquals("0", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0001'"));
         assertEquals("1", sql("SELECT favouriteStatus FROM tbl_videoFavourite WHERE videoId='hub0002'"));
+        assertEquals("https://www.youtube.example/watch?v=hub0001", shared(videos, first));
+    }
+
+    /** The text a row's share button hands to the chooser. */
+    private static String shared(VideoListActivity videos, View row) {
+        row.findViewById(R.id.ll_share_row).performClick();
+        Intent share = Shadows.shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
     public void videoListFromTheEmployeeHubShowsTheHubsVideos() {
         VideoListActivity videos = open(loginAsEmployee(), R.id.tv_more, VideoListActivity.class);
         assertEquals("Raising a ticket", text(videos, R.id.tv_title_vl));
-        assertEquals(1, PartnerScreensTest.<RecyclerView>laidOut(videos.findViewById(R.id.video_list)).getAdapter().getItemCount());
+        RecyclerView list = laidOut(videos.findViewById(R.id.video_list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("https://www.youtube.example/watch?v=hub0002", shared(videos, list.getChildAt(0)));
     }
 
     @Test

@@ -43,6 +43,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -234,11 +236,15 @@ public class SupportTest extends AppTestBase {
         waitFor(() -> dialogTitle().equals("SucessFully Submit"));
         String token = ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()
                 .replace("Your Tocken Id = ", "");
-        JSONArray tickets = server.data.array("home_tickets");
-        JSONObject ticket = tickets.getJSONObject(tickets.length() - 1);
-        assertEquals(token, ticket.getString("TokenID"));
-        assertEquals("L-1001|2|Stock differs after the update",
-                ticket.getString("LicenceNo") + "|" + ticket.getString("PROBLEM_ID") + "|" + ticket.getString("PROBLEM_DESC"));
+        assertEquals("Stock differs after the update", lastAction(token).getString("Description"));
+        TicketListActivity tickets = start(TicketListActivity.class);
+        RecyclerView list = tickets.findViewById(R.id.call_back_view);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ticketRow(list, token) != null;
+        });
+        assertTrue(row(ticketRow(list, token)).contains("Stock mismatch"));
     }
 
     private static DepartmentListActivity departments() {

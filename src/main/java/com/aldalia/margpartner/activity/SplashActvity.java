@@ -55,7 +55,7 @@ public class SplashActvity extends AppCompatActivity {
         DataBase dataBase = new DataBase(this);
         Cursor cursor = dataBase.open().getSingle("SELECT userLogin FROM tbl_CheckLogin");
         try {
-            while (cursor.moveToNext()) {
+            for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
                 if ("True".equals(cursor.getString(0))) {
                     return true;
                 }

@@ -312,15 +312,14 @@ public class HomeFragment extends Fragment implements DialogEvents {
             public void onClick(View v) {
                 Date date = null;
                 String date2 = Utils.getCurrentDate1();
-                SimpleDateFormat ss = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+                SimpleDateFormat ss = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
                 try {
                     date = ss.parse(date2);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // Precondition: Utils.getCurrentDate1 must return "yyyy/MM/dd HH:mm:ss", or date
-                // stays null and this line throws. The pattern keeps whole seconds only, so the
-                // milliseconds sent are always a multiple of 1000.
+                // The pattern keeps whole seconds only, so the milliseconds sent are always a
+                // multiple of 1000.
                 Long test = date.getTime();
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.fromParts(
@@ -716,6 +715,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
                             ticketModel.setVideoTitle(videoTitle);
                             ticketModel.setVideoDescription(des);
                             ticketModel.setVideoId(VIDEO_ID);
+                            ticketModel.setVideoUrl(detailsObject.getString("youtube_URL"));
                             // This lookup has its own catch, so a failed favourite query keeps the
                             // video in the list with its status left unset rather than dropping
                             // it. With no row, the status defaults to "0".
@@ -859,7 +859,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
 
     @Override
     public void submitOTP(String otp, String verificationId) {
-        verifyPhoneNumberWithCode(verificationId, otp);
+        verifyPhoneNumberWithCode(mVerificationId, otp);
     }
 
     @Override

@@ -1206,8 +1206,6 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void submitOTP(String otp, String verificationId) {
-        // The ID handed back by the dialog replaces the stored one before the credential is built.
-        mVerificationId = verificationId;
         verifyPhoneNumberWithCode(mVerificationId, otp);
     }
 
@@ -1844,6 +1842,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                                 ticketModel.setVideoTitle(jsonObject.getString("title"));
                                 ticketModel.setVideoDescription(jsonObject.getString("description"));
                                 ticketModel.setVideoId(VideoListActivity.VIDEO_ID);
+                                ticketModel.setVideoUrl(jsonObject.getString("youtube_URL"));
 
                                 try {
                                     ContentValues values = new ContentValues();
