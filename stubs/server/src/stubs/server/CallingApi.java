@@ -34,9 +34,14 @@ class CallingApi {
             return status("Success", r.get("Status").equals("1") ? "You are active now" : "You are inactive now")
                     .put("Details", r.get("Status")).toString();
         });
+        // Frees a BSS or ARC lead that the user holds (opening it held it).
         server.route("LeadProcessUpdate/LeadReleased", r -> {
             JSONObject lead = find(bss.getJSONArray("leads"), "ID", r.get("LID"));
-            if (lead != null && lead.getString("HeldBy").equals(r.get("Userid"))) {
+            lead = lead != null ? lead : find(arc.getJSONArray("leads"), "ID", r.get("LID"));
+            if (lead == null) {
+                return status("Failure", "Lead not found").toString();
+            }
+            if (lead.optString("HeldBy").equals(r.get("Userid"))) {
                 lead.put("HeldBy", "");
             }
             return status("Success", "Lead released").put("Details", r.get("LID")).toString();
@@ -86,6 +91,7 @@ class CallingApi {
             if (lead == null) {
                 return status("Failure", "Lead not found").toString();
             }
+            lead.put("HeldBy", r.get("Userid"));
             JSONObject reply = copy(lead, "CustomerName", "CustomerCompanyName", "CustomerAMCDueDate", "ServiceName", "ServiceMobileNo",
                     "ServiceCompanyName", "PaymentBasicAmount", "PaymentNoofUsers", "PaymentTotalAmount", "PaymentAllowedUsers",
                     "PaymentGST", "FinalAmount");

@@ -56,13 +56,23 @@ class EmployeeApi {
                     .put("Time", System.currentTimeMillis()));
             return StubServer.details(ok("Check " + r.get("vType") + " recorded"));
         });
+        // Each count is that of the records the other routes serve for the employee: his leads (LeadsApi), the parties and
+        // activated licences of his team's partners (ReportsApi), his reports and partner-employee reports (DwrApi).
         server.route("ePartner/GetDashboardData", r -> {
-            JSONObject e = find(data, "Employee_ID", r.get("vUserID"));
-            if (e == null) {
+            String id = r.get("vUserID");
+            if (find(data, "Employee_ID", id) == null) {
                 return fail("No Record Found");
             }
+            JSONObject reports = data.object("dwr_reports");
+            int dwr = DwrApi.dwrs(reports, "_userid", id).size();
+            for (int i = 0; i < reports.getJSONArray("PartnerDWR").length(); i++) {
+                dwr += reports.getJSONArray("PartnerDWR").getJSONArray(i).getString(0).equals(id) ? 1 : 0;
+            }
             JSONObject details = ok("");
-            JSONObject counts = e.getJSONObject("Counts");
+            JSONObject counts = new JSONObject().put("DWR", String.valueOf(dwr))
+                    .put("Leads", String.valueOf(SupportApi.select(data.array("leads_list"), l -> l.optString("Owner").equals(id)).length()))
+                    .put("SubPartners", String.valueOf(ReportsApi.ofTeam(data, id, data.array("reports_parties"))))
+                    .put("Licence", String.valueOf(ReportsApi.ofTeam(data, id, data.object("reports_monthly").getJSONArray("Activations"))));
             for (Iterator<String> names = counts.keys(); names.hasNext(); ) {
                 String name = names.next();
                 details.put(name, new JSONArray().put(new JSONArray().put(name)).put(new JSONArray().put(counts.getString(name))));

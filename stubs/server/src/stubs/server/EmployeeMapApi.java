@@ -1,4 +1,4 @@
-// Replacement server: the employee map (a day's location points, the team, last locations) and the near-customer
+// Replacement server: the employee map (a day's location points, the team) and the near-customer
 // search with its result page, from employee_map.json and the locations the hub's location work sent.
 package stubs.server;
 
@@ -28,19 +28,6 @@ class EmployeeMapApi {
             }
             return new JSONObject().put("Status", details.length() > 0 ? "Success" : "Failure")
                     .put("Message", details.length() > 0 ? "" : "No data found").put("Details", details).toString();
-        });
-        server.route("Lms/UserLocationLastList", r -> {
-            JSONArray details = new JSONArray();
-            for (JSONObject e : team(data, map, r.get("Userid"))) {
-                JSONObject last = null;
-                for (JSONObject p : points(data, map, e.getString("Employee_ID"))) {
-                    last = p.getString("Type").equals("CurrentLocation") ? p : last;
-                }
-                if (last != null) {
-                    details.put(point(last, e.getString("Employee_Name") + " " + last.getString("Date") + " " + last.getString("Time")));
-                }
-            }
-            return new JSONObject().put("Status", details.length() > 0 ? "Success" : "Failure").put("Details", details).toString();
         });
         server.route("Lms/UserLocationEmployeeList", r -> {
             JSONArray details = new JSONArray();

@@ -573,6 +573,12 @@ class ReportsApi {
         return list;
     }
 
+    /** How many of the records (each naming its PartnerID) belong to partners of the employee's team. */
+    static int ofTeam(StubServer.Data data, String employee, JSONArray records) throws Exception {
+        Set<String> ids = ids(new ReportsApi(data).partners(employee, ""));
+        return SupportApi.select(records, x -> ids.contains(x.optString("PartnerID"))).length();
+    }
+
     private static Set<String> ids(List<JSONObject> ps) throws Exception {
         Set<String> ids = new LinkedHashSet<>();
         for (JSONObject p : ps) {

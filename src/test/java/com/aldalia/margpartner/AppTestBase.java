@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.aldalia.margpartner.activity.LoginActivity;
@@ -20,6 +21,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,6 +58,12 @@ public abstract class AppTestBase {
         System.setProperty("java.vm.name", "Dalvik");
         new retrofit2.Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
+    }
+
+    /** A phone always has an ANDROID_ID, from which the app makes its device id; Robolectric's device has none. */
+    @Before
+    public void setUpDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c8a1d3b7e9046");
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */

@@ -151,6 +151,7 @@ public class CallingTest extends AppTestBase {
     @Test
     public void arcLeadCallSmsAndDisposition() throws Exception {
         ArcCallingActivity arc = active("ARC Calling", ArcCallingActivity.class, R.id.recyclerView_arc_calling);
+        assertTrue(text(arc, R.id.tv_mobileId).matches("\\d{1,5}"));
         RecyclerView leads = arc.findViewById(R.id.recyclerView_arc_calling);
         arc.findViewById(R.id.ll_arc_zones).performClick();
         pick(1, R.id.tv_disposition);
@@ -160,6 +161,8 @@ public class CallingTest extends AppTestBase {
         waitFor(() -> text(lead, R.id.tv_arc_Name).length() > 0);
         assertEquals("Patil Agencies", text(lead, R.id.tv_arc_Name));
         assertEquals("4720", text(lead, R.id.tv_finalAmt));
+        JSONObject held = server.data.object("calling_arc").getJSONArray("leads").getJSONObject(2);
+        assertEquals(single(arc, "SELECT Employee_ID FROM tbl_newLogin"), held.getString("HeldBy"));
         lead.findViewById(R.id.iv_arc_call).performClick();
         waitToast("your request has been sent successfully so please wait for call");
         JSONArray calls = server.data.object("calling_log").getJSONArray("calls");
@@ -187,6 +190,11 @@ public class CallingTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), saved.getString("CallBackDate"));
         Shadows.shadowOf(arc).receiveResult(lead.getIntent(), Shadows.shadowOf(lead).getResultCode(), null);
         waitFor(() -> count(leads) == 0);
+        waitFor(() -> {
+            synchronized (server.data) {
+                return held.optString("HeldBy").isEmpty();
+            }
+        });
     }
 
     static List<String> texts(RecyclerView list, int id) {

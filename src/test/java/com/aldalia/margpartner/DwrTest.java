@@ -86,18 +86,9 @@ public class DwrTest extends AppTestBase {
         pick(form.getWindow().getDecorView(), R.id.spinner_task, 1);
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("Please fill Visit Details!", ((EditText) form.findViewById(R.id.et_output)).getError().toString());
-        type(form.getWindow().getDecorView(), R.id.et_output, "Order booked");
-        type(form.getWindow().getDecorView(), R.id.et_remark, "Call back Friday");
-        type(form.getWindow().getDecorView(), R.id.tv_date, "2025-01-14");
-        type(form.getWindow().getDecorView(), R.id.tv_stime, "11:00");
-        type(form.getWindow().getDecorView(), R.id.tv_etime, "12:00");
-        form.findViewById(R.id.btn_save).performClick();
+        save(form, "11:00", "12:00");
         assertEquals("Time slot already filled", ShadowToast.getTextOfLatestToast());
-        pick(form.getWindow().getDecorView(), R.id.spinner_status, 2);
-        pick(form.getWindow().getDecorView(), R.id.spinner_entity, 1);
-        type(form.getWindow().getDecorView(), R.id.tv_stime, "16:00");
-        type(form.getWindow().getDecorView(), R.id.tv_etime, "17:30");
-        form.findViewById(R.id.btn_save).performClick();
+        save(form, "16:00", "17:30");
         waitFor(form::isFinishing);
         assertEquals("DWR saved", ShadowToast.getTextOfLatestToast());
 
@@ -105,6 +96,34 @@ public class DwrTest extends AppTestBase {
         Activity_Dwr_List list = next(hub, Activity_Dwr_List.class);
         String shown = rows(list.findViewById(R.id.lv_emp_save));
         assertTrue(shown, shown.contains("2025-01-14|1:30|") && shown.contains("Call back Friday") && shown.contains("Sunrise Traders"));
+    }
+
+    /** Fills the form with a visit on 2025-01-14 at the given times and taps Save. */
+    private static void save(Activity_Dwr form, String start, String end) {
+        View root = form.getWindow().getDecorView();
+        pick(root, R.id.spinner_task, 1);
+        pick(root, R.id.spinner_status, 2);
+        pick(root, R.id.spinner_entity, 1);
+        type(root, R.id.et_output, "Order booked");
+        type(root, R.id.et_remark, "Call back Friday");
+        type(root, R.id.tv_date, "2025-01-14");
+        type(root, R.id.tv_stime, start);
+        type(root, R.id.tv_etime, end);
+        form.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void firstDwrTurnsTheHubsCardToTheList() {
+        MenuDynamic hub = loginAsEmployee("anil.r", "Anil@123");
+        waitFor(() -> "0".equals(((TextView) hub.findViewById(R.id.tv_dwr)).getText().toString()));
+        hub.findViewById(R.id.ll_dwr).performClick();
+        Activity_Dwr form = next(hub, Activity_Dwr.class);
+        save(form, "10:00", "11:00");
+        waitFor(form::isFinishing);
+        MenuDynamic again = openHub(launch());
+        waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.tv_dwr)).getText().toString()));
+        again.findViewById(R.id.ll_dwr).performClick();
+        next(again, Activity_Dwr_List.class);
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.bssActvity.activity.Activation_Details;
 import com.aldalia.margpartner.bssActvity.activity.ActivityUpdatePassword;
 import com.aldalia.margpartner.bssActvity.activity.Activity_ChangePassword;
-import com.aldalia.margpartner.bssActvity.activity.Activity_Dwr;
+import com.aldalia.margpartner.bssActvity.activity.Activity_Dwr_List;
 import com.aldalia.margpartner.bssActvity.activity.Activity_SubmitOtp;
 import com.aldalia.margpartner.bssActvity.activity.Activity_TargetAchivement;
 import com.aldalia.margpartner.bssActvity.activity.FrogetPassword_Actvity;
@@ -131,8 +131,8 @@ public class EmployeeHubTest extends AppTestBase {
         assertEquals("84", text(hub, R.id.tv_activation));
         assertEquals("50 / 12.5", text(hub, R.id.tv_sales));
         assertEquals("Avg. cost : 25000.0", text(hub, R.id.tv_avg));
-        assertEquals("22", text(hub, R.id.tv_licencse));
-        assertEquals("3", text(hub, R.id.tv_dwr));
+        assertEquals("11", text(hub, R.id.tv_licencse));
+        assertEquals("6", text(hub, R.id.tv_subparty));
         assertEquals("9", single(hub, "SELECT count(*) FROM tbl_parrentMenu"));
         assertEquals("2", single(hub, "SELECT count(*) FROM tbl_subChildMenu"));
         assertEquals(10, ((ListView) hub.findViewById(R.id.multiLevelMenu)).getAdapter().getCount());
@@ -210,7 +210,7 @@ public class EmployeeHubTest extends AppTestBase {
         assertEquals(TargetDetailsActivity.class.getName(), gap.getComponent().getClassName());
         assertEquals("Gap", gap.getStringExtra("type"));
         field.findViewById(R.id.ll_dwr).performClick();
-        assertEquals(Activity_Dwr.class.getName(), started(field));
+        assertEquals(Activity_Dwr_List.class.getName(), started(field));
         Shadows.shadowOf(field).clickMenuItem(R.id.action_logout);
         assertEquals(NewLoginActivity.class.getName(), started(field));
 

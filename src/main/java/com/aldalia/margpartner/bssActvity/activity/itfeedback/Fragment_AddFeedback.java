@@ -459,7 +459,6 @@ public class Fragment_AddFeedback extends Fragment {
 
         @Override
         protected LeadModel doInBackground(String... unused) {
-            projectname.clear();
             LeadModel task_result = null;
             try {
                 task_result = WebServicesNew.submititfeedback(strProject, et_remark.getText().toString(),
