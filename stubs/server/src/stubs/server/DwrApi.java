@@ -78,13 +78,8 @@ class DwrApi {
             return ok("DWR saved", "Employee_ID", r.get("Employee_ID"));
         });
         server.route("ePartner/GetDWRPartner", r -> {
-            JSONArray all = reports.getJSONArray("PartnerDWR"), list = rows(new JSONArray());
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONArray(i).getString(0).equals(r.get("Employee_ID"))) {
-                    list.put(all.getJSONArray(i));
-                }
-            }
-            return list.length() == 1 ? fail("No Record Found") : ok("", "DWR", list);
+            JSONArray list = partnerDwrs(reports, r.get("Employee_ID"));
+            return list.length() == 0 ? fail("No Record Found") : ok("", "DWR", rows(list));
         });
         server.route("ePartner/GetDepartmentAndEmployee", r -> {
             if (r.get("vType").equals("1")) {
@@ -215,6 +210,17 @@ class DwrApi {
         for (int i = 0; i < all.length(); i++) {
             if (all.getJSONObject(i).optString(field).equals(value)) {
                 list.add(all.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
+    /** The partner-employee reports (PartnerDWR rows) that the employee entered. */
+    static JSONArray partnerDwrs(JSONObject reports, String employee) throws Exception {
+        JSONArray all = reports.getJSONArray("PartnerDWR"), list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONArray(i).getString(0).equals(employee)) {
+                list.put(all.getJSONArray(i));
             }
         }
         return list;

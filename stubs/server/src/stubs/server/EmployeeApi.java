@@ -64,10 +64,7 @@ class EmployeeApi {
                 return fail("No Record Found");
             }
             JSONObject reports = data.object("dwr_reports");
-            int dwr = DwrApi.dwrs(reports, "_userid", id).size();
-            for (int i = 0; i < reports.getJSONArray("PartnerDWR").length(); i++) {
-                dwr += reports.getJSONArray("PartnerDWR").getJSONArray(i).getString(0).equals(id) ? 1 : 0;
-            }
+            int dwr = DwrApi.dwrs(reports, "_userid", id).size() + DwrApi.partnerDwrs(reports, id).length();
             JSONObject details = ok("");
             JSONObject counts = new JSONObject().put("DWR", String.valueOf(dwr))
                     .put("Leads", String.valueOf(SupportApi.select(data.array("leads_list"), l -> l.optString("Owner").equals(id)).length()))

@@ -256,15 +256,14 @@ public class TmsTest extends AppTestBase {
         type(add, R.id.et_remark, "Orders from yesterday are not synced");
         add.findViewById(R.id.tv_submit).performClick();
         toast("Feedback submitted, token IT\\d+");
-        String token = server.data.object("tms_feedback").getJSONArray("ITFeedback").getJSONObject(
-                server.data.object("tms_feedback").getJSONArray("ITFeedback").length() - 1).getString("TokenNo");
+        JSONArray sent = server.data.object("tms_feedback").getJSONArray("ITFeedback");
+        String token = sent.getJSONObject(sent.length() - 1).getString("TokenNo");
         // A second feedback in the same visit, under another project.
         pick(add, R.id.spinnerproject, 2);
         type(add, R.id.et_subject, "Invoice totals wrong");
         type(add, R.id.et_remark, "Totals differ from the print");
         add.findViewById(R.id.tv_submit).performClick();
         toast("Feedback submitted, token IT\\d+");
-        JSONArray sent = server.data.object("tms_feedback").getJSONArray("ITFeedback");
         assertEquals("1|2", sent.getJSONObject(sent.length() - 2).getString("Project") + "|" + sent.getJSONObject(sent.length() - 1).getString("Project"));
 
         ((TabLayout) it.findViewById(R.id.tab_layout)).getTabAt(1).select();
