@@ -53,7 +53,7 @@ public class ActivityMMP_WiseTargetVsAchivement extends AppCompatActivity implem
     ImageView iv_submit;
     MyTextView_Roboto_Medium text;
     /**
-     * TgtAch clears and refills this list on its background thread, and the same list object is
+     * TgtAch fills a new list on its background thread and stores it here, and that list object is
      * passed to the adapter, so every request replaces what the adapter holds.
      */
     ArrayList<TargetVsActModelClass> mspWisearray = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ActivityMMP_WiseTargetVsAchivement extends AppCompatActivity implem
     protected LeadModel doInBackground(String... aaa) {
 
       try {
-        mspWisearray.clear();
+        mspWisearray = new ArrayList<>();
         // Turns the 0-based index into a calendar month. For March, index 2 is sent as "3".
         int month = Integer.parseInt(strmonth)+1;
 
@@ -230,6 +230,7 @@ public class ActivityMMP_WiseTargetVsAchivement extends AppCompatActivity implem
             return jsonObject;
           } catch (Exception e) {
             e.printStackTrace();
+            mServerResponse = "No";
             return null;
           }
         }
