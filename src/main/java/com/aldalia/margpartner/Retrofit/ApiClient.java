@@ -222,6 +222,9 @@ public class ApiClient {
                 e.printStackTrace();
             }
 
+            if (response == null) {
+                throw new IOException("Failed to read response body");
+            }
             return response;
         }
 
