@@ -119,10 +119,11 @@ public class ArcCallingActivity extends AppCompatActivity implements View.OnClic
         partnerList = new ArrayList<>();
         db = new DataBase(this);
         // Calling_Module created object of Database helper class
+        Cursor cursor = null;
         try {
             db.open();
             String str_Activity_Check = "SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin";
-            Cursor cursor = db.getAll(str_Activity_Check);
+            cursor = db.getAll(str_Activity_Check);
             if (cursor.moveToFirst()) {
                 do {
                     user_id = cursor.getString(0);
@@ -130,9 +131,12 @@ public class ArcCallingActivity extends AppCompatActivity implements View.OnClic
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            db.close();
         }
         // The "status_check" preference holds the status to send on the next toggle, not the
         // current state. "0" means the user is active, so leads are loaded. "1" means inactive. An
