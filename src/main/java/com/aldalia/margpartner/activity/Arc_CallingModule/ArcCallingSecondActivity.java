@@ -229,6 +229,8 @@ public class ArcCallingSecondActivity extends AppCompatActivity implements View.
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         // Without a connection only the warning is shown. The detail views and the disposition
         // list then stay empty until the screen is reopened.
