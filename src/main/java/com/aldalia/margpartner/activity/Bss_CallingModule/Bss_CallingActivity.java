@@ -74,6 +74,7 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
     private  LeadTimeAdapter lead_adapter;
     private ArrayList<SubSourceTypeResponse> subSourceTypeList,dispositionList;
     private  String mobile_id = "",AgentMobileNo="";
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
                 } while (cur.moveToNext());
             }
             cur.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,6 +382,9 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
         // new adapter is bound.
         if (callinglist.size()>0){
             callinglist.clear();
+            if (adapter!=null){
+                adapter.notifyDataSetChanged();
+            }
         }
 
         Call<LeadProcessResponse> compleanListCall = ApiClient.getCalling(this).getLeadProcess(input);
@@ -680,13 +685,22 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
         showData("click");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void getTime(){
         try {
             int delay = 0; // delay for 0 sec.
             int period = 1000; // repeat every sec.
             // The task runs every 1000 ms from time zero on the Timer's own thread, not the UI
             // thread. The result is only printed.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
