@@ -287,7 +287,7 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
                         CallingEditActivity.this,
                         now.get(Calendar.HOUR_OF_DAY),
                         now.get(Calendar.MINUTE),
-                        now.get(Calendar.MILLISECOND),
+                        now.get(Calendar.SECOND),
                         true
                 );
                 tpd.setThemeDark(true);
@@ -487,9 +487,10 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
      */
     private void showData() {
         db = new DataBase(this);
+        Cursor cursor = null;
         try {
             db.open();
-            final Cursor cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
 
             if (cursor.moveToFirst()) {
                 do {
@@ -498,9 +499,13 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception ignored) {
             ignored.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
         if (Utils.haveInternet(CallingEditActivity.this)) {
             JSONObject jsonObject = new JSONObject();
@@ -680,7 +685,7 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-
+                    Toast.makeText(CallingEditActivity.this, "Lead not saved, Please try again", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -692,9 +697,10 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
      */
     private void showListData() {
         db = new DataBase(this);
+        Cursor cursor = null;
         try {
             db.open();
-            final Cursor cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
 
             if (cursor.moveToFirst()) {
                 do {
@@ -704,9 +710,13 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception ignored) {
             ignored.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
         if (Utils.haveInternet(CallingEditActivity.this)) {
             JSONObject jsonObject = new JSONObject();
@@ -855,9 +865,9 @@ public class CallingEditActivity extends AppCompatActivity implements DatePicker
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent i = new Intent();
         setResult(RESULT_OK, i);
+        super.onBackPressed();
         finish();
     }
 }
