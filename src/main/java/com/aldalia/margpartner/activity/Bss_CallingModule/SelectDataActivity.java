@@ -113,9 +113,10 @@ public class SelectDataActivity extends AppCompatActivity {
     private void showData() {
 
         db = new DataBase(this);
+        Cursor cc = null;
         try {
             db.open();
-            Cursor cc = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            cc = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
             // If there are several login rows, the last one wins. With no rows, the ids stay empty
             // strings and are sent that way.
             if (cc.moveToFirst()) {
@@ -127,9 +128,13 @@ public class SelectDataActivity extends AppCompatActivity {
 
                 } while (cc.moveToNext());
             }
-            cc.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cc != null) {
+                cc.close();
+            }
+            db.close();
         }
 
 
