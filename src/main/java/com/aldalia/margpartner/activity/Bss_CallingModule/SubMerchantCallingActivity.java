@@ -107,6 +107,7 @@ public class SubMerchantCallingActivity extends AppCompatActivity implements Vie
                 } while (cursorlogin.moveToNext());
             }
             cursorlogin.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,6 +185,9 @@ public class SubMerchantCallingActivity extends AppCompatActivity implements Vie
         // from the body.
         if (callinglist.size() > 0) {
             callinglist.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         ApiClient.getEretail(this).SubMerchantCallingDetail(body).enqueue(new Callback<LeadSubMerchantResponse>() {
             @Override
