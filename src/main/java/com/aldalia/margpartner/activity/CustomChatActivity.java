@@ -201,6 +201,13 @@ public class CustomChatActivity extends AppCompatActivity {
         chatHistoryDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        ZopimChatApi.getDataSource().deleteChatLogObserver(chatLogObserver);
+        ZopimChatApi.getDataSource().deleteAccountObserver(accountObserver);
+        super.onDestroy();
+    }
+
     /**
      * This method is used to initialize ZOPIM LIVE CHAT
      */
