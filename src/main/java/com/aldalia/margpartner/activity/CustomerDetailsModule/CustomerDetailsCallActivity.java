@@ -100,10 +100,11 @@ public class CustomerDetailsCallActivity extends AppCompatActivity {
      */
     private void showData() {
         db = new DataBase(CustomerDetailsCallActivity.this);
+        Cursor cursor = null;
         try {
             db.open();
             String qry = "SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin";
-            Cursor cursor = db.getAll(qry);
+            cursor = db.getAll(qry);
             // Each row overwrites the three fields, so the last row of tbl_newLogin wins. With no
             // rows or a failed read they stay "".
             if (cursor.moveToFirst()) {
@@ -113,9 +114,13 @@ public class CustomerDetailsCallActivity extends AppCompatActivity {
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
 
         // Offline, only a warning dialog is shown and the detail fields keep their layout text.
@@ -196,17 +201,20 @@ public class CustomerDetailsCallActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<InsertTruecallerLicenceDataResponse> call, Response<InsertTruecallerLicenceDataResponse> response) {
                 // Only on success is the server message shown and the screen closed. Otherwise the
-                // screen stays open and the result goes only to stdout.
+                // screen stays open and a short message is shown.
                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
                     Toast.makeText(CustomerDetailsCallActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     finish();
-                } else
+                } else {
                     System.out.println("Not Success");
+                    Toast.makeText(CustomerDetailsCallActivity.this, "Details not saved", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<InsertTruecallerLicenceDataResponse> call, Throwable t) {
                 System.out.println("faileed");
+                Toast.makeText(CustomerDetailsCallActivity.this, "Details not saved", Toast.LENGTH_LONG).show();
             }
         });
     }
