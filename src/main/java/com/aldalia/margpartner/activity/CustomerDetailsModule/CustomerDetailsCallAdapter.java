@@ -34,15 +34,21 @@ public class CustomerDetailsCallAdapter extends RecyclerView.Adapter<CustomerDet
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null field leaves the view's existing text untouched instead of clearing it.
+        // A null field clears the view's existing text.
         if (list.get(position).getName() != null)
             holder.tv_Call_Name.setText(list.get(position).getName());
+        else
+            holder.tv_Call_Name.setText("");
 
         if (list.get(position).getMobile() != null)
             holder.tv_Call_mobile.setText(list.get(position).getMobile());
+        else
+            holder.tv_Call_mobile.setText("");
 
         if (list.get(position).getPincode() != null)
             holder.tv_call_picCode.setText(list.get(position).getPincode());
+        else
+            holder.tv_call_picCode.setText("");
     }
 
     @Override
