@@ -240,6 +240,7 @@ public class CustomerSupportActivity extends AppCompatActivity {
                 } while (c.moveToNext());
             }
             c.close();
+            dataBase.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,13 +461,17 @@ public class CustomerSupportActivity extends AppCompatActivity {
                 mSubProblemTypeList.add(0, dispositionData);
                 mSubProblemAdapter.notifyDataSetChanged();
                 break;
-            // Runs after a failed disposition load. It prepends the placeholder to all four lists
-            // without clearing them, so any entries already loaded are kept behind it.
+            // Runs after a failed disposition load. It adds the placeholder only to lists that are
+            // still empty, so lists already loaded keep their entries and positions.
             case "4":
-                mMainDispositionList.add(0, dispositionData);
-                mDispositionList.add(0, dispositionData);
-                mProblemTypeList.add(0, dispositionData);
-                mSubProblemTypeList.add(0, dispositionData);
+                if (mMainDispositionList.isEmpty())
+                    mMainDispositionList.add(0, dispositionData);
+                if (mDispositionList.isEmpty())
+                    mDispositionList.add(0, dispositionData);
+                if (mProblemTypeList.isEmpty())
+                    mProblemTypeList.add(0, dispositionData);
+                if (mSubProblemTypeList.isEmpty())
+                    mSubProblemTypeList.add(0, dispositionData);
                 mProblemAdapter.notifyDataSetChanged();
                 mSubProblemAdapter.notifyDataSetChanged();
                 mMainDispositionAdapter.notifyDataSetChanged();
