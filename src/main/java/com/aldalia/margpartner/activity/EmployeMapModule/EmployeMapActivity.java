@@ -93,6 +93,7 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
      */
     private ArrayList<String> searchlist;
     private String SerachType = "";
+    private int requestSeq = 0;
     /**
      * Request date as yyyy-MM-dd, while the label shows dd-MM-yyyy.
      */
@@ -265,6 +266,7 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.getUiSettings().setZoomControlsEnabled(true);
+        LocationList();
 
     }
 
@@ -289,6 +291,7 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
                 while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,10 +336,14 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
 
         System.out.println("print_data" + obj.toString());
         final RequestBody jsonData = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        final int seq = ++requestSeq;
 
         ApiClient.getInstance(EmployeMapActivity.this).getUserLocationList(jsonData).enqueue(new Callback<UserLocationResponse>() {
             @Override
             public void onResponse(Call<UserLocationResponse> call, Response<UserLocationResponse> response) {
+                if (seq != requestSeq || mMap == null) {
+                    return;
+                }
                 // A null body shows nothing at all, not even the toast.
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
@@ -461,10 +468,11 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
                             latlng1 = new LatLng(Double.valueOf(userlocationlist.get(i).getLatitude()), Double.valueOf(userlocationlist.get(i).getLongitude()));
 
                         }
-                        if (userlocationlist.get(i+1).getLatitude().length() > 0 && userlocationlist.get(i+1).getLongitude().length() > 0) {
-                            latlng2 = new LatLng(Double.valueOf(userlocationlist.get(i+1).getLatitude()), Double.valueOf(userlocationlist.get(i+1).getLongitude()));
-
+                        int next = i + 1;
+                        while (userlocationlist.get(next).getLatitude().length() == 0 || userlocationlist.get(next).getLongitude().length() == 0) {
+                            next++;
                         }
+                        latlng2 = new LatLng(Double.valueOf(userlocationlist.get(next).getLatitude()), Double.valueOf(userlocationlist.get(next).getLongitude()));
                         Location locationA = new Location("Point A");
                         locationA.setLatitude(latlng1.latitude);
                         locationA.setLongitude(latlng1.longitude);
@@ -496,7 +504,7 @@ public class EmployeMapActivity extends AppCompatActivity implements OnMapReadyC
 
 
         }
-        else {
+        else if (userlocationlist != null && userlocationlist.size() == 1) {
             LatLng latLng = new LatLng(Double.valueOf(userlocationlist.get(0).getLatitude()), Double.valueOf(userlocationlist.get(0).getLongitude()));
             mMap.addMarker(new MarkerOptions().position(latLng).title(userlocationlist.get(0).getTitle()));
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(userlocationlist.get(0).getLatitude()), Double.valueOf(userlocationlist.get(0).getLongitude())), 8));
