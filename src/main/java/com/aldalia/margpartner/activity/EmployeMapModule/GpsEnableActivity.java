@@ -69,6 +69,15 @@ public class GpsEnableActivity extends Activity {
 
                 });
 
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            public void onCancel(DialogInterface dialog) {
+
+                finish();
+            }
+
+        });
+
         builder.create().show();
 
     }
