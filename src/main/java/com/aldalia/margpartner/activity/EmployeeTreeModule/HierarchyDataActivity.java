@@ -74,6 +74,7 @@ public class HierarchyDataActivity extends AppCompatActivity {
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,6 +137,7 @@ public class HierarchyDataActivity extends AppCompatActivity {
                     mProgressDialog.dismiss();
                 }
                 System.out.println("failed");
+                Toast.makeText(HierarchyDataActivity.this, "Unable to load employee list. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
