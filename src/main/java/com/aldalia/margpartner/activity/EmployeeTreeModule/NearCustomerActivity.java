@@ -145,6 +145,7 @@ public class NearCustomerActivity extends AppCompatActivity implements IClickLis
                 } while (cur_Login.moveToNext());
             }
             cur_Login.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,11 +254,11 @@ public class NearCustomerActivity extends AppCompatActivity implements IClickLis
     }
 
     private void getCurrentLocation(){
-        // When neither permission is granted, this only asks for it and returns. No fix is fetched
-        // on this path, so location_status stays null and submit sends empty coordinates.
+        // When neither permission is granted, this only asks for it and returns. The fix is
+        // fetched once onRequestPermissionsResult reports a grant.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
             return;
         }
 
@@ -275,6 +276,25 @@ public class NearCustomerActivity extends AppCompatActivity implements IClickLis
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    getCurrentLocation();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        fusedLocationApi.removeLocationUpdates(locationCallback);
+        super.onDestroy();
     }
 
     private void GetCustomerType() {
