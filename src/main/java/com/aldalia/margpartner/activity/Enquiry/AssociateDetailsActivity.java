@@ -69,6 +69,12 @@ public class AssociateDetailsActivity extends AppCompatActivity {
      */
     private String imagepath = "";
     private boolean photoTaken = false;
+    /**
+     * File handed to the camera for the current capture; it becomes imagepath only once a photo
+     * is returned.
+     */
+    private String pendingImagepath = "";
+    private Call<DetailsResponse> stateCall, cityCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +107,7 @@ public class AssociateDetailsActivity extends AppCompatActivity {
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,8 +134,13 @@ public class AssociateDetailsActivity extends AppCompatActivity {
                 // A new zone empties the state and city lists before the zone's states arrive.
                 showList(stateList, "Select State", spinner_state);
                 showList(cityList, "Select City", spinner_city);
+                if (stateCall != null) {
+                    stateCall.cancel();
+                    stateCall = null;
+                }
                 if (position > 0) {
-                    loadList(ApiClient.getInstance(AssociateDetailsActivity.this).getUserStateList(userBody("ZoneId", zoneList.get(position).getID())), stateList, "Select State", spinner_state);
+                    stateCall = ApiClient.getInstance(AssociateDetailsActivity.this).getUserStateList(userBody("ZoneId", zoneList.get(position).getID()));
+                    loadList(stateCall, stateList, "Select State", spinner_state);
                 }
             }
 
@@ -141,8 +153,13 @@ public class AssociateDetailsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 showList(cityList, "Select City", spinner_city);
+                if (cityCall != null) {
+                    cityCall.cancel();
+                    cityCall = null;
+                }
                 if (position > 0) {
-                    loadList(ApiClient.getInstance(AssociateDetailsActivity.this).getUserCityList(userBody("StateId", stateList.get(position).getID())), cityList, "Select City", spinner_city);
+                    cityCall = ApiClient.getInstance(AssociateDetailsActivity.this).getUserCityList(userBody("StateId", stateList.get(position).getID()));
+                    loadList(cityCall, cityList, "Select City", spinner_city);
                 }
             }
 
@@ -220,6 +237,9 @@ public class AssociateDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DetailsResponse> call, Throwable t) {
                 System.out.println("failed");
+                if (!call.isCanceled()) {
+                    Toast.makeText(AssociateDetailsActivity.this, "Unable to load list, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -232,7 +252,7 @@ public class AssociateDetailsActivity extends AppCompatActivity {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 File image = File.createTempFile("IMG_" + timeStamp + "-", ".jpg",
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-                imagepath = image.getAbsolutePath();
+                pendingImagepath = image.getAbsolutePath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", image));
                 startActivityForResult(intent, 0);
             } catch (Exception e) {
@@ -245,6 +265,7 @@ public class AssociateDetailsActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {
+            imagepath = pendingImagepath;
             photoTaken = true;
             iv_associate_photo.setImageURI(Uri.fromFile(new File(imagepath)));
         }
@@ -303,6 +324,7 @@ public class AssociateDetailsActivity extends AppCompatActivity {
                     mProgressDialog.dismiss();
                 }
                 t.printStackTrace();
+                Toast.makeText(AssociateDetailsActivity.this, "Associate not saved, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
