@@ -195,10 +195,13 @@ public class AssociatedListActivity extends AppCompatActivity implements View.On
      * Reads the login row and sends a search request, or shows a warning when offline.
      */
     private void showData(String s) {
-        db = new DataBase(AssociatedListActivity.this);
+        if (db == null) {
+            db = new DataBase(AssociatedListActivity.this);
+        }
+        Cursor crsr = null;
         try {
             db.open();
-            Cursor crsr = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            crsr = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
             // If several login rows exist, the last one read wins. On an exception the ids keep
             // their previous values, "" at first.
             if (crsr.moveToFirst()) {
@@ -208,9 +211,13 @@ public class AssociatedListActivity extends AppCompatActivity implements View.On
                     U_type = crsr.getString(2);
                 } while (crsr.moveToNext());
             }
-            crsr.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (crsr != null) {
+                crsr.close();
+            }
+            db.close();
         }
         // Offline, no request is sent and the current list stays on screen.
         if (Utils.haveInternet(AssociatedListActivity.this)) {
