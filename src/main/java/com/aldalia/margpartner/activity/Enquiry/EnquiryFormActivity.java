@@ -162,6 +162,14 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         getCurrentLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationApi != null && locationCallback != null) {
+            fusedLocationApi.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
     private void setToolbar() {
         toolbar.setTitle(Html.fromHtml("<font color='#ffffff'>Enquiry </font>"));
         setSupportActionBar(toolbar);
@@ -295,7 +303,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                     if (picode.isEmpty()) {
                         editTextPinCode.requestFocus(1);
                         editTextPinCode.setError("Please fill pin code");
-                    }else if((mobile.length()<10)&&(!mobile.matches(mobilerex))) {
+                    }else if((mobile.length()<10)||(!mobile.matches(mobilerex))) {
                         editTextMobileNumber.requestFocus(1);
                         editTextMobileNumber.setError("Invalid phone!");
                     }  else if ((editTextEmailId.length()>0) && (!Utility.checkEmail(emailId))) {
@@ -334,11 +342,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                             else {
                                 photoUri = FileProvider.getUriForFile(EnquiryFormActivity.this, getPackageName() + ".provider", photoFile);
                             }
+                            // If createImageFile failed, the camera is not launched.
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
+                            startActivityForResult(intent,0);
                         }
-                        // If createImageFile failed, photoUri keeps whatever value it held before
-                        // (null on first use).
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
-                        startActivityForResult(intent,0);
                     }
 
                 } else if (options[item].equals("Choose From Gallery")) {
@@ -362,8 +369,9 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         // clash.
         File image =File.createTempFile(imageFileName,".jpg",storageDir);
         // The path is stored because, when EXTRA_OUTPUT is set, the camera's result Intent may
-        // carry no data, so onActivityResult reads the file location from here.
-        imagepath = image.getAbsolutePath();
+        // carry no data, so onActivityResult reads the file location from here. It becomes
+        // imagepath only once the camera returns a photo.
+        pendingImagepath = image.getAbsolutePath();
         return image;
     }
     @Override
@@ -372,8 +380,9 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    // Relies on imagepath having been set by createImageFile before the camera
-                    // launched.
+                    // Relies on pendingImagepath having been set by createImageFile before the
+                    // camera launched.
+                    imagepath = pendingImagepath;
                     selectedImage = Uri.fromFile(new File(imagepath));
                     iv_camera_image.setImageURI(Uri.parse(imagepath));
                 }
@@ -554,9 +563,9 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                         mProgressDialog.dismiss();
                     }
 
-                    // Only 500 and 404 are treated as server errors. Any other code goes on to
-                    // read response.body().
-                    if(response.code()==500 || response.code()==404){
+                    // Any unsuccessful code or missing body is treated as a server error.
+                    // Otherwise response.body() is read.
+                    if(!response.isSuccessful() || response.body()==null){
                         Toast toast = Toast.makeText(EnquiryFormActivity.this,"Internel server error",Toast.LENGTH_SHORT);
                         toast.show();
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -599,6 +608,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                 public void onResponse(Call<MargFeatures> call, Response<MargFeatures> response) {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
+                    }
+                    if(response.body()==null){
+                        Toast.makeText(EnquiryFormActivity.this,"Internel server error",Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if(response.body().getStatus().equalsIgnoreCase("Success")){
                         Toast toast = showtoast(EnquiryFormActivity.this,getResources().getString(R.string.mobile_verify),0);
@@ -737,7 +750,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
     private String U_type="";
     private boolean isOtp;
     private String heading = "", mYoutubeLink = "";
-    private String id ="",mobilerex ="\u02c6[0-9]$";
+    private String id ="",mobilerex ="^[0-9]{10}$";
     private boolean workingTypeMarg = false;
     private String GST_Type="",BusinessTradeId="",BusinessTypeId="",Working_status="",Software="",Demostatus="";
 
@@ -940,7 +953,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         return Uri.parse(path);
     }
-    private String imagepath="";
+    private String imagepath="",pendingImagepath="";
     /**
      * Returns "" when there is no cursor or on any exception. The cursor is closed on every path.
      */
@@ -986,7 +999,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
         } else {
             // The cached last location is tried first. If it is null, live updates start and
@@ -1180,6 +1193,10 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
 
                     // On success the screen closes and the server message is shown as a toast. On
                     // failure the form stays filled so it can be resent.
+                    if(response.body()==null){
+                        Toast.makeText(EnquiryFormActivity.this,"Internel server error",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if(response.body().getStatus().equalsIgnoreCase("Success")){
                         finish();
                         Toast.makeText(EnquiryFormActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
