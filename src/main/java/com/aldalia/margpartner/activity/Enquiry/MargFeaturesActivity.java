@@ -2,6 +2,7 @@ package com.aldalia.margpartner.activity.Enquiry;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -254,7 +255,7 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
                         } else if (tv_time.getText().toString().equals("")) {
                             Toast.makeText(this, "Please select the time", Toast.LENGTH_LONG).show();
                         }else {
-                            if(Mobile_number.length() == 10){
+                            if(Mobile_number != null && Mobile_number.length() == 10){
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("MobileNumber",Mobile_number);
@@ -269,7 +270,7 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
                     } else {
-                        if(Mobile_number.length() == 10){
+                        if(Mobile_number != null && Mobile_number.length() == 10){
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("MobileNumber",Mobile_number);
@@ -309,12 +310,19 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Opens the link with whatever app handles ACTION_VIEW. With no youtubeLink extra, the URI is
-     * built from an empty or null string.
+     * Opens the link with whatever app handles ACTION_VIEW. With no youtubeLink extra, or with no
+     * app to handle the link, nothing is opened.
      */
     public void playYouTubeVedeo(){
+        if (mYoutubeLink == null || mYoutubeLink.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mYoutubeLink));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -422,6 +430,10 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
 
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(MargFeaturesActivity.this, "Please try again", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // On "Success" the enquiry form is started with CLEAR_TOP, so any activities
                     // above it in the task are removed, and this screen finishes.
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
@@ -643,9 +655,9 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
 
-                    // Status 500 and status 404 both show the server-error toast. Any other code
-                    // is read through response.body().
-                    if (response.code() != 500 && response.code() != 404) {
+                    // Status 500, status 404 and any response without a body show the server-error
+                    // toast. Any other code is read through response.body().
+                    if (response.code() != 500 && response.code() != 404 && response.body() != null) {
                         if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
                             openDialog();
                         } else {
@@ -690,6 +702,10 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
                 public void onResponse(Call<MargFeatures> call, Response<MargFeatures> response) {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(MargFeaturesActivity.this, "Please try again", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
                         Toast toast = showtoast(MargFeaturesActivity.this,getResources().getString(R.string.mobile_verify), Toast.LENGTH_SHORT);
                         if (toast != null) {
