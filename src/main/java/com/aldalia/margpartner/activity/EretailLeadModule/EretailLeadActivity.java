@@ -147,7 +147,9 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
      * connection only a warning shows and the list stays as it was.
      */
     private void showData(String type){
-        db=new DataBase(this);
+        if (db==null){
+            db=new DataBase(this);
+        }
         try {
             db.open();
             // If the table has several rows, the last row's values win. With no rows the IDs keep
@@ -191,6 +193,9 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
     }
     private void getList(JSONObject jsonObject,String type) {
         eretailLeadList.clear();
+        if (eretailLeadAdapter!=null){
+            eretailLeadAdapter.notifyDataSetChanged();
+        }
         // Not cancelable, so the screen stays blocked until either callback dismisses it.
         mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
         mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -247,7 +252,7 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
     /**
      * The server replies "Allowed" or "NotAllowed" for this lead. The reply is handled the same
      * way whatever the type, so an "Allowed" reply to a type "2" call also opens the next step.
-     * Failures are only logged.
+     * Failures are logged and shown as a toast.
      */
     private void EretailLeadAction(String type,String LID,String MobileNo,String appDataId){
         JSONObject  jsonObject=new JSONObject();
@@ -292,6 +297,7 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<EretailLeadActionResponse> call, Throwable t) {
                 System.out.println("failed");
+                Toast.makeText(EretailLeadActivity.this,"Unable to reach the server. Please try again.",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -507,10 +513,10 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
                         if (ed_remark.getText().toString().length()>0){
                             dialog.dismiss();
                             EretailLeadAction("2",LID,mobileNo,appDataId);
-                            // date_new holds the last date picked on this screen, or "" if none
-                            // was picked. State_id is whatever the spinner last reported, even
-                            // while the spinner is hidden.
-                            LeadSave(LID,DispositionIdSave,ed_remark.getText().toString(),date_new,State_id);
+                            // The date row is hidden for a reject, so no date is sent. State_id
+                            // is whatever the spinner last reported, even while the spinner is
+                            // hidden.
+                            LeadSave(LID,DispositionIdSave,ed_remark.getText().toString(),"",State_id);
                         }else {
                             Toast.makeText(EretailLeadActivity.this,"Please fill details",Toast.LENGTH_LONG).show();
                         }
@@ -716,6 +722,7 @@ public class EretailLeadActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<EretailLeadActionResponse> call, Throwable t) {
                 System.out.println("failed");
+                Toast.makeText(EretailLeadActivity.this,"Lead not save. Please check your connection and try again.",Toast.LENGTH_LONG).show();
             }
         });
 
