@@ -343,7 +343,7 @@ public class EretailLeadSecondActivity extends AppCompatActivity implements View
             jObject.put("StateId", "");
             jObject.put("ClientFeedback",ed_eretail_feedback.getText().toString());
             jObject.put("FliterType",FliterType);
-            jObject.put("Callbackdate",DispFollowupDate);
+            jObject.put("Callbackdate",disposition_type.equalsIgnoreCase("Call Back") ? DispFollowupDate : "");
         }
         catch (JSONException ex) {
             ex.printStackTrace();
@@ -385,6 +385,7 @@ public class EretailLeadSecondActivity extends AppCompatActivity implements View
                     mProgressDialog.dismiss();
                 }
                 System.out.println("failed");
+                Toast.makeText(EretailLeadSecondActivity.this, "Lead not save", Toast.LENGTH_LONG).show();
             }
         });
     }
