@@ -77,6 +77,7 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                 } while (cu.moveToNext());
             }
             cu.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +143,8 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                     ll_checkbox.addView(checkBox);
                 } while (cu.moveToNext());
             }
-            // The cursor is left open here; only the database is closed.
+            // The cursor is closed before the database.
+            cu.close();
             mDataBase.close();
         }
         else if(rateValue == 2)
@@ -164,6 +166,7 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                     ll_checkbox.addView(checkBox);
                 } while (cu.moveToNext());
             }
+            cu.close();
             mDataBase.close();
         }
         else if(rateValue == 3)
@@ -185,6 +188,7 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                     ll_checkbox.addView(checkBox);
                 } while (cu.moveToNext());
             }
+            cu.close();
             mDataBase.close();
         }
         else if(rateValue == 4)
@@ -206,6 +210,7 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                     ll_checkbox.addView(checkBox);
                 } while (cu.moveToNext());
             }
+            cu.close();
             mDataBase.close();
         }
         else if(rateValue == 5)
@@ -227,18 +232,24 @@ public class FeedbackFormActivity extends AppCompatActivity implements RatingBar
                     ll_checkbox.addView(checkBox);
                 } while (cu.moveToNext());
             }
+            cu.close();
             mDataBase.close();
         }
     }
     /**
-     * Every click appends the id, whether the box is being checked or unchecked. Clicking the same
-     * box twice therefore puts the id in the list twice.
+     * A click adds the id when the box becomes checked and removes it when the box becomes
+     * unchecked, so each ticked box appears in the list once.
      */
     View.OnClickListener getOnClickDoSomething(final Button button) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                satisfactionIds.add(String.valueOf(button.getId()));
+                String id = String.valueOf(button.getId());
+                if (((CheckBox) v).isChecked()) {
+                    if (!satisfactionIds.contains(id))
+                        satisfactionIds.add(id);
+                } else
+                    satisfactionIds.remove(id);
                 System.out.println("*************id******"+button.getId());
                 System.out.println("and text***"+button.getText().toString());
             }
