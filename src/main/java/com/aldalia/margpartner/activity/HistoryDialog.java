@@ -94,10 +94,12 @@ public class HistoryDialog extends Dialog {
         db = new DataBase(context);
         try {
             db.open();
+            try {
             String selectQuery = "select dateTime,msg,msgFrom,sessionMsg,sessionDT,department,dbDate,visitorType from " +
                     "tbl_chatHistory where department = '"+department+"' ";
 
             Cursor cursor = db.getAll(selectQuery);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     mDateTime = cursor.getString(0);
@@ -134,8 +136,12 @@ public class HistoryDialog extends Dialog {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
-            db.close();
+            } finally {
+                cursor.close();
+            }
+            } finally {
+                db.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
