@@ -99,10 +99,11 @@ public class Fragment_CallBAck extends Fragment implements IClickPendingListner 
     private void ShowData() {
 
         db = new DataBase(getActivity());
+        Cursor cursor = null;
         try {
             db.open();
             String sql1 = "SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin";
-            Cursor cursor = db.getAll(sql1);
+            cursor = db.getAll(sql1);
             // Every row overwrites the three fields, so with several login rows the last one wins.
             // With no rows, or if the query throws, the fields keep their previous values, which
             // start as empty strings.
@@ -113,9 +114,13 @@ public class Fragment_CallBAck extends Fragment implements IClickPendingListner 
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
 
         if (Utils.haveInternet(getActivity())) {
@@ -320,7 +325,7 @@ public class Fragment_CallBAck extends Fragment implements IClickPendingListner 
         ApiClient.getInstance(getActivity()).getLeadManagementLeadsDetails(body).enqueue(new Callback<LeadManagementLeadsDetailsResponse>() {
             @Override
             public void onResponse(Call<LeadManagementLeadsDetailsResponse> call, Response<LeadManagementLeadsDetailsResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
+                if (getActivity() != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
                     ShowDetailsDialog(response.body().getDetails());
                 }
             }
