@@ -114,6 +114,7 @@ public class Fragment_DemoSchedule extends Fragment implements IClickPendingList
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +319,7 @@ public class Fragment_DemoSchedule extends Fragment implements IClickPendingList
         ApiClient.getInstance(getActivity()).getLeadManagementLeadsDetails(body).enqueue(new Callback<LeadManagementLeadsDetailsResponse>() {
             @Override
             public void onResponse(Call<LeadManagementLeadsDetailsResponse> call, Response<LeadManagementLeadsDetailsResponse> response) {
-                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
+                if (getActivity() != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
                     ShowDetailsDialog(response.body().getDetails());
                 }
             }
