@@ -207,10 +207,11 @@ public class LeadManagement extends AppCompatActivity implements DemoSchduleInte
      */
     private void getUserData() {
         DataBase db = new DataBase(this);
+        Cursor cursor = null;
         try {
             db.open();
             String quearys = "SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin";
-            Cursor cursor = db.getAll(quearys);
+            cursor = db.getAll(quearys);
             if (cursor.moveToFirst()) {
                 do {
                     user_id = cursor.getString(0);
@@ -218,16 +219,19 @@ public class LeadManagement extends AppCompatActivity implements DemoSchduleInte
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
 
     }
 
     private void setCustomFontAndStyle(TabLayout tabLayout, Integer position) {
-        Typeface tfNormal = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+        Typeface tfNormal = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
         Typeface tfBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
         int tabsCount = vg.getChildCount();
