@@ -120,8 +120,8 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
         catch (Exception e){
 
         }
-        // ShowData also loads the login ids that SubmitData sends. If the device is offline here,
-        // they stay empty for the life of this fragment.
+        // ShowData also loads the login ids that SubmitData sends. SubmitData reads them again
+        // before sending, so being offline here does not leave them empty.
         if (Utils.haveInternet(getActivity()))
         {
             ShowData(Type,LID);
@@ -317,10 +317,11 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
     }
 
     /**
-     * The submit check tests only the text of et_date and et_time. senddate, user_id, usertype and
-     * U_type come from earlier picker and load steps.
+     * The submit check tests only the text of et_date and et_time. senddate comes from the earlier
+     * picker step, and user_id, usertype and U_type are read from the login table here.
      */
     private void SubmitData() {
+        loadLoginIds();
         JSONObject jsonBody=new JSONObject();
         try {
             jsonBody.put("vleadId",LID);
@@ -374,10 +375,28 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
                     mProgressDialog.dismiss();
                 }
                 System.out.println("xxx failed");
+                Toast.makeText(getActivity(), "Call-back not saved. Please try again.", Toast.LENGTH_LONG).show();
 
             }
         });
 
+    }
+
+    private void loadLoginIds() {
+        try {
+            db.open();
+            Cursor cur = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            if (cur.moveToFirst()) {
+                do {
+                    user_id = cur.getString(0);
+                    usertype = cur.getString(1);
+                    U_type = cur.getString(2);
+                } while (cur.moveToNext());
+            }
+            cur.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
