@@ -245,15 +245,17 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
             // If the login table has several rows, the last one wins. If it is empty or the query
             // throws, the ids stay "" and are still sent.
             Cursor c = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
-            if (c.moveToFirst()) {
-                do {
-                    user_id = c.getString(0);
-                    usertype = c.getString(1);
-                    U_type = c.getString(2);
-                } while (c.moveToNext());
+            try {
+                if (c.moveToFirst()) {
+                    do {
+                        user_id = c.getString(0);
+                        usertype = c.getString(1);
+                        U_type = c.getString(2);
+                    } while (c.moveToNext());
+                }
+            } finally {
+                c.close();
             }
-
-            c.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -405,9 +407,10 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                // A network failure is only logged and no message is shown. The form stays filled,
+                // A network failure is logged and a message is shown. The form stays filled,
                 // so the user can press submit again.
                 System.out.println("xxx failed");
+                Toast.makeText(getActivity(), "Schedule not saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -447,9 +450,10 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
             spineer_representatername.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Choosing the placeholder clears the typed name but leaves vrepId as it was.
+                    // Choosing the placeholder clears the typed name and vrepId.
                     if (position == 0) {
                         et_representatername.setText("");
+                        vrepId = null;
                     } else {
                         et_representatername.setText(Representativelist.get(position).getName());
                         vrepId = Representativelist.get(position).getID();
