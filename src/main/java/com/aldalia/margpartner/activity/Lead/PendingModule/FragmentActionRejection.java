@@ -287,7 +287,7 @@ public class FragmentActionRejection extends BaseFragment implements View.OnClic
         // Index 0 holds the reject disposition id and index 1 the transfer one. The transfer radio
         // is made visible only when at least two entries arrive. A null ID keeps the id field's
         // earlier value.
-        if (rejectDispostionType != null) {
+        if (rejectDispostionType != null && !rejectDispostionType.isEmpty()) {
             if (rejectDispostionType.get(0).getID() != null) {
                 reject_id = rejectDispostionType.get(0).getID();
             }
@@ -310,8 +310,8 @@ public class FragmentActionRejection extends BaseFragment implements View.OnClic
 
     /**
      * Loads the assign-lead spinner for a disposition id. The literal "Disposition" sent as vType
-     * here is unrelated to the vType field. Failures and non-"Success" replies are ignored, so the
-     * spinner keeps its previous list.
+     * here is unrelated to the vType field. A failure or a non-"Success" reply clears the list and
+     * disposition_id.
      */
     private void PartnerData(String transfer_id) {
 
@@ -334,16 +334,18 @@ public class FragmentActionRejection extends BaseFragment implements View.OnClic
         ApiClient.getInstance(getActivity()).getPartnerList(body).enqueue(new Callback<PartnerListResponse>() {
             @Override
             public void onResponse(Call<PartnerListResponse> call, Response<PartnerListResponse> response) {
-                if (response.body() != null) {
-                    if (response.body().getStatus().equalsIgnoreCase("Success")) {
-                        DispositionSpineer(response.body().getDetails());
-                    }
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("Success")) {
+                    DispositionSpineer(response.body().getDetails());
+                } else {
+                    disposition_id = null;
+                    spinner_assignLead.setAdapter(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PartnerListResponse> call, Throwable t) {
-
+                disposition_id = null;
+                spinner_assignLead.setAdapter(null);
             }
         });
     }
@@ -422,18 +424,25 @@ public class FragmentActionRejection extends BaseFragment implements View.OnClic
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     Gson gson = new Gson();
                     String object = gson.toJson(response.body());
                     System.out.println("object" + object);
 
                     // Only a "Success" status closes the hosting activity. Any other status, a
-                    // null body or a failure just removes the dialog and leaves the form as it
-                    // was, with no message.
+                    // null body or a failure removes the dialog, leaves the form as it was and
+                    // shows a message.
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         getActivity().finish();
+                    } else {
+                        Toast.makeText(getActivity(), "Action not saved, please try again", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(getActivity(), "Action not saved, please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -443,6 +452,9 @@ public class FragmentActionRejection extends BaseFragment implements View.OnClic
                     mProgressDialog.dismiss();
                 }
                 System.out.println("xxx failed");
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Action not saved, please try again", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
