@@ -79,7 +79,9 @@ public class Fragment_Pending extends Fragment implements IClickPendingListner {
     }
 
     private void ShowData() {
-        db = new DataBase(getActivity());
+        if (db == null) {
+            db = new DataBase(getActivity());
+        }
         try {
             db.open();
             // The last row of tbl_newLogin wins. An empty table leaves user_id, usertype and
@@ -258,7 +260,7 @@ public class Fragment_Pending extends Fragment implements IClickPendingListner {
         ApiClient.getInstance(getActivity()).getLeadManagementLeadsDetails(body).enqueue(new Callback<LeadManagementLeadsDetailsResponse>() {
             @Override
             public void onResponse(Call<LeadManagementLeadsDetailsResponse> call, Response<LeadManagementLeadsDetailsResponse> response) {
-                if (response.body() != null) {
+                if (getActivity() != null && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
                         ShowDetailsDialog(response.body().getDetails());
                     }
