@@ -61,9 +61,19 @@ public class LeadPendingChildAdapter extends RecyclerView.Adapter<LeadPendingChi
 
     @Override
     public void onBindViewHolder(@NonNull LeadPendingChildAdapter.ViewHolder holder, final int position) {
-        // Text and background are reset on every bind because holders are recycled between rows.
+        // Text, background and listeners are reset on every bind because holders are recycled
+        // between rows.
         holder.btn_action.setText("Action");
         holder.btn_action.setBackgroundResource(R.drawable.lead_action_btn);
+        holder.btn_action.setVisibility(View.GONE);
+        holder.tv_date.setText("");
+        holder.tv_name.setText("");
+        holder.tv_number.setText("");
+        holder.tvType.setText("");
+        holder.tvPincode.setText("");
+        holder.ll_mainView.setOnClickListener(null);
+        holder.iv_call.setOnClickListener(null);
+        holder.btn_action.setOnClickListener(null);
 
 
         try {
