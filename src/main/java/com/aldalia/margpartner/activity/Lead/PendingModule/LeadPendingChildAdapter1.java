@@ -60,17 +60,26 @@ public class LeadPendingChildAdapter1 extends RecyclerView.Adapter<LeadPendingCh
         // Reset on every bind, because a recycled holder keeps the previous row's state.
         holder.btn_action.setText("Action");
         holder.btn_action.setBackgroundResource(R.drawable.lead_action_btn);
+        holder.btn_action.setVisibility(View.GONE);
+        holder.tv_date.setText("");
+        holder.tv_name.setText("");
+        holder.tv_number.setText("");
+        holder.tvType.setText("");
+        holder.tvPincode.setText("");
+        holder.ll_mainView.setOnClickListener(null);
+        holder.iv_call.setOnClickListener(null);
+        holder.btn_action.setOnClickListener(null);
 
 
         try {
-            if (leadPendingChildlist.size() >= position) {
+            if (leadPendingChildlist.size() > position) {
                 final LeadPendingChildResponse pojo = leadPendingChildlist.get(position);
                 // Action is visible only for CallBack, NewLead, DemoSchedule and Pending
                 // (case-insensitive), and only when LeadStatus is "1". All other lists always hide
                 // it.
                 if(from_name.equalsIgnoreCase("CallBack")||from_name.equalsIgnoreCase("NewLead")||from_name.equalsIgnoreCase("DemoSchedule")||from_name.equalsIgnoreCase("Pending")){
 
-                    if(pojo.getLeadStatus().equalsIgnoreCase("1")){  holder.btn_action.setVisibility(View.VISIBLE);}
+                    if("1".equalsIgnoreCase(pojo.getLeadStatus())){  holder.btn_action.setVisibility(View.VISIBLE);}
                     else{holder.btn_action.setVisibility(View.GONE);}
 
                 }
