@@ -93,7 +93,7 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
     private String DateTo = "";
 
     /**
-     * Starts empty and is replaced by the PartnerEmployeeDetails response. Each parent adapter
+     * Starts empty and is refilled in place from the PartnerEmployeeDetails response. Each parent adapter
      * receives whatever list this field holds at the moment the adapter is built.
      */
     ArrayList<DetailsListResonse> arrDetailListResponse = new ArrayList<>();
@@ -133,6 +133,7 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
                 // Submits shorter than two characters send no request.
                 if (query.length() >= 2) {
                     ShowData(query, sort_data,DateFrom,DateTo,"search");
+                    search_data = query;
                 }
                 return false;
             }
@@ -140,12 +141,13 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
             @Override
             public boolean onQueryTextChange(String newText) {
                 // A one-character query neither reloads nor updates search_data. Clearing the box
-                // reloads with an empty term for that call only, because search_data is not reset.
+                // reloads with an empty term and resets search_data.
                 if (newText.length() >= 2) {
                     ShowData(newText, sort_data,DateFrom,DateTo,"search");
                     search_data = newText;
                 } else if (newText.length() == 0) {
                     ShowData(newText, sort_data,DateFrom,DateTo,"search");
+                    search_data = newText;
                 }
 
                 return false;
@@ -279,6 +281,9 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
                 // The current adapter holds this same list instance, so clearing it here also
                 // empties that adapter's data, even when the body turns out to be null.
                 arrayAssignList.clear();
+                if (assignParentAdapter != null) {
+                    assignParentAdapter.notifyDataSetChanged();
+                }
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
 
@@ -367,11 +372,15 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                 if (response.body() != null) {
-                    arrDetailListResponse = response.body().getDetails();
+                    arrDetailListResponse.clear();
+                    arrDetailListResponse.addAll(response.body().getDetails());
                     DetailsListResonse objResponse = new DetailsListResonse();
                     objResponse.setID("0");
                     objResponse.setName("Assign to");
                     arrDetailListResponse.add(0, objResponse);
+                    if (assignParentAdapter != null) {
+                        assignParentAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -466,7 +475,7 @@ public class AssignLeadsFragment extends Fragment implements IClickEventListner 
                 dialog.dismiss();
             }
         });
-        calendar.init(minDate.getTime(), maxxDate.getTime(), new SimpleDateFormat("MMMM, YYYY", Locale.getDefault()))
+        calendar.init(minDate.getTime(), maxxDate.getTime(), new SimpleDateFormat("MMMM, yyyy", Locale.getDefault()))
                 .inMode(CalendarPickerView.SelectionMode.RANGE);
         calendar.scrollToDate(new Date());
         dialog.show();
