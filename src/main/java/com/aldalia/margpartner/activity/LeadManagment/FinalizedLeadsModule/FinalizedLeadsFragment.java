@@ -135,6 +135,7 @@ public class FinalizedLeadsFragment extends Fragment implements IClickEventListn
                     search_data = query_search;
                 } else if (query_search.length() == 0) {
                     ShowData(query_search, sort_data, DateFrom, DateTo, "search");
+                    search_data = query_search;
                 }
 
                 return false;
@@ -269,6 +270,8 @@ public class FinalizedLeadsFragment extends Fragment implements IClickEventListn
                 // The list is cleared before the body is checked. The current adapter holds this
                 // same list, so it is emptied as well.
                 arrayFinalizedList.clear();
+                if (finalizedLeadsParentAdapter != null)
+                    finalizedLeadsParentAdapter.notifyDataSetChanged();
                 if (response.body() != null) {
                     Gson gson = new Gson();
                     String object = gson.toJson(response.body());
@@ -359,16 +362,18 @@ public class FinalizedLeadsFragment extends Fragment implements IClickEventListn
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
                 if (response.body() != null) {
-                    // This replaces the list reference, so only adapters created after this
-                    // response see the new list. Adapters built earlier keep the list they were
-                    // given.
-                    arrDetailListResponse = response.body().getDetails();
+                    // The list is refilled in place, so adapters built earlier see the new
+                    // entries as well.
+                    arrDetailListResponse.clear();
+                    arrDetailListResponse.addAll(response.body().getDetails());
                     DetailsListResonse s = new DetailsListResonse();
                     s.setID("0");
                     s.setName("Assign to");
                     // A placeholder with ID "0" is put at index 0, so real employees start at
                     // index 1.
                     arrDetailListResponse.add(0, s);
+                    if (finalizedLeadsParentAdapter != null)
+                        finalizedLeadsParentAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -438,7 +443,7 @@ public class FinalizedLeadsFragment extends Fragment implements IClickEventListn
         // RANGE mode lets the user pick a start and an end day. The selected dates come back in
         // order.
         calendar.init(lastYear.getTime(), nextYear.getTime(),
-                new SimpleDateFormat("MMMM, YYYY", Locale.getDefault()))
+                new SimpleDateFormat("MMMM, yyyy", Locale.getDefault()))
                 .inMode(CalendarPickerView.SelectionMode.RANGE);
         calendar.scrollToDate(new Date());
         dialog.show();
