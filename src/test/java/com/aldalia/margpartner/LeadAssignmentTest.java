@@ -188,6 +188,11 @@ public class LeadAssignmentTest extends AppTestBase {
         waitFor(() -> shown(list).equals("Ganesh Agencies(1)\n"));
 
         expand(list, "Ganesh Agencies");
+        // Send with no one picked sends nothing; the panel is closed again before the transfer.
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
+        shown(list);
+        lead(list, "Desai Opticals").findViewById(R.id.ll_sendPartnerLead).performClick();
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
         transfer(list, "Desai Opticals", "Employee", "Anil Rao");
         waitFor(() -> shown(list).equals("Anil Rao(1)\n"));
     }

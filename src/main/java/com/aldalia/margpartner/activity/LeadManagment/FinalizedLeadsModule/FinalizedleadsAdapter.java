@@ -163,8 +163,12 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
                 // Both ids come from the spinners' selected positions, which must point into the
                 // lists backing their adapters. partnerId is read from the list stored on the
                 // lead, which is the list the partner spinner was filled from.
+                int partnerPos = holder.spineer_partnerList.getSelectedItemPosition();
+                if (partnerPos == AdapterView.INVALID_POSITION) {
+                    return;
+                }
                 String partnerType = detailsListResonses.get(holder.spineer_PartnerType.getSelectedItemPosition()).getID();
-                String partnerId = listResponse.get(child_pos).getPartnerListResonse().get(holder.spineer_partnerList.getSelectedItemPosition()).getID();
+                String partnerId = listResponse.get(child_pos).getPartnerListResonse().get(partnerPos).getID();
                 iClickEventListnerItemsParent.onClickSendLead(leadId,partnerType, partnerId);
             }
         });
@@ -259,10 +263,12 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
                         listResponse.get(parent_pos).getPartnerListResonse().clear();
                         listResponse.get(parent_pos).setPartnerListResonse(list);
 
-                        mySpinner2 = new MySpinner2(list, fragment);
-                        partnerList.setAdapter(mySpinner2);
+                        if ((int) partnerList.getTag() == parent_pos) {
+                            mySpinner2 = new MySpinner2(list, fragment);
+                            partnerList.setAdapter(mySpinner2);
+                        }
 
-                    } else {
+                    } else if (fragment.getContext() != null) {
                         Toast.makeText(fragment.getContext(),  response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -270,8 +276,16 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
 
             @Override
             public void onFailure(Call<DetailsResponse> call, Throwable t) {
-                // Failure is only logged, and the partner spinner keeps whatever it showed before.
+                // Failure is logged, the lead's partner list is emptied and a message is shown.
                 System.out.println("xxx failed");
+                ArrayList<PartnerListResonsePojo> empty = new ArrayList<>();
+                listResponse.get(parent_pos).setPartnerListResonse(empty);
+                if ((int) partnerList.getTag() == parent_pos) {
+                    partnerList.setAdapter(new MySpinner2(empty, fragment));
+                }
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), "Could not load partners", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
