@@ -218,10 +218,14 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
         call.enqueue(new Callback<DetailsResponse>() {
             @Override
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
+                // The holder may now be bound to another lead; its rows are left alone.
+                if ((Integer) spineer_partnerList.getTag() != tag) {
+                    return;
+                }
                 // A null body hides the partner rows and shows no message.
                 if (response.body() != null) {
                     // The status must be non-null. A success with empty Details still shows the
-                    // rows, with an empty spinner.
+                    // partner row, with an empty spinner, but no send button.
                     if (response.body().getStatus().equalsIgnoreCase("Success")) {
                         final ArrayList<PartnerListResonsePojo> partnerList = new ArrayList<>();
                         for (int i = 0; i < response.body().getDetails().size(); i++) {
@@ -238,7 +242,7 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
                         spineer_partnerList.setAdapter(mySpinner2);
 
                         ll_spinner_partnerlist.setVisibility(View.VISIBLE);
-                        ll_sendPartnerLead.setVisibility(View.VISIBLE);
+                        ll_sendPartnerLead.setVisibility(partnerList.isEmpty() ? View.GONE : View.VISIBLE);
                     } else {
                         ll_spinner_partnerlist.setVisibility(View.GONE);
                         ll_sendPartnerLead.setVisibility(View.GONE);
@@ -252,8 +256,13 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
             }
             @Override
             public void onFailure(Call<DetailsResponse> call, Throwable t) {
-                // The row's visibility is left as it was, and the user is not told.
+                // The row's partner list and send button are hidden, and the user is told.
                 System.out.println("xxx failed");
+                if ((Integer) spineer_partnerList.getTag() == tag) {
+                    ll_spinner_partnerlist.setVisibility(View.GONE);
+                    ll_sendPartnerLead.setVisibility(View.GONE);
+                    Toast.makeText(fragment.getContext(), "Could not load partners", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
