@@ -124,10 +124,12 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
     private String getDate(String I_DateTo) {
 
         // Date.toString() always uses English day and month names
-        SimpleDateFormat spf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+        // The zone name is skipped; the day is read in the device zone, as Date.toString() wrote it.
+        SimpleDateFormat spf = new SimpleDateFormat("MMM dd yyyy", Locale.US);
         Date newDate = null;
         try {
-            newDate = spf.parse(I_DateTo);
+            String[] parts = I_DateTo.split(" ");
+            newDate = spf.parse(parts[1] + " " + parts[2] + " " + parts[parts.length - 1]);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -159,6 +161,7 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
                     search_data = newText;
                 } else if (newText.length() == 0) {
                     showData("", sort_data, DateFrom, DateTo, "search");
+                    search_data = "";
                 }
                 return false;
             }
@@ -341,6 +344,8 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
                     // Keeps no recycled views of type 0 in the pool, so those rows are always
                     // created fresh rather than reused.
                     recyclerView_list_generate_leads.getRecycledViewPool().setMaxRecycledViews(0, 0);
+                } else if (generateLeadsAdapterMain != null) {
+                    generateLeadsAdapterMain.notifyDataSetChanged();
                 }
             }
 
@@ -370,10 +375,11 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
             public void onResponse(Call<DetailsResponse> call, Response<DetailsResponse> response) {
 
                 if (response.body() != null) {
-                    // Replaces the shared list with the server's list. A placeholder with ID "0"
-                    // and the name "Assign to" is then put first, so real employees start at index
-                    // 1.
-                    arrDetailListResponse = response.body().getDetails();
+                    // Refills the shared list in place with the server's list. A placeholder with
+                    // ID "0" and the name "Assign to" is then put first, so real employees start at
+                    // index 1.
+                    arrDetailListResponse.clear();
+                    arrDetailListResponse.addAll(response.body().getDetails());
                     DetailsListResonse details = new DetailsListResonse();
                     details.setID("0");
                     details.setName("Assign to");
@@ -536,7 +542,7 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
 
         ivClose_calender.setOnClickListener(v -> dialog.dismiss());
         // Used only for the month headers of the picker.
-        SimpleDateFormat mouthformate = new SimpleDateFormat("MMMM, YYYY", Locale.getDefault());
+        SimpleDateFormat mouthformate = new SimpleDateFormat("MMMM, yyyy", Locale.getDefault());
         calendar.init(lastYear.getTime(), nextYear.getTime(), mouthformate)
                 .inMode(CalendarPickerView.SelectionMode.RANGE);
 
