@@ -93,6 +93,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         initializeAllViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursor != null) {
+            cursor.close();
+        }
+        super.onDestroy();
+    }
+
     // initialize all the views in xml
     private void initializeAllViews() {
         et_licence_mobile = (EditText) findViewById(R.id.et_licence_mobile);
@@ -104,11 +112,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         et_your_mobile.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The keyboard's Done action goes straight to checkConditions. That skips both the
-                // stored-credentials comparison and the internet check that a tap on tv_login
-                // performs.
+                // The keyboard's Done action follows the same path as a tap on tv_login, including
+                // the stored-credentials comparison and the internet check.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    checkConditions(null);
+                    LoginActivity.this.onClick(tv_login);
                 }
                 // Returning false leaves the event unconsumed, so the default Done handling still
                 // runs.
@@ -256,8 +263,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     class LoginPartnerAsyncTask extends AsyncTask<String, Integer, CombineDataSetNew> {
         /**
-         * Becomes "Yes" as soon as the server returns any result. onPostExecute checks this flag
-         * first, because the returned data set may be null when it is "No".
+         * Becomes "Yes" as soon as the server returns any result, and returns to "No" if the local
+         * tables cannot be rewritten. onPostExecute checks this flag first, because the returned
+         * data set may be null when it is "No".
          */
         String mServerResponse = "No";
 
@@ -295,8 +303,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // Each table below is cleared and then given one row, in this order:
                             // tbl_LoginMaster, tbl_AppUser, tbl_Calling. A missing JSON key stops
                             // the sequence there. Tables already rewritten keep their new row,
-                            // later ones keep their old rows, and the chain still continues
-                            // because the status is "Success".
+                            // later ones keep their old rows, and the chain stops with an error.
                             mDataBase.open();
                             mDataBase.deleteAll("tbl_LoginMaster");
                             ContentValues cvLoginMaster = new ContentValues();
@@ -358,7 +365,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return combineDataSetNew;
+                        mServerResponse = "No";
+                        return null;
                     }
                 }
             } catch (Exception e) {
@@ -462,6 +470,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         protected void onPostExecute(CombineDataSetNew shipperDataSetNew) {
             super.onPostExecute(shipperDataSetNew);
             if (mServerResponse.equalsIgnoreCase("No")) {
+                if (mSweetAlertDialog.isShowing()) {
+                    mSweetAlertDialog.dismiss();
+                }
                 Utils.customDialog(LoginActivity.this, "Server is not reponding / Internet connectivity Issue");
             } else {
                 new MargPartnerProblemAndStateAsyncTask().execute();
