@@ -64,6 +64,7 @@ public class NotificationListActivity extends AppCompatActivity{
                     db.update1("tbl_NotificationMaster",mContentValues1, "_id", "'" + _id + "'", "sd", true);
                 }while(cursor1.moveToNext());
             }
+            cursor1.close();
             // If any step above throws, the catch skips this close and the listing below still
             // runs.
             db.close();
