@@ -70,6 +70,7 @@ public class PartnerHistoryActivity extends AppCompatActivity implements View.On
                     mPartnerId = mCursor1.getString(0);
                 }while(mCursor1.moveToNext());
             }
+            mCursor1.close();
         }catch(Exception e){
             e.printStackTrace();
         }finally {
