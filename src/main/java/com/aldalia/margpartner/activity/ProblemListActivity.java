@@ -206,6 +206,8 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
 
     class MargPartnerListingAsyncTask extends AsyncTask<String,Integer,CombineDataSetNew>{
         String mServerResponse = "No";
+        ArrayList<TicketModel> loadedModels = null;
+        SweetAlertDialog mDialog;
 
         @Override
         protected void onPreExecute() {
@@ -223,6 +225,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                TicketListActivity.mSweetAlertDialog.setCancelable(true);
                TicketListActivity.mSweetAlertDialog.show();
            }
+            mDialog = TicketListActivity.mSweetAlertDialog;
         }
 
         @Override
@@ -239,7 +242,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                         return Response;
                     JSONArray jsonArray = Response.getJsonArray();
                     JSONObject jsonObject = null;
-                    ticketModels.clear();
+                    loadedModels = new ArrayList<>();
                     if (mSelectionId == 1) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
@@ -251,7 +254,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             model.setChecked(jsonObject.optString("date"));
                             model.setCheckedRemark(jsonObject.optString("Tech_Remarks"));
                             model.setCheckedStatus(jsonObject.optString("CheckedStatus"));
-                            ticketModels.add(model);
+                            loadedModels.add(model);
                         }
                     }
                     else if (mSelectionId == 2) {
@@ -262,7 +265,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             model.setRemark(jsonObject.optString("Remarks"));
                             model.setName(jsonObject.optString("PartyName"));
                             model.setStatus(jsonObject.optString("Status"));
-                            ticketModels.add(model);
+                            loadedModels.add(model);
                         }
                     }
                     else if (mSelectionId == 3) {
@@ -275,7 +278,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             model.setStatus(jsonObject.optString("Status"));
                             model.setSolved(jsonObject.optString("SolvedDate"));
                             model.setTechRemark(jsonObject.optString("Tech_Remarks"));
-                            ticketModels.add(model);
+                            loadedModels.add(model);
                         }
                     }
                     else if (mSelectionId == 4) {
@@ -287,8 +290,8 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             model.setName(jsonObject.optString("PartyName"));
                             model.setStatus(jsonObject.optString("Status"));
                             model.setCheckedStatus(jsonObject.optString("CheckedStatus"));
-                            model.setDisapproveRemark(jsonObject.getString("Tech_Remarks"));
-                            ticketModels.add(model);
+                            model.setDisapproveRemark(jsonObject.optString("Tech_Remarks"));
+                            loadedModels.add(model);
                         }
                     }
                 }
@@ -303,8 +306,15 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
         @Override
         protected void onPostExecute(CombineDataSetNew combineDataSetNew) {
             super.onPostExecute(combineDataSetNew);
-            if(TicketListActivity.mSweetAlertDialog.isShowing()) {
+            if(TicketListActivity.mSweetAlertDialog != null && TicketListActivity.mSweetAlertDialog.isShowing()) {
                 TicketListActivity.mSweetAlertDialog.dismiss();
+            }
+            if (TicketListActivity.mSweetAlertDialog == mDialog) {
+                TicketListActivity.mSweetAlertDialog = null;
+            }
+            if (loadedModels != null) {
+                ticketModels.clear();
+                ticketModels.addAll(loadedModels);
             }
 
             if (mServerResponse.equalsIgnoreCase("No")) {
@@ -492,7 +502,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             model.setName(jsonObject.optString("PartyName"));
                             model.setStatus(jsonObject.optString("Status"));
                             model.setCheckedStatus(jsonObject.optString("CheckedStatus"));
-                            model.setDisapproveRemark(jsonObject.getString("Tech_Remarks"));
+                            model.setDisapproveRemark(jsonObject.optString("Tech_Remarks"));
                             scrolledTicketModels.add(model);
                         }
                     }
@@ -551,8 +561,8 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
             try {
                 if (mSweetAlertDialog1.isShowing()) {
                     mSweetAlertDialog1.dismiss();
-                    mSweetAlertDialog1 = null;
                 }
+                mSweetAlertDialog1 = null;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -586,6 +596,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                     }
                     else
                     {
+                        ticketModels.addAll(scrolledTicketModels);
                         filteredTicketModels.addAll(filteredScrolledTicketModels);
                         Collections.sort(filteredTicketModels, new Comparator<TicketModel>() {
                             private final DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -616,6 +627,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
         finish();
     }
     class MargPartnerFilterListingAsyncTask extends AsyncTask<String,Integer,CombineDataSetNew>{
+        ArrayList<TicketModel> mFiltered = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -627,34 +639,34 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
             String text = strings[0];
             if(text.equals("Bugs"))
             {
-                filteredTicketModels.clear();
+                mFiltered.clear();
                 for (int i = 0 ; i<ticketModels.size(); i++)
                 {
                     if(ticketModels.get(i).getStatus().contains("Bugs") ||
                             ticketModels.get(i).getStatus().contains("Bug"))
                     {
                         TicketModel model = ticketModels.get(i);
-                        filteredTicketModels.add(model);
+                        mFiltered.add(model);
                     }
                 }
 
             }
             else if(text.equals("Development"))
             {
-                filteredTicketModels.clear();
+                mFiltered.clear();
                 for (int j = 0 ; j<ticketModels.size(); j++)
                 {
                     if(ticketModels.get(j).getStatus().contains("Dev"))
                     {
                         TicketModel model = ticketModels.get(j);
-                        filteredTicketModels.add(model);
+                        mFiltered.add(model);
                     }
                 }
 
             }
             else if(text.equals("Others"))
             {
-                filteredTicketModels.clear();
+                mFiltered.clear();
                 for (int k = 0 ; k<ticketModels.size(); k++)
                 {
                     if(!ticketModels.get(k).getStatus().contains("Bugs") &&
@@ -662,7 +674,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                             !ticketModels.get(k).getStatus().contains("Dev"))
                     {
                         TicketModel model = ticketModels.get(k);
-                        filteredTicketModels.add(model);
+                        mFiltered.add(model);
                     }
                 }
             }
@@ -672,6 +684,8 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
         @Override
         protected void onPostExecute(CombineDataSetNew combineDataSetNew) {
             super.onPostExecute(combineDataSetNew);
+            filteredTicketModels.clear();
+            filteredTicketModels.addAll(mFiltered);
             if(filteredTicketModels.size() == 0)
             {
                 tv_no_record.setVisibility(View.VISIBLE);
@@ -745,6 +759,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
     class MargPartnerListingDetailsAsyncTask extends AsyncTask<String,Integer, CombineDataSetNew>{
         CombineDataSetNew Response;
         String mServerResponse = "";
+        SweetAlertDialog mDialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -754,6 +769,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
             TicketListActivity.mSweetAlertDialog.setTitleText("Loading");
             TicketListActivity.mSweetAlertDialog.setCancelable(true);
             TicketListActivity.mSweetAlertDialog.show();
+            mDialog = TicketListActivity.mSweetAlertDialog;
 
         }
 
@@ -786,8 +802,11 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
         @Override
         protected void onPostExecute(CombineDataSetNew combineDataSetNew) {
             super.onPostExecute(combineDataSetNew);
-            if(TicketListActivity.mSweetAlertDialog.isShowing()) {
+            if(TicketListActivity.mSweetAlertDialog != null && TicketListActivity.mSweetAlertDialog.isShowing()) {
                 TicketListActivity.mSweetAlertDialog.dismiss();
+            }
+            if (TicketListActivity.mSweetAlertDialog == mDialog) {
+                TicketListActivity.mSweetAlertDialog = null;
             }
             problemType.add(0, "Select");
             problemTypeCount.add(0,"");
