@@ -103,6 +103,17 @@ public class QueryActionActivity extends AppCompatActivity implements View.OnCli
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     public void initializeAll() {
         tv_problem = (TextView) findViewById(R.id.tv_problem);
         et_mobile = (EditText) findViewById(R.id.et_mobile);
