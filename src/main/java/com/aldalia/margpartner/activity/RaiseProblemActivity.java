@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -359,7 +360,7 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
             et_mobile_number.requestFocus(1);
             et_mobile_number.setError("Please fill");
             et_city_name.setError(null);
-        } else if(et_mobile_number.getText().toString().matches(".*\\d+.*") && et_mobile_number.getText().toString().length() >= 10){
+        } else if(Patterns.PHONE.matcher(et_mobile_number.getText().toString()).matches() && et_mobile_number.getText().toString().length() >= 10){
 
             if (et_form_edit_text.getText().toString().isEmpty()) {
                 et_mobile_number.setError(null);
@@ -370,7 +371,7 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
                 // checked. Any key that is not a Problem_Status value in tbl_ProblemType gives
                 // null here.
                 mProblemTypeId = problem_type_map.get(mProblemType);
-                new MargPartnerQueriesEntryAsyncTask().execute();
+                new MargPartnerQueriesEntryAsyncTask().execute(et_your_name.getText().toString(),et_city_name.getText().toString(),et_form_edit_text.getText().toString(),et_mobile_number.getText().toString());
             }
         }else {
             et_city_name.setError(null);
@@ -414,7 +415,7 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
         @Override
         protected CombineDataSetNew doInBackground(String... strings) {
             try{
-                CombineDataSetNew mCombineDataSetNew = WebServicesNew.MargPartnerQueriesEntry(et_your_name.getText().toString(),mProblemTradeId,mStateId,et_city_name.getText().toString(),mProblemTypeId,et_form_edit_text.getText().toString(),type,mPartnerId,et_mobile_number.getText().toString());
+                CombineDataSetNew mCombineDataSetNew = WebServicesNew.MargPartnerQueriesEntry(strings[0],mProblemTradeId,mStateId,strings[1],mProblemTypeId,strings[2],type,mPartnerId,strings[3]);
                 if(mCombineDataSetNew == null){
                     mServerResponse = "No";
                     return mCombineDataSetNew;
