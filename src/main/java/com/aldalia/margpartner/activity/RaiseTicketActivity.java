@@ -163,6 +163,7 @@ public class RaiseTicketActivity extends AppCompatActivity{
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
