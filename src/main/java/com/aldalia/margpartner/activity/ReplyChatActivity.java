@@ -146,6 +146,7 @@ public class ReplyChatActivity extends AppCompatActivity{
                     ticketlist.add(obj);
                 } while ((cursorLoadChat.moveToNext()));
             }
+            cursorLoadChat.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +208,9 @@ public class ReplyChatActivity extends AppCompatActivity{
                 } else if (result != null) {
                     mServerResponse = "Yes";
                     if (result != null) {
-                        result.getAdmin_level().equalsIgnoreCase("Sucess");
+                        if (!result.getAdmin_level().equalsIgnoreCase("Sucess")) {
+                            mServerResponse = "No";
+                        }
                     }
 
 
@@ -267,7 +270,9 @@ public class ReplyChatActivity extends AppCompatActivity{
                     } else if (result != null) {
                         mServerResponse = "Yes";
 
-                        mDataBase = new DataBase(ReplyChatActivity.this);
+                        if (mDataBase == null) {
+                            mDataBase = new DataBase(ReplyChatActivity.this);
+                        }
                         boolean isSucess = false;
                         if (result != null) {
                             // Rows are stored only when the admin level equals "Sucess", compared
@@ -328,6 +333,9 @@ public class ReplyChatActivity extends AppCompatActivity{
                 super.onPostExecute(aVoid);
 
                 if (mServerResponse.equalsIgnoreCase("No")) {
+                    if (mSweetAlertDialog.isShowing()) {
+                        mSweetAlertDialog.dismiss();
+                    }
                     Utils.customDialog(ReplyChatActivity.this, "Server is not reponding / Internet connectivity Issue");
                     return;
                 }
