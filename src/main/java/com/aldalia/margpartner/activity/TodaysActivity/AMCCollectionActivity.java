@@ -155,6 +155,9 @@ public class AMCCollectionActivity extends AppCompatActivity implements IClickEv
         mProgressDialog.setCanceledOnTouchOutside(false);
         // The list is cleared before each request, so a non-Success reply binds an empty list.
         amcCollectionDetailslist.clear();
+        if (amcCollectionAdapter != null) {
+            amcCollectionAdapter.notifyDataSetChanged();
+        }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // Retrofit on Android delivers these callbacks on the main thread, so views can be touched
         // directly.
@@ -176,7 +179,9 @@ public class AMCCollectionActivity extends AppCompatActivity implements IClickEv
                         amcCollectionDetailslist=response.body().getDetails();
                         // The Type of the first row becomes lead_type for every detail lookup,
                         // whichever row is tapped later.
-                        lead_type=amcCollectionDetailslist.get(0).getType();
+                        if (!amcCollectionDetailslist.isEmpty()) {
+                            lead_type=amcCollectionDetailslist.get(0).getType();
+                        }
                         amcCollectionAdapter = new AmcCollectionAdapter(AMCCollectionActivity.this,amcCollectionDetailslist);
                         recyclerView_amc_collection.setAdapter(amcCollectionAdapter);
                     } else {
