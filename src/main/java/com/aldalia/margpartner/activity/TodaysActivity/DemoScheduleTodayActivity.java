@@ -178,6 +178,9 @@ public class DemoScheduleTodayActivity extends AppCompatActivity implements ICli
                 // Emptied before the status check, so a non-success reply shows an empty list
                 // instead of the previous rows.
                 demoScheduleDetaillist.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (response.body() != null) {
                     Gson gson = new Gson();
                     // The body is turned back into JSON only to print it.
@@ -190,7 +193,9 @@ public class DemoScheduleTodayActivity extends AppCompatActivity implements ICli
                         demoScheduleDetaillist=response.body().getDetails();
                         // The type comes from the first row only. It is sent with every later
                         // detail request, whichever row is tapped.
-                        lead_type = response.body().getDetails().get(0).getType();
+                        if (!demoScheduleDetaillist.isEmpty()) {
+                            lead_type = demoScheduleDetaillist.get(0).getType();
+                        }
                         adapter=new DemoScheduleTodayAdapter(DemoScheduleTodayActivity.this,demoScheduleDetaillist);
                         recyclerView_demoSchudle_today.setAdapter(adapter);
 
