@@ -107,7 +107,9 @@ public class TodayActivityFragment extends Fragment {
 
     //load login details, then fetch the employee list (first call) or the activity type group list
     private void ShowData(String employee_id, String s, String dateFrom, String dateto) {
-        db = new DataBase(getActivity());
+        if (db == null) {
+            db = new DataBase(getActivity());
+        }
         try {
             db.open();
             // If the login table holds several rows, the last one wins. With no rows the fields
@@ -188,6 +190,9 @@ public class TodayActivityFragment extends Fragment {
                         if (null != mProgressDialog && mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On a non-Success status the adapter is rebuilt around this emptied list,
                         // so rows from an earlier filter disappear and the server message is shown
                         // instead.
@@ -235,6 +240,9 @@ public class TodayActivityFragment extends Fragment {
                 .enqueue(new Callback<PartnerListResponse>() {
                     @Override
                     public void onResponse(Call<PartnerListResponse> call, Response<PartnerListResponse> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() != null) {
                             Gson gson_lead = new Gson();
                             String str = gson_lead.toJson(response.body());
@@ -351,7 +359,7 @@ public class TodayActivityFragment extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String s = dateFormat1.format(date1);
         System.out.println(s);
         return s;
