@@ -200,6 +200,8 @@ public class RejectTodayAcFragment extends BaseFragment implements View.OnClickL
             act_details.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         if (Utils.haveInternet(getActivity())) {
 
@@ -335,8 +337,11 @@ public class RejectTodayAcFragment extends BaseFragment implements View.OnClickL
         ApiClient.getInstance(getActivity()).getPartnerList(body).enqueue(new Callback<PartnerListResponse>() {
             @Override
             public void onResponse(Call<PartnerListResponse> call, Response<PartnerListResponse> response) {
-                // A null body or a failed call leaves spinner_assignLead with its previous list
-                // and disposition_id with its previous value, and shows the user nothing.
+                // A null body leaves spinner_assignLead with its previous list and disposition_id
+                // with its previous value, and shows the user nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("Success")){
                         DispositionSpineer(response.body().getDetails());
@@ -348,6 +353,11 @@ public class RejectTodayAcFragment extends BaseFragment implements View.OnClickL
             }
             @Override
             public void onFailure(Call<PartnerListResponse> call, Throwable t) {
+                disposition_id = null;
+                spinner_assignLead.setAdapter(null);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load list, please try again", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -428,6 +438,9 @@ public class RejectTodayAcFragment extends BaseFragment implements View.OnClickL
                 }
                 // A null body only dismisses the dialog. A non-success status shows the server
                 // message and keeps the form for another try. Success finishes the host activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("Success")){
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -442,8 +455,11 @@ public class RejectTodayAcFragment extends BaseFragment implements View.OnClickL
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                // A failure is only printed to stdout, and the user sees no message.
+                // A failure is printed to stdout and shown to the user.
                 System.out.println("xxx failed");
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to submit, please try again", Toast.LENGTH_LONG).show();
+                }
 
             }
         });
