@@ -81,6 +81,7 @@ public class TopTenVideoListActivity extends AppCompatActivity {
         } else {
             Toast.makeText(TopTenVideoListActivity.this, "No videos list available", Toast.LENGTH_SHORT).show();
         }
+        mPlayer = null;
         playYoutubeVideo();
 
         // The adapter gets the same list instance, so its positions index topTenArrayList.
@@ -92,7 +93,7 @@ public class TopTenVideoListActivity extends AppCompatActivity {
     private void playYoutubeVideo() {
         YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.youtube_layout_top_ten, youTubePlayerFragment).commit();
+                .replace(R.id.youtube_layout_top_ten, youTubePlayerFragment).commit();
         String YoutubeApiKey = getString(R.string.google_api_key1) + getString(R.string.google_api_key2) +
                 getString(R.string.google_api_key3) + getString(R.string.google_api_key4);
         youTubePlayerFragment.initialize(YoutubeApiKey,
