@@ -83,6 +83,7 @@ public class VideoListActivity extends AppCompatActivity implements
         initializeAll();
         act = this;
         recyclerView = (RecyclerView) findViewById(R.id.video_list);
+        flagDecoration = false;
         // Entry 1, not entry 0, is the video played first, so it needs at least two entries. With
         // fewer, VIDEO_ID and the titles keep whatever static values they already hold.
         if (MenuDynamic.youtubeList.size() > 1) {
@@ -122,7 +123,7 @@ public class VideoListActivity extends AppCompatActivity implements
         YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment
                 .newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.youtube_layout1, youTubePlayerFragment).commit();
+                .replace(R.id.youtube_layout1, youTubePlayerFragment).commit();
         // The key is joined from four resources in this fixed order. Reordering them changes the
         // key.
         String YoutubeApiKey = getString(R.string.google_api_key1) + getString(R.string.google_api_key2) +
@@ -171,11 +172,25 @@ public class VideoListActivity extends AppCompatActivity implements
         // This uses mPlayer, which is set only after a successful initialization.
         if (getResources().getBoolean(R.bool.is_landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            mPlayer.setFullscreen(false);
+            if (mPlayer != null) {
+                mPlayer.setFullscreen(false);
+            }
 
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (act == this) {
+            act = null;
+            recyclerView = null;
+            tv_title_vl = null;
+            mAdapter = null;
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
