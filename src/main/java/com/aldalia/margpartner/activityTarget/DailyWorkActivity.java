@@ -364,9 +364,9 @@ public class DailyWorkActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * This is an inner class so it can write to the enclosing activity's date_edit.
+     * This is a nested class so it can write to the hosting activity's date_edit.
      */
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -384,7 +384,7 @@ public class DailyWorkActivity extends AppCompatActivity implements View.OnClick
             // Calendar months are zero-based, so month 2 is shown as 3. Day and month are not
             // padded here, unlike the initial text. The 5th of March shows as "5-3-" followed by
             // the year.
-            date_edit.setText(day+ "-" + (month + 1) + "-" + year);
+            ((DailyWorkActivity) getActivity()).date_edit.setText(day+ "-" + (month + 1) + "-" + year);
             Log.d("date","date");
         }
     }
