@@ -113,7 +113,23 @@ public class CategoryDisplayAdapter extends ArrayAdapter<TicketModel> {
 
         // Any exception in this block, such as a null created-on date, ticket id, problem or
         // status, is only logged. Every step after the failing one is then skipped for this row,
-        // including the click listeners.
+        // including the click listeners. The row is cleared first, so a skipped step leaves it
+        // blank rather than showing the previous item.
+        holder.tv_createdOn.setText("");
+        holder.tv_ticketId.setText("");
+        holder.tv_problem.setText("");
+        holder.iconFav.setVisibility( View.GONE );
+        holder.iconFavEmpty.setVisibility( View.GONE );
+        holder.iconFullStar.setVisibility( View.GONE );
+        holder.iconEmptyStar.setVisibility( View.GONE );
+        holder.iconrplya.setVisibility( View.GONE );
+        holder.iconrplyp.setVisibility( View.GONE );
+        holder.iconEmptyStar.setOnClickListener( null );
+        holder.ll_text.setOnClickListener( null );
+        holder.ll_second.setOnClickListener( null );
+        holder.iconrplyp.setOnClickListener( null );
+        holder.iconrplya.setOnClickListener( null );
+        holder.iconFullStar.setOnClickListener( null );
         try {
             holder.tv_createdOn.setText(listItems.get(pos).getCreatedOn().toUpperCase());
             holder.tv_ticketId.setText("Ticket Id -"+listItems.get(pos).getTicketID().toUpperCase());
