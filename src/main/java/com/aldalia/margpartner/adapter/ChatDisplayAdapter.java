@@ -72,9 +72,9 @@ public class ChatDisplayAdapter extends ArrayAdapter<TicketModel> {
         try {
             holder.tv_createdOn.setText(listItems.get(position).getDescription());
             // The text "null", in any case, puts the message on the right with bubble_in. Anything
-            // else puts it on the left with bubble_out. A real null throws and is logged, leaving
-            // the background and gravity from the row's previous use.
-            if (listItems.get(position).getActorId().equalsIgnoreCase("null")){
+            // else puts it on the left with bubble_out. A real null is treated like the text "null".
+            if (listItems.get(position).getActorId() == null
+                    || listItems.get(position).getActorId().equalsIgnoreCase("null")){
                 holder.tv_createdOn.setBackgroundResource( R.drawable.bubble_in );
                 holder.lv_layout.setGravity( Gravity.RIGHT );
             }else {
