@@ -37,7 +37,7 @@ import java.util.Locale;
 public class CustomerTicketDisplayAdapter extends RecyclerView.Adapter<CustomerTicketDisplayAdapter.MyViewHolder> {
     private List<TicketModel> moviesList;
     private LayoutInflater inflater;
-    private static Context context;
+    private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_ticketId, tv_problem, tv_createdOn, icondone, iconpending,iconactionpending,iconActionDone;
