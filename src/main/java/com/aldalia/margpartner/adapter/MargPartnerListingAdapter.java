@@ -70,9 +70,18 @@ public class MargPartnerListingAdapter extends ArrayAdapter<TicketModel> {
             holder = (ViewHolder) row.getTag();
         }
 
-        // Any exception while binding, such as a null field, is only logged. The row is then
-        // returned partly filled, and a recycled row may still show text from the item it
+        // Any exception while binding, such as a null field, is only logged. The row's text
+        // fields are cleared first, so a recycled row does not show text from the item it
         // displayed before.
+        holder.tv_date.setText("");
+        holder.tv_remarks.setText("");
+        holder.tv_party_name.setText("");
+        holder.tv_status.setText("");
+        holder.tv_checked.setText("");
+        holder.tv_checked_status.setText("");
+        holder.tv_checked_remark.setText("");
+        holder.tv_solved.setText("");
+        holder.tv_tech_remark.setText("");
         try {
             String outputDateStr = Utility.changeFormat1(listItems.get(position).getDate());
             holder.tv_date.setText(outputDateStr);
