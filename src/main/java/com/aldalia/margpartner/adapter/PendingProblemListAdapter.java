@@ -96,8 +96,8 @@ public class PendingProblemListAdapter extends ArrayAdapter<TicketModel> {
             row = convertView;
         }
 
-        // All binding runs in one try. An exception, for example from a null status or address, is
-        // only printed, and the row is returned with whatever was bound before it.
+        // All binding runs in one try. An exception, for example from a null ticket ID, is only
+        // printed, and the row is returned with whatever was bound before it.
         try {
             // To change date fromat
             String mDate = listItems.get(position).getDate();
@@ -142,7 +142,7 @@ public class PendingProblemListAdapter extends ArrayAdapter<TicketModel> {
             holder.tv_partner_name.setText(Html.fromHtml(listItems.get(position).getPartnerName()));
             holder.tv_status.setText(listItems.get(position).getStatus());
             // Any status other than "Open" (case-insensitive) gets the green background.
-            if(listItems.get(position).getStatus().equalsIgnoreCase("Open")) {
+            if("Open".equalsIgnoreCase(listItems.get(position).getStatus())) {
                 holder.tv_status.setBackgroundResource(R.drawable.red_button_rect);
             }else{
                 holder.tv_status.setBackgroundResource(R.drawable.green_button_rect);
@@ -153,7 +153,7 @@ public class PendingProblemListAdapter extends ArrayAdapter<TicketModel> {
 
             // An empty address hides the row. VISIBLE is set again otherwise because a recycled
             // row may arrive hidden.
-            if (listItems.get(position).getAddress().isEmpty()){
+            if (TextUtils.isEmpty(listItems.get(position).getAddress())){
                 holder.tv_address.setVisibility(View.GONE);
             }else {
                 holder.tv_address.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class PendingProblemListAdapter extends ArrayAdapter<TicketModel> {
             holder.cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listItems.get(position).getStatus().equalsIgnoreCase("Close")){
+                    if ("Close".equalsIgnoreCase(listItems.get(position).getStatus())){
 
                         Intent intent = new Intent(context, PartnerHistoryActivity.class);
                         intent.putExtra("problem_id", listItems.get(position).getTicketID());
