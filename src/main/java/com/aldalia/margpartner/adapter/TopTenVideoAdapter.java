@@ -82,8 +82,9 @@ public class TopTenVideoAdapter extends RecyclerView.Adapter<TopTenVideoAdapter.
 
         try {
             // Status "0" shows the unfavourite icon; any other value shows the favourite icon. A
-            // null status throws and is caught, leaving the icons as the recycled holder had them.
-            if (videos.get(position).getVideoStatus().equalsIgnoreCase("0")){
+            // null status is treated like "0" and shows the unfavourite icon.
+            String status = videos.get(position).getVideoStatus();
+            if (status == null || status.equalsIgnoreCase("0")){
                 holder.iv_unfavourite.setVisibility(View.VISIBLE);
                 holder.iv_favourite.setVisibility(View.GONE);
             }else {
