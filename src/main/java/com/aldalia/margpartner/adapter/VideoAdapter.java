@@ -79,10 +79,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         final TicketModel video = videoList.get(position);
         holder.title.setText(video.getVideoTitle());
         try{
-            // Status "0" shows the unfavourite icon, and any other value shows the favourite icon.
-            // Both icons are set on every bind, so a recycled row does not keep the previous row's
-            // state.
-            if(videoList.get(position).getVideoStatus().equalsIgnoreCase("0")){
+            // Status "0" or null shows the unfavourite icon, and any other value shows the favourite
+            // icon. Both icons are set on every bind, so a recycled row does not keep the previous
+            // row's state.
+            String status = videoList.get(position).getVideoStatus();
+            if(status == null || status.equalsIgnoreCase("0")){
                 holder.iv_unfavourite.setVisibility(View.VISIBLE);
                 holder.iv_favourite.setVisibility(View.GONE);
             }else{
@@ -137,12 +138,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                 // MenuDynamic.youtubeList, so the status set here shows in every list.
                 mVideoId= videoList.get(position).getVideoId();
                 db=new DataBase(act);
+                Cursor c = null;
                 try {
                     db.open();
                     ContentValues values = new ContentValues();
                     // sqlEscapeString wraps the id in single quotes and doubles any quote inside
                     // it, so the id is matched as one string literal.
-                    Cursor c = db.getAll("select videoId, favouriteStatus from tbl_videoFavourite where videoId = " + DatabaseUtils.sqlEscapeString(mVideoId));
+                    c = db.getAll("select videoId, favouriteStatus from tbl_videoFavourite where videoId = " + DatabaseUtils.sqlEscapeString(mVideoId));
                     // A row that already exists is updated to "1". With no row, a new one is
                     // inserted, so this toggle never adds a second row for an id it already found.
                     if (c.getCount() > 0) {
@@ -159,9 +161,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         db.insert("tbl_videoFavourite", values);
                         videoList.get(position).setVideoStatus("1");
                     }
-                    db.close();
                 }catch (Exception e){
                     e.printStackTrace();
+                } finally {
+                    if (c != null) c.close();
+                    db.close();
                 }
                 // This runs even when the database step threw. It rebinds every row, so the icons
                 // follow the status just written into the row's video.
@@ -177,10 +181,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                 mVideoId="";
                 mVideoId= videoList.get(position).getVideoId();
                 db=new DataBase(act);
+                Cursor c = null;
                 try {
                     db.open();
                     ContentValues values = new ContentValues();
-                    Cursor c = db.getAll("select videoId, favouriteStatus from tbl_videoFavourite where videoId = " + DatabaseUtils.sqlEscapeString(mVideoId));
+                    c = db.getAll("select videoId, favouriteStatus from tbl_videoFavourite where videoId = " + DatabaseUtils.sqlEscapeString(mVideoId));
                     if (c.getCount() > 0) {
                         c.moveToFirst();
                         values.put("videoId", c.getString(0));
@@ -195,9 +200,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         db.insert("tbl_videoFavourite", values);
                         videoList.get(position).setVideoStatus("0");
                     }
-                    db.close();
                 }catch (Exception e){
                     e.printStackTrace();
+                } finally {
+                    if (c != null) c.close();
+                    db.close();
                 }
                 VideoListActivity.mAdapter.notifyDataSetChanged();
             }
