@@ -52,6 +52,7 @@ public class Activation_Details extends AppCompatActivity {
             db.open();
             query = "SELECT Employee_ID,User_Type FROM tbl_newLogin";
             Cursor c = db.getAll(query);
+            try {
             // If tbl_newLogin holds several rows, the last one wins. With no rows, user_id stays
             // "" and is still sent to the service.
             if (c.moveToFirst()) {
@@ -60,9 +61,13 @@ public class Activation_Details extends AppCompatActivity {
                     usertype = c.getString(1);
                 } while (c.moveToNext());
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         // Without connectivity only a toast is shown, and the list is never filled.
         if (Utils.haveInternet(Activation_Details.this)) {
@@ -139,6 +144,7 @@ public class Activation_Details extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             model = null;
+                            mServerResponse = "No";
                         }
                     } else {
                         // A "Failure" status still counts as a response. onPostExecute then shows
