@@ -134,12 +134,13 @@ public class ActivityStateWiseReport extends AppCompatActivity {
                 // result.
                 targetVsActModelClasses.clear();
                 leadModel = WebServicesNew.statewiseTgtService(user_id, strmonth, stryear, strcountry, usertype,statename);
-                // A "Failure" status returns null while mServerResponse is still "No", so
-                // onPostExecute shows the same internet dialog as for no response at all.
+                // A "Failure" status returns the model with mServerResponse set to "Yes", so
+                // onPostExecute shows the server's message as a toast.
                 if (leadModel == null) {
                     mServerResponse = "No";
                 } else if (leadModel != null && leadModel.getStatus().equalsIgnoreCase("Failure")) {
-                    return null;
+                    mServerResponse = "Yes";
+                    return leadModel;
                 } else {
                     mServerResponse = "Yes";
                     try {
@@ -165,15 +166,17 @@ public class ActivityStateWiseReport extends AppCompatActivity {
                             targetModel.setPERMOB(jsonArray2.optString(14));
                             targetVsActModelClasses.add(targetModel);
                         }
-                        db.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                db.close();
             }
             return leadModel;
         }
@@ -183,7 +186,7 @@ public class ActivityStateWiseReport extends AppCompatActivity {
             super.onPostExecute(leadModel);
             mProgressDialog.dismiss();
             try {
-                // "No" covers both a null response and a "Failure" status.
+                // "No" covers a null response and a response that could not be read.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(ActivityStateWiseReport.this, getResources().getString(R.string.internet));
                 } else {
