@@ -82,11 +82,12 @@ public class ActivityUpdatePassword extends AppCompatActivity {
             LeadModel loginModel = null;
             try {
                 loginModel = WebServicesNew.getUpdatePassword(Employee_ID, et_otp.getText().toString(), User_Type);
-                // A "Failure" status leaves mServerResponse as "No", so it is reported with the
-                // internet dialog rather than the server's message.
+                // A "Failure" status sets mServerResponse to "Yes", so the server's message is
+                // shown rather than the internet dialog.
                 if (loginModel == null) {
                     mServerResponse = "No";
                 } else if (loginModel != null && loginModel.getStatus().equalsIgnoreCase("Failure")) {
+                    mServerResponse = "Yes";
                 } else {
                     mServerResponse = "Yes";
                 }
