@@ -125,7 +125,7 @@ public class Activity_AnalyseDwr_Report extends AppCompatActivity {
      */
     private void setCustomFontAndStyle(TabLayout mTabLayout, Integer mCurrentTabPosition) {
         mTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/Roboto-Medium.ttf");
-        mTypefaceBold = Typeface.createFromAsset(this.getAssets(), "fonts/Roboto-Medium.ttf");
+        mTypefaceBold = Typeface.create(mTypeface, Typeface.BOLD);
 
         ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
         int tabsCount = vg.getChildCount();
