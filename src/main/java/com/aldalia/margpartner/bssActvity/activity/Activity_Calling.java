@@ -120,6 +120,14 @@ public class Activity_Calling extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dataBase != null) {
+            dataBase.close();
+        }
+        super.onDestroy();
+    }
+
     class CallToLoadCallingService extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
 
@@ -203,8 +211,8 @@ public class Activity_Calling extends AppCompatActivity {
                 } else if (combineDataSet != null) {
 
                     mServerResponse = "Yes";
+                    DataBase dataBase = new DataBase(Activity_Calling.this);
                     try {
-                        dataBase = new DataBase(Activity_Calling.this);
                         dataBase.open();
                         // Clears the table before inserting, so it holds only the latest response.
                         // If a record lacks a key, getString throws and stops the inserts. Rows
@@ -226,6 +234,8 @@ public class Activity_Calling extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
+                    } finally {
+                        dataBase.close();
                     }
                 }
                 return combineDataSet;
