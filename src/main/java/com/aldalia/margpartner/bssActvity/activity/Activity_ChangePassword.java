@@ -45,9 +45,9 @@ public class Activity_ChangePassword extends AppCompatActivity implements View.O
         db = new DataBase(this);
         intAll();
 
+        Cursor cursor = null;
         try {
             db.open();
-            Cursor cursor = null;
             // Keeps the last row's employee ID and user type. Both stay "" if the table is empty.
             cursor = db.getAll("SELECT Employee_ID,User_Type" +
                     " FROM tbl_newLogin");
@@ -61,6 +61,11 @@ public class Activity_ChangePassword extends AppCompatActivity implements View.O
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.close();
         }
     }
 
