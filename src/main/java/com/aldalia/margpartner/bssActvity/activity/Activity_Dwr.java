@@ -60,6 +60,7 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
     ArrayList<String> deptIds = new ArrayList<String>(), deptNames = new ArrayList<String>();
     /** Reported slots: date, start, end. */
     ArrayList<String[]> timeSlots = new ArrayList<String[]>();
+    boolean slotsLoading = false;
     SweetAlertDialog mSweetAlertDialog;
 
     @Override
@@ -86,6 +87,7 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
         }
         initView();
         if (Utils.haveInternet(this)) {
+            slotsLoading = true;
             new LoadListsAsync().execute();
         } else {
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -205,6 +207,8 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(this, "Please Enter Required Details!", Toast.LENGTH_SHORT).show();
         } else if (start.isEmpty() || end.isEmpty() || end.compareTo(start) <= 0) {
             Toast.makeText(this, "Select Start and End Time", Toast.LENGTH_SHORT).show();
+        } else if (slotsLoading) {
+            Toast.makeText(this, "Please wait, loading time slots..", Toast.LENGTH_SHORT).show();
         } else if (isSlotTaken(date, start, end)) {
             Toast.makeText(this, "Time slot already filled", Toast.LENGTH_SHORT).show();
         } else if (!Utils.haveInternet(this)) {
@@ -282,6 +286,7 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(LeadModel mData) {
             super.onPostExecute(mData);
+            slotsLoading = false;
             if (mData == null) {
                 Utils.customDialog(Activity_Dwr.this, getResources().getString(R.string.internet));
                 return;
@@ -323,13 +328,14 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
     }
 
     class SupportAsync extends AsyncTask<String, Void, LeadModel> {
+        ArrayList<String> ids = new ArrayList<String>(), names = new ArrayList<String>();
 
         @Override
         protected LeadModel doInBackground(String... strings) {
             LeadModel mData = WebServicesNew.AwrData("3");
             try {
                 if (mData != null && mData.getStatus().equalsIgnoreCase("Success")) {
-                    readRows(mData, "Department List", deptIds, deptNames);
+                    readRows(mData, "Department List", ids, names);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -343,6 +349,8 @@ public class Activity_Dwr extends AppCompatActivity implements View.OnClickListe
             if (mData == null) {
                 Utils.customDialog(Activity_Dwr.this, getResources().getString(R.string.internet));
             } else {
+                deptIds = ids;
+                deptNames = names;
                 spinner_support.setAdapter(Utils.loadSpinData(Activity_Dwr.this, 0, deptNames));
             }
         }
