@@ -79,11 +79,12 @@ public class Activity_Dwr_DetailsGraph extends AppCompatActivity {
                     return leadModel;
                 } else {
                     if (leadModel != null) {
-                        // On "Failure", mServerResponse stays "No", so onPostExecute shows the
-                        // connectivity dialog. The Toast branch below is reached only for a status
-                        // that is neither "Failure" nor "Success".
+                        // On "Failure", mServerResponse becomes "Yes", so onPostExecute shows the
+                        // server's message. The Toast branch below is reached for any status
+                        // other than "Success".
                         if (leadModel.getStatus().equalsIgnoreCase("Failure")) {
-                            return null;
+                            mServerResponse = "Yes";
+                            return leadModel;
                         } else {
                             mServerResponse = "Yes";
                             JSONObject jsonObject = leadModel.getJsonObject();
@@ -107,6 +108,7 @@ public class Activity_Dwr_DetailsGraph extends AppCompatActivity {
                 return leadModel;
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
         }
