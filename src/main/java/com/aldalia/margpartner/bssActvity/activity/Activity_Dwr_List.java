@@ -65,19 +65,23 @@ public class Activity_Dwr_List extends AppCompatActivity {
         // If the table has several rows, the loop keeps the Employee_ID of the last one. If it is
         // empty, UserId stays "" and the request is still sent with it.
         db = new DataBase(this);
+        Cursor cursor = null;
         try {
             db.open();
             String q = "SELECT Employee_ID FROM tbl_newLogin";
-            Cursor cursor = db.getAll(q);
+            cursor = db.getAll(q);
             if (cursor.moveToFirst()) {
                 do {
                     UserId = cursor.getString(0);
                 } while (cursor.moveToNext());
             }
-
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
 
         // The dialog is created only on this branch, and the task starts only here, so
@@ -129,8 +133,8 @@ public class Activity_Dwr_List extends AppCompatActivity {
     class AddDailyWorkAsynctaskSaveEmp extends AsyncTask<String, Void, LeadModel> {
         LeadModel output = null;
         /**
-         * This stays "No" both for a null response and for a "Failure" status. Either way,
-         * onPostExecute shows the internet dialog.
+         * This stays "No" for a null response or rows that cannot be read, and onPostExecute then
+         * shows the internet dialog. A "Failure" status sets "Yes", so its message is shown.
          */
         String mServerResponse = "No";
         @Override
@@ -193,11 +197,13 @@ public class Activity_Dwr_List extends AppCompatActivity {
                         saveEmpList.add(quotation);
                     }
                 } else {
-                    return null;
+                    mServerResponse = "Yes";
+                    return output;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
             return output;
@@ -213,8 +219,7 @@ public class Activity_Dwr_List extends AppCompatActivity {
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(Activity_Dwr_List.this, getResources().getString(R.string.internet));
                 } else {
-                    // output1 is non-null here unless parsing threw after the flag was set. In
-                    // that case the exception is caught below and no list is shown.
+                    // output1 is non-null here, since a parsing error sets the flag back to "No".
                     if (output1.getStatus().equalsIgnoreCase("Success")) {
                         saveAdapterEmp = new SaveAdapter1(Activity_Dwr_List.this, saveEmpList);
                         listViewEmp.setHasFixedSize(true);
@@ -227,7 +232,7 @@ public class Activity_Dwr_List extends AppCompatActivity {
                         listViewEmp.setAdapter(saveAdapterEmp);
 
                     } else {
-                        // Reached for statuses that are neither "Failure" nor "Success".
+                        // Reached for any status other than "Success", "Failure" included.
                         Toast.makeText(Activity_Dwr_List.this, output1.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
