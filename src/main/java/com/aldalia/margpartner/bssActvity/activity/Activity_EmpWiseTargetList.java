@@ -194,7 +194,7 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
             }
         }
         if (parent == spinneryear) {
-            if (pos > 0) {
+            if (pos >= 0) {
                 strYear = spinneryear.getSelectedItem().toString();
             }
         }
@@ -325,14 +325,17 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
     }
 
     /**
-     * Preselects the entry that equals strYear. If the current year is not in the list, indexYear
-     * stays 0 and the first entry is shown.
+     * Preselects the entry that equals strYear. The current year is appended when it is not in the
+     * list, so the year shown is the one the report is fetched for.
      */
     private void callToYearValue() {
         year.add(0, "2016");
         year.add(1, "2017");
         year.add(2, "2018");
         year.add(3, "2019");
+        if (strYear != null && !year.contains(strYear)) {
+            year.add(strYear);
+        }
         spinneryear.setAdapter(Utils.loadSpinData(Activity_EmpWiseTargetList.this, android.R.layout.simple_spinner_dropdown_item, year));
         int indexYear = 0;
         if (strYear != null) {
@@ -397,9 +400,11 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
                     }
                     return loginBean;
                 }
-                return null;
+                mServerResponse = "Yes";
+                return loginBean;
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
             }
             return null;
         }
@@ -408,7 +413,7 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
         protected void onPostExecute(LeadModel loginBean) {
             super.onPostExecute(loginBean);
             try {
-                // "No" means the service returned nothing. Any other outcome has a bean whose
+                // "No" means the service returned nothing usable. Any other outcome has a bean whose
                 // status decides between filling the spinner and showing its message.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(Activity_EmpWiseTargetList.this, getResources().getString(R.string.internet));
@@ -536,10 +541,10 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
                             targ = jsonpso.optString(0);
                             Act = jsonpso.optString(1);
                         }
-                        db.close();
                         return loginBean;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
@@ -550,6 +555,8 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                db.close();
             }
             return null;
         }
