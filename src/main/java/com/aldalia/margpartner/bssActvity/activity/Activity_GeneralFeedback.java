@@ -73,6 +73,7 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,8 +115,7 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
                 public void onClick(View v) {
                     if (Utils.haveInternet(Activity_GeneralFeedback.this)) {
                         if (et_outputofvisit.getText().toString().length() > 0 ) {
-                            // typefeedback stays "" until a position above 0 is picked. Once set,
-                            // it keeps its value when the dialog is opened again.
+                            // typefeedback is "" while the prompt at position 0 is selected.
                             if (typefeedback.equalsIgnoreCase("") || typefeedback.equalsIgnoreCase("Select Status")) {
                                 Toast.makeText(Activity_GeneralFeedback.this, "Select Type", Toast.LENGTH_SHORT).show();
                             } else {
@@ -133,10 +133,12 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
             spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
-                    // Position 0 is the "Select Status" prompt and is ignored. The type sent is
+                    // Position 0 is the "Select Status" prompt and clears the type. The type sent is
                     // the position as text: "Suggestion" gives "1" and "Error" gives "2".
                     if (position > 0) {
                         typefeedback = String.valueOf(position);
+                    } else {
+                        typefeedback = "";
                     }
 
                 }
@@ -161,8 +163,8 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
     }
 
     /**
-     * mServerResponse stays "No" only when the service returns null. onPostExecute then shows the
-     * internet dialog instead of reading the status.
+     * mServerResponse is "No" when the service returns null or its rows cannot be read.
+     * onPostExecute then shows the internet dialog instead of reading the status.
      */
     class ListFeedback extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
@@ -221,9 +223,10 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // When a row fails to parse, null is returned while mServerResponse is
-                        // already "Yes". Rows added before the failure stay in
+                        // When a row fails to parse, null is returned and mServerResponse is set
+                        // back to "No". Rows added before the failure stay in
                         // generalFeedbackModels.
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
@@ -293,9 +296,10 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
                 } else if (salesResult != null && !salesResult.getStatus().equalsIgnoreCase("Failure")) {
                     mServerResponse = "Yes";
                 } else {
-                    // A "Failure" status returns null while mServerResponse is still "No". So a
-                    // server-side failure also shows the internet dialog.
-                    return null;
+                    // A "Failure" status is returned with mServerResponse "Yes", so its message
+                    // is shown.
+                    mServerResponse = "Yes";
+                    return salesResult;
                 }
 
                 return salesResult;
@@ -318,6 +322,8 @@ public class Activity_GeneralFeedback extends AppCompatActivity implements View.
                         dialog.dismiss();
                         Toast.makeText(Activity_GeneralFeedback.this, status.getMessage(), Toast.LENGTH_SHORT).show();
 
+                    } else {
+                        Toast.makeText(Activity_GeneralFeedback.this, status.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
 
