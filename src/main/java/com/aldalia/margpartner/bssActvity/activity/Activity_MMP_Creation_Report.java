@@ -99,6 +99,10 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
      * Local file names of the picked images.
      */
     String str_data_aadhar = "", str_data_pan = "", str_data_gst = "";
+    /**
+     * Local paths of the picked images, sent by uploadImage for the matching slot.
+     */
+    String path_aadhar = "", path_pan = "", path_gst = "";
     DataBase db;
     private Uri mCropImageUri = null;
     private String imgPath = null;
@@ -135,6 +139,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +278,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
             }
         }
         else if (view == upload_aadhar) {
-            // Only records the target slot; the image sent is still the last one picked.
+            // Records the target slot; uploadImage sends the image picked for that slot.
             uMdataFile = "1";
             if (Utils.haveInternet(this)) {
                 uploadImage();
@@ -351,7 +356,6 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
         }
         if (et_street_add.getText().toString().isEmpty()) {
             cancel = true;
-            et_propwriter.setError(null);
             et_street_add.setError("Require Field!");
         }
         if (et_state.getText().toString().isEmpty()) {
@@ -512,6 +516,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                             aadharcard_crop.requestFocus();
                             total_adhaar_card.setText(filename);
                             str_data_aadhar = filename;
+                            path_aadhar = imagePath;
 
                         }
                     }
@@ -534,6 +539,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                             pancard_crop.requestFocus();
                             total_pan_card.setText(filename);
                             str_data_pan = filename;
+                            path_pan = imagePath;
                         }
                     }
                     cursor.close();
@@ -555,6 +561,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                             gst_crop.requestFocus();
                             total_gst_certificate.setText(filename);
                             str_data_gst = filename;
+                            path_gst = imagePath;
                         }
                     }
                     cursor.close();
@@ -577,9 +584,9 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
                     Log.e("Activity", "Pick from Camera::>>> ");
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    // All three slots write to this same fixed file, so each capture replaces the
-                    // previous one on disk and the slot label always reads "test.jpg".
-                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test.jpg");
+                    // Each slot writes to its own fixed file, so a capture replaces only that
+                    // slot's previous capture on disk.
+                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test_aadhar.jpg");
                     FileOutputStream fo;
                     try {
                         destination.createNewFile();
@@ -589,8 +596,12 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (destination.exists()) {
                         Toast.makeText(this, "Image Found : " + destination.getAbsolutePath(), Toast.LENGTH_SHORT).show();
@@ -605,6 +616,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     aadharcard_crop.requestFocus();
                     total_adhaar_card.setText(filename);
                     str_data_aadhar = filename;
+                    path_aadhar = imagePath;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -617,7 +629,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
                     Log.e("Activity", "Pick from Camera::>>> ");
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test.jpg");
+                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test_pan.jpg");
                     FileOutputStream fo;
                     try {
                         destination.createNewFile();
@@ -627,8 +639,12 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (destination.exists()) {
                         Toast.makeText(this, "Image Found : " + destination.getAbsolutePath(), Toast.LENGTH_SHORT).show();
@@ -643,6 +659,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     pancard_crop.requestFocus();
                     total_pan_card.setText(filename);
                     str_data_pan = filename;
+                    path_pan = imagePath;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -655,7 +672,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
                     Log.e("Activity", "Pick from Camera::>>> ");
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test.jpg");
+                    destination = new File(Environment.getExternalStorageDirectory() + File.separator + "test_gst.jpg");
                     FileOutputStream fo;
                     try {
                         destination.createNewFile();
@@ -665,8 +682,12 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (destination.exists()) {
                         Toast.makeText(this, "Image Found : " + destination.getAbsolutePath(), Toast.LENGTH_SHORT).show();
@@ -682,6 +703,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                     gst_crop.requestFocus();
                     total_gst_certificate.setText(filename);
                     str_data_gst = filename;
+                    path_gst = imagePath;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -692,12 +714,13 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
     String user_id = "", usertype = "";
 
     /**
-     * Sends imagePath, which is whatever image was picked or captured last for any slot.
-     * uMdataFile only decides which slot's views and file_* field receive the returned name. When
-     * no image has been picked yet, this only shows a message.
+     * Sends the image last picked or captured for the slot in uMdataFile, and that slot's views
+     * and file_* field receive the returned name. When no image has been picked for that slot
+     * yet, this only shows a message.
      */
     void uploadImage() {
-        if (!TextUtils.isEmpty(imagePath)) {
+        final String uploadPath = uMdataFile.equals("1") ? path_aadhar : uMdataFile.equals("2") ? path_pan : path_gst;
+        if (!TextUtils.isEmpty(uploadPath)) {
             new AsyncTask<Void, Integer, Boolean>() {
                 String fileName = "";
                 ProgressDialog progressDialog;
@@ -714,7 +737,7 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                 @Override
                 protected Boolean doInBackground(Void... args) {
                     try {
-                        JSONObject object = JSONParser.uploadImage(imagePath);
+                        JSONObject object = JSONParser.uploadImage(uploadPath);
                         // A null response, or a missing FileName or Status key, yields false. The
                         // status must equal "Success" exactly, including case.
                         if (object != null) {
@@ -926,11 +949,12 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                         }
                     }
                 } else {
-                    return null;
+                    mServerResponse = "Yes";
                 }
                 return response;
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
             }
             return null;
         }
@@ -942,10 +966,8 @@ public class Activity_MMP_Creation_Report extends AppCompatActivity implements V
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(Activity_MMP_Creation_Report.this, getResources().getString(R.string.internet));
                 } else {
-                    // A status other than "Failure" or "Success" reaches the else branch and shows
-                    // the server message without filling the spinner. A "Failure" status makes
-                    // doInBackground return null with mServerResponse still "No", so it shows the
-                    // internet dialog instead.
+                    // Any status other than "Success", "Failure" included, reaches the else branch
+                    // and shows the server message without filling the spinner.
                     if (response.getStatus().equalsIgnoreCase("Success")) {
                         spinner_country.setAdapter(Utils.loadSpinData(Activity_MMP_Creation_Report.this, android.R.layout.simple_spinner_dropdown_item, country_id));
                     } else {
