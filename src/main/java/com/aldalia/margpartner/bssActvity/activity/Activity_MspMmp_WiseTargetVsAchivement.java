@@ -133,8 +133,8 @@ public class Activity_MspMmp_WiseTargetVsAchivement extends AppCompatActivity im
 
 
     /**
-     * Fetches the MSP-wise rows for user_id, strmonth and strYear. mServerResponse stays "No" only
-     * when the service returns null.
+     * Fetches the MSP-wise rows for user_id, strmonth and strYear. mServerResponse stays "No" when
+     * the service returns null or its rows cannot be parsed.
      */
     class TgtAch extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
@@ -190,8 +190,9 @@ public class Activity_MspMmp_WiseTargetVsAchivement extends AppCompatActivity im
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // When a row fails to parse, null is returned after mServerResponse is set
-                        // to "Yes". The rows parsed before the failure remain in mspWisearray.
+                        // When a row fails to parse, mServerResponse is set back to "No" and null is
+                        // returned. The rows parsed before the failure remain in mspWisearray.
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
@@ -210,7 +211,7 @@ public class Activity_MspMmp_WiseTargetVsAchivement extends AppCompatActivity im
             //Hide the progress dialog
             mProgressDialog.dismiss();
             try {
-                // The internet dialog is shown only for a null service result. Statuses other than
+                // The internet dialog is shown for a null or unparsable service result. Statuses other than
                 // "Success" show the server's message instead.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(Activity_MspMmp_WiseTargetVsAchivement.this, getResources().getString(R.string.internet));
