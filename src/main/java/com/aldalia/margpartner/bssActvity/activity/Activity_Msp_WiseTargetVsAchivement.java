@@ -118,6 +118,7 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
                 } while (cur_login.moveToNext());
             }
             cur_login.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,6 +258,7 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
             @Override
             public void onFailure(Call<YearListResponse> call, Throwable t) {
                 System.out.println("failed");
+                Utils.customDialog(Activity_Msp_WiseTargetVsAchivement.this, getResources().getString(R.string.internet));
             }
         });
     }
@@ -266,6 +268,8 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
         if (strYear != null) {
             for (int i = 0; i < year.size(); i++) {
                 if (year.get(i).equals(strYear)) {
+                    spinneryear.setSelection(i);
+                    return;
                 }
             }
             spinneryear.setSelection(0);
@@ -296,6 +300,7 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
     
     class TgtAch extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<TargetVsActModelClass> rows = new ArrayList<>();
         
         @Override
         protected void onPreExecute() {
@@ -310,7 +315,7 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
         @Override
         protected LeadModel doInBackground(String... voids) {
             try {
-                mspWisearray.clear();
+                rows.clear();
                 LeadModel model1 = WebServicesNew.MspWise(user_id, usertype, strmonth, strYear);
                 if (model1 == null) {
                     mServerResponse = "No";
@@ -342,11 +347,12 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
                                 model.setComnisson(jsonArray.optString(13));
                                 model.setCommAmt(jsonArray.optString(14));
                                 model.setMSPID(jsonArray.optString(15));
-                                mspWisearray.add(model);
+                                rows.add(model);
                             }
                             
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mServerResponse = "No";
                             return null;
                         }
                     }
@@ -374,6 +380,8 @@ public class Activity_Msp_WiseTargetVsAchivement extends AppCompatActivity imple
                     if (s.getStatus().equalsIgnoreCase("Success")) {
                         Toast.makeText(Activity_Msp_WiseTargetVsAchivement.this, s.getMessage(), Toast.LENGTH_SHORT).show();
                         
+                        mspWisearray.clear();
+                        mspWisearray.addAll(rows);
                         MspWiseReportTargetListAdapter adapter = new MspWiseReportTargetListAdapter(Activity_Msp_WiseTargetVsAchivement.this, mspWisearray, strmonth, strYear, "");
                         
                         data_list.setHasFixedSize(true);
