@@ -142,9 +142,8 @@ public class Activity_SubmitedList extends AppCompatActivity {
                 } else {
                     if (mfcPlanmodel != null) {
 
-                        // Any status other than "Failure" counts as a reply, even if it is not
-                        // "Success". A "Failure" status leaves mServerResponse at "No", so the
-                        // user sees the same dialog as for no connection.
+                        // Any status counts as a reply, even if it is not "Success". A "Failure"
+                        // status is returned with mServerResponse "Yes", so its message is shown.
                         if (!mfcPlanmodel.getStatus().equalsIgnoreCase("Failure")) {
                             mServerResponse = "Yes";
 
@@ -180,12 +179,13 @@ public class Activity_SubmitedList extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mServerResponse = "No";
                                 return null;
 
                             }
                         } else {
-
-                            return null;
+                            mServerResponse = "Yes";
+                            return mfcPlanmodel;
                         }
 
                     } else {
@@ -209,8 +209,8 @@ public class Activity_SubmitedList extends AppCompatActivity {
             mProgressDialog.dismiss();
             try {
 
-                // "No" covers both a null reply and a "Failure" status. Either way the result is
-                // null, so it must be checked before getStatus().
+                // "No" covers a null reply and a list that cannot be read. In both cases the
+                // result is null, so it must be checked before getStatus().
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(Activity_SubmitedList.this, getResources().getString(R.string.internet));
                 } else {
