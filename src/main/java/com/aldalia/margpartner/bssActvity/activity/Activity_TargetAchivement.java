@@ -112,6 +112,7 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
                 } while (c.moveToNext());
             }
             c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,6 +354,7 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
             @Override
             public void onFailure(Call<YearListResponse> call, Throwable t) {
                 System.out.println("failed");
+                Utils.customDialog(Activity_TargetAchivement.this, getResources().getString(R.string.internet));
             }
         });
     }
@@ -403,8 +405,12 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
+                    return responseModel;
+                } else {
+                    mServerResponse = "Yes";
                     return responseModel;
                 }
 
@@ -560,6 +566,7 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
