@@ -163,6 +163,7 @@ public class Activity_empwise_details extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
