@@ -141,8 +141,11 @@ public class Activity_empwise_detailssecond extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
+                } else {
+                    mServerResponse = "Yes";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
