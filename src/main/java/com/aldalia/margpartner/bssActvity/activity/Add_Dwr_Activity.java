@@ -151,9 +151,13 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         chk_spin_support.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Checking the box fetches the support list. Unchecking it disables
-                // spinner_support and stops support_type_edit from taking focus.
+                // Checking the box enables spinner_support and support_type_edit and fetches the
+                // support list. Unchecking it disables spinner_support and stops
+                // support_type_edit from taking focus.
                 if (b) {
+                    spinner_support.setEnabled(true);
+                    support_type_edit.setFocusable(true);
+                    support_type_edit.setFocusableInTouchMode(true);
                     new AddTypeAsync().execute();
                 } else {
                     spinner_support.setEnabled(false);
@@ -188,6 +192,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         spinner_purpose.setOnItemSelectedListener(this);
         spinner_status = (Spinner) findViewById(R.id.spinner_status);
         spinner_support = (Spinner) findViewById(R.id.spinner_support);
+        spinner_support.setOnItemSelectedListener(this);
         spinner_mmp = (Spinner) findViewById(R.id.spinner_mmp);
         spinner_mmp.setOnItemSelectedListener(this);
         spinner_entity = (Spinner) findViewById(R.id.spinner_entity);
@@ -253,6 +258,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         spinner_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                existId = loadExistId.get(i);
                 // This compares the displayed text, so the "Existing" entry in R.array.existing
                 // must keep that exact spelling. "Existing" shows the partner and entity pickers;
                 // anything else shows the fields for entering details.
@@ -372,6 +378,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
                 new AddDailyWorkAsyncEntity().execute();
             }
             if (parent == spinner_entity) {
+                loadDeptId = "";
                 loadDeptId = arrayListDept.get(position).getD_id();
             }
             if (parent==spinner_support){
@@ -394,9 +401,9 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         monthOfYear = monthOfYear + 1;
         String date = "";
         date = "" + year + "-" + ((monthOfYear < 10) ? ("0" + (monthOfYear)) : (monthOfYear)) + "-" + ((dayOfMonth < 10) ? ("0" + dayOfMonth) : (dayOfMonth));
-        // fromDate starts as "1". The first pick writes the date and stores it in fromDate, which
-        // then no longer equals "1", so later picks do not change date_edit.
-        if (fromDate.equalsIgnoreCase("1")) {
+        // fromDate starts as "1". Each pick that differs from the stored date writes it to
+        // date_edit and stores it in fromDate.
+        if (!fromDate.equalsIgnoreCase(date)) {
             date_edit.setText(date);
             fromDate = date;
         }
@@ -417,7 +424,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         protected LeadModel doInBackground(String... strings) {
             LeadModel mData = null;
             try {
-                mData = WebServicesNew.AwrDataTimeSlot("1159");
+                mData = WebServicesNew.AwrDataTimeSlot(user_id);
                 if (mData == null) {
                     mServerResponse = "No";
                 } else {
@@ -519,12 +526,12 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loadSupportName = new ArrayList<String>();
+            arrayListSupport = new ArrayList<LeadModel>();
         }
 
         @Override
         protected LeadModel doInBackground(String... strings) {
-            loadItemsPurpose.clear();
-            arrayListPurpose.clear();
             LeadModel mData = null;
             try {
                 mData = WebServicesNew.AwrData("3");
@@ -594,12 +601,13 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loadDeptName = new ArrayList<String>();
+            loadDeptid = new ArrayList<String>();
+            arrayListDept = new ArrayList<LeadModel>();
         }
 
         @Override
         protected LeadModel doInBackground(String... strings) {
-            loadDeptName.clear();
-            loadDeptid.clear();
             LeadModel mData = null;
             try {
                 // Uses loadCompId as set by the latest spinner_mmp selection, so this task must be
@@ -614,8 +622,7 @@ public class Add_Dwr_Activity extends AppCompatActivity implements View.OnClickL
                         String Message = mJsonObj.getString("Message");
                         // With no records, a single placeholder row holding the message text is
                         // shown. It has no model in arrayListDept, so selecting it makes
-                        // onItemSelected throw inside its try, and loadDeptId keeps its earlier
-                        // value.
+                        // onItemSelected throw inside its try, and loadDeptId is left empty.
                         if (Message.equalsIgnoreCase("No Record Found")) {
                             loadDeptid.add("");
                             loadDeptName.add(Message);
