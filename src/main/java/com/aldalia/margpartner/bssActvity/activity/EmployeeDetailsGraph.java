@@ -99,10 +99,12 @@ public class EmployeeDetailsGraph extends AppCompatActivity {
                     }
 
                 } else {
-                    return null;
+                    mServerResponse = "Yes";
+                    return model;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
             return model;
