@@ -93,6 +93,7 @@ public class FrogetPassword_Actvity extends AppCompatActivity implements View.On
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mServerResponse = "No";
                         return null;
                     }
                 } else {
