@@ -262,9 +262,10 @@ public class LeadDetailPartnerWise extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // A parse error returns null while mServerResponse stays "Yes". The catch
-                        // in onPostExecute then absorbs the getStatus call and no list is shown.
+                        // A parse error returns null and sets mServerResponse to "No", so
+                        // onPostExecute shows the error dialog instead of the list.
                         leadModel = null;
+                        mServerResponse = "No";
                     }
                 } else {
                     mServerResponse = "Yes";
@@ -281,8 +282,8 @@ public class LeadDetailPartnerWise extends AppCompatActivity {
             super.onPostExecute(lasrechnagelocRanking);
             mProgressDialog.dismiss();
             try {
-                // "No" means the call returned null or threw before a response was read, and it is
-                // reported as a connectivity problem.
+                // "No" means the call returned null, threw before a response was read, or its rows
+                // failed to parse, and it is reported as a connectivity problem.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(LeadDetailPartnerWise.this, getResources().getString(R.string.internet));
                 } else {
