@@ -373,6 +373,7 @@ public class LeadMainReportActivity extends AppCompatActivity implements View.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
             return listItemsModel;
@@ -425,8 +426,8 @@ public class LeadMainReportActivity extends AppCompatActivity implements View.On
         protected LeadModel doInBackground(String... strings) {
             LeadModel listItemsModel = null;
             try {
-                // The same list is refilled on each run and passed to the adapter.
-                leadModels.clear();
+                // A new list is filled on each run and passed to the adapter.
+                leadModels = new ArrayList<>();
                 String datetime = "";
                 // strmonth always holds a zero-based month index as text, either from
                 // Calendar.MONTH or from a MonthGetSet id "0" to "11".
@@ -458,8 +459,8 @@ public class LeadMainReportActivity extends AppCompatActivity implements View.On
                     mServerResponse = "No";
                     return listItemsModel;
                 }
-                // If getStatus() or the JSON parsing throws here, null is returned while
-                // mServerResponse is already "Yes". onPostExecute then throws inside its own try,
+                // If getStatus() or the JSON parsing throws here, null is returned and
+                // mServerResponse is reset to "No", so onPostExecute shows the connectivity dialog
                 // and the grid keeps its previous adapter.
                 if (listItemsModel != null && !listItemsModel.getStatus().equalsIgnoreCase("Failure")) {
                     mServerResponse = "Yes";
@@ -496,6 +497,7 @@ public class LeadMainReportActivity extends AppCompatActivity implements View.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             } finally {
                 // This closes the database opened in onCreate after every report load, so anything
