@@ -124,6 +124,12 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
     }
 
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
     private void intall() {
         grid_report = (GridView) findViewById(R.id.grid_report);
 
@@ -188,6 +194,7 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
     class LoadLeadReport extends AsyncTask<String, Void, LeadModel> {
 
         String mServerResponse = "No";
+        ArrayList<LeadDetailModel> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -206,10 +213,9 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
         protected LeadModel doInBackground(String... strings) {
             LeadModel model = null;
             try {
-                // Cleared before every fetch so a repeated submit does not append rows. This is
-                // the same list instance the grid adapter holds, so the adapter sees new rows
-                // without being rebuilt.
-                leadModels.clear();
+                // Rows are collected in this task's own list and handed to the grid in
+                // onPostExecute, so the list the current adapter holds is not changed here.
+                rows.clear();
                 model = WebServicesNew.Leaddetails("2", strCountry, user_id, usertype, dattime, Zoneid, "");
 
 
@@ -252,7 +258,7 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
                                     leadDetailModel.setTotTransfered(array1.optString(12));
                                     leadDetailModel.setTransferedPer(array1.optString(13));
                                     leadDetailModel.setTotalLead(array1.optString(14));
-                                    leadModels.add(leadDetailModel);
+                                    rows.add(leadDetailModel);
                                 }
 
 
@@ -286,9 +292,9 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
             super.onPostExecute(orderGetSet);
             mProgressDialog.dismiss();
             try {
-                // "No" means no model came back at all, so the generic message from
-                // R.string.internet is shown.
-                if (mServerResponse.equalsIgnoreCase("No")) {
+                // "No" means no model came back at all, and a null result means the reply could
+                // not be read; both show the generic message from R.string.internet.
+                if (mServerResponse.equalsIgnoreCase("No") || orderGetSet == null) {
                     String toast_string = getResources().getString(R.string.internet);
                     Utils.customDialog(LeadReportStateWiseActivity.this, toast_string);
                 } else {
@@ -297,6 +303,7 @@ public class LeadReportStateWiseActivity extends AppCompatActivity implements Vi
                     if (orderGetSet.getStatus().equalsIgnoreCase("Success")) {
 
 
+                        leadModels = rows;
                         StateWiseLeadReportAdapter status = new StateWiseLeadReportAdapter(LeadReportStateWiseActivity.this, R.layout.leadreport_grid, leadModels, Zone, dattime,strCountry,user_id,usertype);
                         grid_report.setAdapter(status);
                     } else {
