@@ -96,7 +96,7 @@ public class LeadReportAdapter extends ArrayAdapter<LeadDetailModel> {
 
             holder.tv_transfer.setText(listItems.get(position).getTotTransfered()+" | "+listItems.get(position).getTransferedPer()+"%");
             // Zone names are matched ignoring case. A name other than these four keeps the
-            // layout's default image and text colour.
+            // image and text colour already on the row.
             if (listItems.get(position).getZone().equalsIgnoreCase("West"))
             {
                 holder.iv_image.setImageResource(R.drawable.west);
@@ -160,16 +160,16 @@ public class LeadReportAdapter extends ArrayAdapter<LeadDetailModel> {
     }
 
     /**
-     * Each position is its own view type, so a recycled convertView only ever comes from the same
-     * position. This ties the type count to the list size.
+     * All rows share one view type, so a recycled convertView may come from any position and is
+     * rebound in getView.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 }
