@@ -23,10 +23,10 @@ import java.util.List;
 public class LeadReportPartnerwiseAdapter extends RecyclerView.Adapter< LeadReportPartnerwiseAdapter.MyViewHolder > {
 
     /**
-     * Static, so every instance uses the context of the adapter constructed most recently. It is
+     * The context this adapter was constructed with. It is
      * used here only for colour lookups.
      */
-    private static Context context;
+    private Context context;
     private List<LeadDetailModel> moviesList;
     private LayoutInflater inflater;
     String strmonth = "", stryear = "";
@@ -35,7 +35,7 @@ public class LeadReportPartnerwiseAdapter extends RecyclerView.Adapter< LeadRepo
 
     public  LeadReportPartnerwiseAdapter(Context context, List<LeadDetailModel> moviesList) {
         this.moviesList = moviesList;
-        LeadReportPartnerwiseAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from( context );
     }
     @Override
