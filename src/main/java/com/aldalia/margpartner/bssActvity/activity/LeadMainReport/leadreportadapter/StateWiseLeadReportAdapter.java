@@ -146,16 +146,16 @@ public class StateWiseLeadReportAdapter extends ArrayAdapter<LeadDetailModel> {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     /**
-     * Every position is its own view type, so a recycled convertView was always built for the same
-     * position.
+     * Rows are left out of recycling, so every convertView is null and each row is built fresh for
+     * its position.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 
