@@ -220,6 +220,9 @@ public class PartnerEmloyeeDwr extends AppCompatActivity implements View.OnClick
                         Toast.makeText(PartnerEmloyeeDwr.this, mLeadModel.getMessage(), Toast.LENGTH_SHORT).show();
 
                     } else {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
                         Toast.makeText(PartnerEmloyeeDwr.this, mLeadModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
