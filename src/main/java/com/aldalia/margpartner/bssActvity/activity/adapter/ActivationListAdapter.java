@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class ActivationListAdapter extends RecyclerView.Adapter<ActivationListAdapter.MyViewHolder> {
     /**
-     * Static, so all instances share one context and each new adapter replaces it.
+     * Context passed in when this adapter is created.
      */
-    private static Context context;
+    private Context context;
     private List<Activation_Model> generalFeedbackModelList;
     private LayoutInflater inflater;
 
