@@ -204,7 +204,7 @@ public class AdapterMenuDashBoard extends ArrayAdapter<LeadModel> {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     /**
