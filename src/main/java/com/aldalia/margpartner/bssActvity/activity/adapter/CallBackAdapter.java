@@ -26,13 +26,13 @@ public class CallBackAdapter extends RecyclerView.Adapter<CallBackAdapter.MyView
 
     private List<Leadmodelnew> moviesList;
 
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 
     public CallBackAdapter(Context context, List<Leadmodelnew> moviesList) {
         this.moviesList = moviesList;
-        CallBackAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
