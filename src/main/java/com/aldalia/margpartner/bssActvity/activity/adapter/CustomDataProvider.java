@@ -38,9 +38,11 @@ public class CustomDataProvider {
                 do{
                     String s="Select cParrentId,AppMenuID From tbl_childMenu Where cParrentId = '"+c.getString(1)+"'";
                     Cursor ccd=database.getAll(s);
+                    int childCount=ccd.getCount();
+                    ccd.close();
                     // The parent becomes a level-1 GroupItem only when some tbl_childMenu row has
                     // this menuId as its cParrentId.
-                    if(ccd.getCount()>0)
+                    if(childCount>0)
                     {
                         GroupItem parentItem = new GroupItem(c.getString(0));
 
@@ -65,11 +67,14 @@ public class CustomDataProvider {
                         items.add(parentItem);
                     }
                 }while (c.moveToNext());
-                database.close();
             }
+            c.close();
         }
         catch (Exception e){
             e.printStackTrace();
+        }
+        finally {
+            database.close();
         }
 
         return items;
@@ -123,9 +128,11 @@ public class CustomDataProvider {
                 do{
                     String s="Select sParrentId,AppMenuID From tbl_subChildMenu Where sParrentId = '"+c.getString(0)+"'";
                     Cursor ccd=database.getAll(s);
+                    int childCount=ccd.getCount();
+                    ccd.close();
                     // The child becomes a level-2 GroupItem only when tbl_subChildMenu has rows
                     // whose sParrentId equals its cMenuId.
-                    if(ccd.getCount()>0)
+                    if(childCount>0)
                     {
 
                         // The GroupItem's name is the menu id, and the display text goes through
@@ -150,6 +157,7 @@ public class CustomDataProvider {
                     }
                 }while (c.moveToNext());
             }
+            c.close();
         }
         catch (Exception e)
         {
@@ -181,6 +189,7 @@ public class CustomDataProvider {
 
 
             }
+            c.close();
 
         }catch (Exception e)
         {
