@@ -21,7 +21,7 @@ import java.util.List;
 public class MmpListAdapter extends RecyclerView.Adapter<MmpListAdapter.MyViewHolder> {
 
     private List<ModelMmpList> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     String strmonth = "", stryear = "", strcountry = "";
 
@@ -66,8 +66,9 @@ public class MmpListAdapter extends RecyclerView.Adapter<MmpListAdapter.MyViewHo
         holder.tv_city.setText("City/State: " + moviesList.get(position).getCity() + " / " + moviesList.get(position).getState());
 
         // Step status "0" to "3" selects ic_01 to ic_04 in that order. The checks are separate
-        // ifs, but only one can match. Any other value sets no image here. getStepStatus() must
+        // ifs, but only one can match. Any other value leaves the image cleared. getStepStatus() must
         // not return null.
+        holder.iv_status.setImageDrawable(null);
         if (moviesList.get(position).getStepStatus().equalsIgnoreCase("0")) {
             holder.iv_status.setImageResource(R.drawable.ic_01);
         }
