@@ -24,7 +24,7 @@ import java.util.List;
 public class MspWiseReportTargetListAdapter extends RecyclerView.Adapter<MspWiseReportTargetListAdapter.MyViewHolder> {
 
     private List<TargetVsActModelClass> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     /**
      * Set once by the constructor. strmonth and stryear are forwarded on tap, and mmp "1" turns the
