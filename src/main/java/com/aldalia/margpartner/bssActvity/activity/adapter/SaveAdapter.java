@@ -90,14 +90,14 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
 
         if (!movie.getsDwrReportSuppRequire().equalsIgnoreCase("")) {
             holder.tv_supp_req.setVisibility(View.VISIBLE);
-            holder.tv_supp_req.setText("Support Require" + movie.getsDwrReportSuppRequire());
+            holder.tv_supp_req.setText("Support Require -> " + movie.getsDwrReportSuppRequire());
         } else {
             holder.tv_supp_req.setVisibility(View.GONE);
         }
 
         if (!movie.getsDwrReportRemark().equalsIgnoreCase("")) {
             holder.tv_remark.setVisibility(View.VISIBLE);
-            holder.tv_remark.setText("Remarks" + movie.getsDwrReportRemark());
+            holder.tv_remark.setText("Remarks -> " + movie.getsDwrReportRemark());
         } else {
             holder.tv_remark.setVisibility(View.GONE);
         }
