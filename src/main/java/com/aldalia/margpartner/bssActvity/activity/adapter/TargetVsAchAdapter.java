@@ -92,7 +92,7 @@ public class TargetVsAchAdapter extends ArrayAdapter<TargetVsActModelClass> {
 
             // Only these four names, in any case, set an image and colour. West is green and the
             // others are orange4. Any other zone keeps the layout's own image and colour, because
-            // a row is only reused for its own position.
+            // a row is never reused.
             if (listItems.get(position).getZone().equalsIgnoreCase("West")) {
                 holder.iv_image.setImageResource(R.drawable.west);
                 holder.zone.setTextColor(ContextCompat.getColor(context, R.color.green_complete));
@@ -141,16 +141,15 @@ public class TargetVsAchAdapter extends ArrayAdapter<TargetVsActModelClass> {
         return listItems.size();
     }
 
-    // Each row gets its own view type, so rows are never recycled into another position
+    // Rows are kept out of recycling, so a row is never reused for another position
     public int getViewTypeCount() {
-        // ListView reads this once, when the adapter is set. An empty list gives 0, which ListView
-        // rejects, and the list must not grow beyond the count it had then.
-        return getCount();
+        // ListView reads this once, when the adapter is set. One type works for any list size.
+        return 1;
 
     }
 
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
 
     }
 
