@@ -117,7 +117,7 @@ public class TargetVsAchAdapter1 extends ArrayAdapter<TargetVsActModelClass> {
 
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return Math.max(1, getCount());
 	}
 
 	@Override
