@@ -143,6 +143,7 @@ public class Activity_Statewise_Amc_Details extends AppCompatActivity {
 
                 return details;
             } catch (Exception e) {
+                mServerResponse = "No";
                 e.printStackTrace();
             }
             return null;
