@@ -158,9 +158,9 @@ public class Activity_Zonewise_Amc_Details extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Rows added before the error stay in ammodel, and mServerResponse keeps whatever
-                // value it already had.
+                // Rows added before the error stay in ammodel, and mServerResponse is set to "No".
                 getDetails = null;
+                mServerResponse = "No";
             }
 
             return getDetails;
@@ -175,8 +175,8 @@ public class Activity_Zonewise_Amc_Details extends AppCompatActivity {
         protected void onPostExecute(LeadModel registrationModel) {
 
             super.onPostExecute(registrationModel);
-            mProgressDialog.dismiss();
             try {
+                mProgressDialog.dismiss();
                 // "No" covers both a null response and a "Failure" status, and both show the
                 // internet message.
                 if (mServerResponse.equalsIgnoreCase("No")) {
