@@ -24,10 +24,10 @@ import java.util.List;
 public class AmcDetailsAdapter extends RecyclerView.Adapter<AmcDetailsAdapter.MyViewHolder> {
 
     /**
-     * Static, so every instance shares it. Each constructor call overwrites it, and click handlers
-     * start the activity from whichever context was set last.
+     * Held per instance. Click handlers start the activity from the context given to this
+     * adapter's constructor.
      */
-    private static Context context;
+    private Context context;
     private List<Amcmodel> moviesList;
     String strmonth = "";
     String stryear = "";
