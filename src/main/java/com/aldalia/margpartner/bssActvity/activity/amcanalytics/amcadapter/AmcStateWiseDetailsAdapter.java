@@ -24,10 +24,10 @@ import java.util.List;
 public class AmcStateWiseDetailsAdapter extends RecyclerView.Adapter<AmcStateWiseDetailsAdapter.MyViewHolder> {
 
     /**
-     * Static and shared across instances. The newest constructor call decides which context the
-     * click handlers use to start the activity.
+     * Held per instance. The context passed to the constructor is the one the click handlers use
+     * to start the activity.
      */
-    private static Context context;
+    private Context context;
     private List<Amcmodel> moviesList;
     String strmonth = "";
     String stryear = "";
