@@ -22,9 +22,9 @@ import java.util.List;
 public class AmcZOneWiseDetailsAdapter extends RecyclerView.Adapter<AmcZOneWiseDetailsAdapter.MyViewHolder> {
 
     /**
-     * Static, so creating another instance replaces the context held by all of them.
+     * Held per instance, so each adapter keeps only the context it was created with.
      */
-    private static Context context;
+    private Context context;
     private List<Amcmodel> moviesList;
     String strmonth = "";
     String stryear = "";
