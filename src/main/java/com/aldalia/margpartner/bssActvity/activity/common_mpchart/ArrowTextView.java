@@ -35,6 +35,7 @@ public class ArrowTextView extends AppCompatTextView {
         arrowHeight = ta.getDimension(R.styleable.ArrowTextView_arrowHeight, 0);
         // An unset bgColor defaults to opaque red.
         color = ta.getColor(R.styleable.ArrowTextView_bgColor, 0xffff0000);
+        ta.recycle();
     }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
