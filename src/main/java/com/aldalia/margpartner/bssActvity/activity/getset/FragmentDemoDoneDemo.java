@@ -145,6 +145,7 @@ public class FragmentDemoDoneDemo extends BaseFragment implements AdapterView.On
                 }while (cursor.moveToNext());
             }
             cursor.close();
+            db.close();
         }catch (Exception e){
             // On a database error the ids stay "", and the request below still goes out with them.
             e.printStackTrace();
@@ -249,8 +250,11 @@ public class FragmentDemoDoneDemo extends BaseFragment implements AdapterView.On
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                // A network failure shows the user nothing beyond the dialog closing.
+                // A network failure closes the dialog and tells the user the remark was not saved.
                 System.out.println("xxx failed");
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to submit. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
