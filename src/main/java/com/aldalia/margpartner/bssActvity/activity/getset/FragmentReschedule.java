@@ -82,6 +82,7 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
                         et_time.setError("Fill Details");
                         return;
                     }
+                    senddate = Utils.newFormat(et_date.getText().toString());
                     new DemoReschedule().execute();
                 }else{
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
@@ -164,12 +165,13 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
     }
     private void ShowData(String type, String lID) {
         db = new DataBase(getActivity());
+        Cursor cursor = null;
         try {
             db.open();
             // When tbl_newLogin has several rows, the loop leaves the last row's values in
             // user_id, usertype and U_type. When it has none, they keep their earlier values (""
             // at first).
-            Cursor cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
+            cursor = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
             if (cursor.moveToFirst()) {
                 do {
                     user_id = cursor.getString(0);
@@ -177,9 +179,13 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
                     U_type = cursor.getString(2);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
         // Without internet no request is sent, and the customer fields keep whatever they showed
         // before.
@@ -217,8 +223,8 @@ public class FragmentReschedule extends BaseFragment implements DatePickerDialog
         // while the day is not padded. For example, day 5 and monthOfYear 2 give "5-03-" followed
         // by the year.
         String date = dayOfMonth + "-" + (++monthOfYear < 10 ? "0" + monthOfYear : "" + monthOfYear) + "-" + year;
-        // The submit handler checks only et_date's text, but DemoReschedule sends senddate.
-        // senddate stays null until a date is picked here.
+        // The submit handler checks et_date's text and rebuilds senddate from it before
+        // DemoReschedule sends senddate.
         senddate = Utils.newFormat(date);
         et_date.setText(date);
     }
