@@ -143,7 +143,8 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
                         }
                         return model;
                     } else {
-                        return null;
+                        mServerResponse = "Yes";
+                        return model;
                     }
                 }
             } catch (Exception e) {
@@ -159,8 +160,8 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
-                    // Only "Success" fills the spinner; any other non-failure status shows the
-                    // server message instead.
+                    // Only "Success" fills the spinner; any other status shows the server
+                    // message instead.
                     if (model.getStatus().equalsIgnoreCase("Success")) {
                         spinnerdepartment.setAdapter(Utils.loadSpinData(getActivity(), android.R.layout.simple_spinner_dropdown_item, loadItemDept));
 
@@ -315,6 +316,8 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
      */
     class AddDailyWorkAsynctask extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<String> empNames = new ArrayList<>();
+        ArrayList<LeadModel> empList = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -339,7 +342,7 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
                         JSONArray jsonArray = model.getJsonObject().getJSONArray("Employee");
                         // The prompt goes at position 0, matching the i - 1 lookup in
                         // onItemSelected.
-                        loadPartnerList.add(0, "Select Employee");
+                        empNames.add(0, "Select Employee");
                         // As with departments, row 0 of the "Employee" array is skipped. Each row
                         // is read as [id, name].
                         for (int i = 1; i < jsonArray.length(); i++) {
@@ -347,12 +350,13 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
                             LeadModel idTypeList = new LeadModel();
                             idTypeList.setEmp_id(jsonArray1.optString(0));
                             idTypeList.setEmp_value(jsonArray1.optString(1));
-                            loadPartnerList.add(jsonArray1.optString(1));
-                            deptEmp.add(idTypeList);
+                            empNames.add(jsonArray1.optString(1));
+                            empList.add(idTypeList);
                         }
                         return model;
                     } else {
-                        return null;
+                        mServerResponse = "Yes";
+                        return model;
                     }
                 }
             } catch (Exception e) {
@@ -369,6 +373,10 @@ public class Fragment_EmployeeWise extends Fragment implements AdapterView.OnIte
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
                     if (model.getStatus().equalsIgnoreCase("Success")) {
+                        loadPartnerList.clear();
+                        loadPartnerList.addAll(empNames);
+                        deptEmp.clear();
+                        deptEmp.addAll(empList);
                         spinneremployee.setAdapter(Utils.loadSpinData(getActivity(), android.R.layout.simple_spinner_dropdown_item, loadPartnerList));
 
                     } else {
