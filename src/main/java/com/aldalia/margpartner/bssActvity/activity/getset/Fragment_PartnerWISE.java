@@ -122,6 +122,8 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
             // nothing.
             if (position > 0) {
                 strZone = zoneList.get(position - 1).getZoneId();
+                strstate = "";
+                strPartnerId = "";
                 // strZone must be assigned before execute, because the state task reads it as the
                 // parent id.
                 new AddDailyWorkAsynctaskStateVise().execute();
@@ -130,6 +132,7 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
         if (parent == spinnerstate) {
             if (position > 0) {
                 strstate = stateList.get(position - 1).getStateListId();
+                strPartnerId = "";
                 new AddDailyWorkAsynctaskPartnerVise().execute();
             }
         }
@@ -278,8 +281,8 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                     return dwr;
                 }
 
-                // A "Failure" status leaves mServerResponse at "No", so onPostExecute shows the
-                // same dialog as a null reply or an exception.
+                // A "Failure" status sets "Yes", so onPostExecute shows the server's message. A
+                // null reply or an exception leaves "No" and shows the internet dialog.
                 if (dwr != null && !dwr.getStatus().equalsIgnoreCase("Failure")) {
 
                     JSONArray movies;
@@ -301,6 +304,9 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                     }
 
                     return dwr;
+                } else {
+                    mServerResponse = "Yes";
+                    return dwr;
                 }
             } catch (Exception i) {
                 i.printStackTrace();
@@ -313,8 +319,7 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
 
             super.onPostExecute(result);
             try {
-                // Any status other than "Success" or "Failure" falls through to a toast of the
-                // server message.
+                // Any status other than "Success" falls through to a toast of the server message.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else if (result.getStatus().equalsIgnoreCase("Success")) {
@@ -330,6 +335,8 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
 
     class AddDailyWorkAsynctaskStateVise extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<String> stateNames = new ArrayList<>();
+        ArrayList<LeadModel> states = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -352,17 +359,20 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                     JSONArray movies;
                     mServerResponse = "Yes";
                     movies = dwr.getJsonObject().getJSONArray("State");
-                    stateListId.add(0, "Select State");
+                    stateNames.add(0, "Select State");
 
                     for (int i = 1; i < movies.length(); i++) {
                         JSONArray c = movies.getJSONArray(i);
                         LeadModel temp2 = new LeadModel();
                         temp2.setStateListId(c.optString(0));
                         temp2.setStateList(c.optString(1));
-                        stateListId.add(c.optString(1));
-                        stateList.add(temp2);
+                        stateNames.add(c.optString(1));
+                        states.add(temp2);
                     }
 
+                    return dwr;
+                } else {
+                    mServerResponse = "Yes";
                     return dwr;
                 }
             } catch (Exception i) {
@@ -379,6 +389,10 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else if (result.getStatus().equalsIgnoreCase("Success")) {
+                    stateListId.clear();
+                    stateListId.addAll(stateNames);
+                    stateList.clear();
+                    stateList.addAll(states);
                     spinnerstate.setAdapter(Utils.loadSpinData(getActivity(), android.R.layout.simple_spinner_dropdown_item, stateListId));
                 } else {
                     Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -391,6 +405,8 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
 
     class AddDailyWorkAsynctaskPartnerVise extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<String> partnerNames = new ArrayList<>();
+        ArrayList<LeadModel> partners = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -414,16 +430,19 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                     mServerResponse = "Yes";
                     movies = dwr.getJsonObject().getJSONArray("Partner");
                     // Placeholder for index 0, matching the position - 1 lookup in onItemSelected.
-                    partnerId.add(0, "Select Parnter");
+                    partnerNames.add(0, "Select Parnter");
                     for (int i = 1; i < movies.length(); i++) {
                         JSONArray c = movies.getJSONArray(i);
                         LeadModel temp2 = new LeadModel();
                         temp2.setPartnerId(c.optString(0));
                         temp2.setPartnerList(c.optString(1));
-                        partnerId.add(c.optString(1));
-                        partnerList.add(temp2);
+                        partnerNames.add(c.optString(1));
+                        partners.add(temp2);
                     }
 
+                    return dwr;
+                } else {
+                    mServerResponse = "Yes";
                     return dwr;
                 }
             } catch (Exception i) {
@@ -440,6 +459,10 @@ public class Fragment_PartnerWISE extends Fragment implements AdapterView.OnItem
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else if (result.getStatus().equalsIgnoreCase("Success")) {
+                    partnerId.clear();
+                    partnerId.addAll(partnerNames);
+                    partnerList.clear();
+                    partnerList.addAll(partners);
                     spinnerpartner.setAdapter(Utils.loadSpinData(getActivity(), android.R.layout.simple_spinner_dropdown_item, partnerId));
                 } else {
                     Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
