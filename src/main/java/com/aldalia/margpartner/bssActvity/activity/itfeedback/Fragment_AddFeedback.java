@@ -249,6 +249,7 @@ public class Fragment_AddFeedback extends Fragment {
         @Override
         protected LeadModel doInBackground(String... unused) {
             projectname.clear();
+            feedbackproject.clear();
             LeadModel task_result = null;
             try {
                 task_result = WebServicesNew.getProhjectList(UserId, User_Type);
@@ -285,6 +286,7 @@ public class Fragment_AddFeedback extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
             return task_result;
@@ -294,8 +296,8 @@ public class Fragment_AddFeedback extends Fragment {
         protected void onPostExecute(LeadModel task_result) {
             super.onPostExecute(task_result);
             try {
-                // "No" means the service returned nothing, and it is reported with the
-                // internet-error dialog rather than a server message.
+                // "No" means the service returned nothing or its reply could not be read, and it
+                // is reported with the internet-error dialog rather than a server message.
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
@@ -341,6 +343,10 @@ public class Fragment_AddFeedback extends Fragment {
         protected LeadModel doInBackground(String... unused) {
             problemtype.clear();
             arrayproblemtype.clear();
+            feedbackproblem.clear();
+            Priority.clear();
+            feedbackprority.clear();
+            TaskPriority.clear();
             LeadModel task_result = null;
             try {
                 task_result = WebServicesNew.getotherdetails();
@@ -396,6 +402,7 @@ public class Fragment_AddFeedback extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
             return task_result;
