@@ -270,6 +270,7 @@ public class Fragment_FeedbackList extends Fragment {
                 }
                 return projectModel;
             } catch (Exception e) {
+                mServerResponse = "No";
                 e.printStackTrace();
             }
             return null;
@@ -280,6 +281,7 @@ public class Fragment_FeedbackList extends Fragment {
             super.onPostExecute(projectModel);
             try {
                 if (mServerResponse.equalsIgnoreCase("No")) {
+                    mProgressDialog.dismiss();
                     Utils.customDialog(getActivity(),getResources().getString(R.string.internet));
                     return;
                 } else {
@@ -326,8 +328,8 @@ public class Fragment_FeedbackList extends Fragment {
         @Override
         protected LeadModel doInBackground(String... params) {
             try {
-                // The list is emptied first, so a repeated search shows only the new results.
-                feedbackmodelArrayList.clear();
+                // A new list is started first, so a repeated search shows only the new results.
+                feedbackmodelArrayList = new ArrayList<>();
                 String ts = strfiltertype;
                 LeadModel projectModel = WebServicesNew.getFeedbacklist(UserId,User_Type,strfiltertype,"1",strfilterstatus);
 
@@ -386,6 +388,7 @@ public class Fragment_FeedbackList extends Fragment {
                 }
                 return projectModel;
             } catch (Exception e) {
+                mServerResponse = "No";
                 e.printStackTrace();
             }
             return null;
