@@ -24,7 +24,7 @@ public class Adapterfeedback extends RecyclerView.Adapter<Adapterfeedback.MyView
     String strmonth="";
     String stryear="";
     private LayoutInflater inflater;
-    private static Context context;
+    private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         MyTextView_Roboto_Medium tv_tokennumber,tv_priority,tv_subject,tv_issuetype,tv_t1priority;
