@@ -149,7 +149,7 @@ public class EmployeeReportsTest extends AppTestBase {
         hub.findViewById(R.id.ll_activation).performClick();
         showing(next(hub, TargetDetailsActivity.class), "1\n411001\nPune\n24\n");
         hub.findViewById(R.id.ll_gap).performClick();
-        showing(next(hub, TargetDetailsActivity.class), "3\n380001\nAhmedabad\n20\n16\n");
+        showing(next(hub, TargetDetailsActivity.class), "3\n380001\nAhmedabad\n20\n16\n4\n");
     }
 
     @Test

@@ -117,7 +117,6 @@ public class TargetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.tvDistrict.setText(targetModel.getDistrictName());
         holder.tvTarget.setText(targetModel.getTarget());
         holder.tvActivation.setText(targetModel.getActivation());
-        // Gap shows whatever the model holds. TargetDetailsActivity always sets it to "".
         holder.tvGap.setText(targetModel.getGap());
     }
 

@@ -143,7 +143,7 @@ public class TargetDetailsActivity extends AppCompatActivity {
     class ListData extends AsyncTask<String, Void, LeadModel> {
 
         /**
-         * "No" means no response came back, and onPostExecute then shows the internet dialog.
+         * "No" means no usable response came back, and onPostExecute then shows the internet dialog.
          */
         String mServerResponse = "No";
 
@@ -195,12 +195,11 @@ public class TargetDetailsActivity extends AppCompatActivity {
                                 } else if (type.equals("Gap")) {
                                     targetModel.setPinCode(jsonArray1.optString(0));
                                     targetModel.setActivation(jsonArray1.optString(1));
-                                    // Index 2 is never read here.
+                                    // Index 2 holds the gap value.
                                     targetModel.setTarget(jsonArray1.optString(3));
                                     targetModel.setDistrictName(jsonArray1.optString(4));
-                                    // The gap value is left empty rather than worked out from
-                                    // target and activation.
-                                    targetModel.setGap("");
+                                    // The gap value is read from its column.
+                                    targetModel.setGap(jsonArray1.optString(2));
                                 } else {
                                     targetModel.setPinCode(jsonArray1.optString(0));
                                     targetModel.setNewLead(jsonArray1.optString(1));
@@ -211,8 +210,8 @@ public class TargetDetailsActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // With a null result and "Yes", the call on result in onPostExecute
-                            // throws into its catch, so neither the list nor a message appears.
+                            // With a null result, "No" makes onPostExecute show the error dialog.
+                            mServerResponse = "No";
                             objCusL = null;
                         }
                     }
