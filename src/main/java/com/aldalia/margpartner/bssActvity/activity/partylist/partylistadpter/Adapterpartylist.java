@@ -21,7 +21,7 @@ import java.util.List;
 public class Adapterpartylist extends RecyclerView.Adapter<Adapterpartylist.MyViewHolder>{
 
     private List<PartyListmodel> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     String strmonth="",stryear="";
 
@@ -42,8 +42,7 @@ public class Adapterpartylist extends RecyclerView.Adapter<Adapterpartylist.MyVi
         // Keeps the caller's list itself, so rows follow that list. Later changes need a notify
         // call to appear.
         this.moviesList = moviesList;
-        // context is static, so every adapter instance writes the same field and the last one
-        // built wins.
+        // context belongs to this adapter instance only.
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
