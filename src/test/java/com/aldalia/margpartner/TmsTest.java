@@ -172,10 +172,12 @@ public class TmsTest extends AppTestBase {
 
         type(details.getWindow().getDecorView(), R.id.edit_subject, "Dealer price list for February");
         type(details.getWindow().getDecorView(), R.id.edit_reviseddate, "2025-02-03");
+        pick(details.getWindow().getDecorView(), R.id.spinner_priority, 1);
         details.findViewById(R.id.ll_submit).performClick();
         toast("Ticket TKT1001 updated");
         JSONObject t = ticket("id", "1001");
-        assertEquals("Dealer price list for February|2025-02-03|1159", t.getString("subject") + "|" + t.getString("expected") + "|" + t.getString("assignedTo"));
+        assertEquals("Dealer price list for February|2025-02-03|1159|1", t.getString("subject") + "|" + t.getString("expected")
+                + "|" + t.getString("assignedTo") + "|" + t.getString("priority"));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
      */
     ArrayList<String> arrayList = new ArrayList<>();
     ArrayList<String> arrayListp = new ArrayList<>();
+    ArrayList<String> arrayListpid = new ArrayList<>();
     ArrayList<String> stringarraysubscrivbername = new ArrayList<>();
     Spinner spinner_priority, spinner_department;
     RelativeLayout rv_department;
@@ -120,6 +121,10 @@ public class Activity_TicketDetails extends AppCompatActivity {
         ll_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int pp = spinner_priority.getSelectedItemPosition();
+                if (pp > 0) {
+                    strpriority = arrayListpid.get(pp - 1);
+                }
                 // Each tap opens a new non-cancelable dialog. Only getSubmit.onPostExecute
                 // dismisses it.
                 if (Utils.haveInternet(Activity_TicketDetails.this)) {
@@ -205,7 +210,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
 
     class getSubmit extends AsyncTask<String, Void, LeadModel> {
         /**
-         * Stays "No" unless a non-failure response arrives, and onPostExecute treats "No" as a
+         * Stays "No" unless a response arrives, and onPostExecute treats "No" as a
          * lost connection.
          */
         String mServerResponse = "No";
@@ -227,7 +232,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
                 if (loanmodel == null) {
                     mServerResponse = "No";
                 } else if (loanmodel == null || loanmodel.getStatus().equalsIgnoreCase("Failure")) {
-                    return null;
+                    mServerResponse = "Yes";
                 } else {
                     mServerResponse = "Yes";
                 }
@@ -279,7 +284,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
                 if (loanmodel == null) {
                     mServerResponse = "No";
                 } else if (loanmodel == null || loanmodel.getStatus().equalsIgnoreCase("Failure")) {
-                    return null;
+                    mServerResponse = "Yes";
                 } else {
                     mServerResponse = "Yes";
                     JSONObject jsonObject = loanmodel.getJsonObject();
@@ -478,7 +483,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                return loanmodel;
             }
             return loanmodel;
         }
@@ -531,6 +536,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
             createTmsTicketModels.clear();
             createTmsTicketModelsp.clear();
             arrayListp.clear();
+            arrayListpid.clear();
             LeadModel loanmodel = null;
             try {
                 loanmodel = WebServicesNew.getPriorityList();
@@ -538,7 +544,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
                 if (loanmodel == null) {
                     mServerResponse = "No";
                 } else if (loanmodel == null || loanmodel.getStatus().equalsIgnoreCase("Failure")) {
-                    return null;
+                    mServerResponse = "Yes";
                 } else {
                     mServerResponse = "Yes";
                     JSONObject jsonObject = loanmodel.getJsonObject();
@@ -560,6 +566,7 @@ public class Activity_TicketDetails extends AppCompatActivity {
                         createTmsTicketModel.setTktpmstid(jsonArray2p.optString(0));
                         createTmsTicketModel.setTktpname(jsonArray2p.optString(1));
                         arrayListp.add(jsonArray2p.optString(1));
+                        arrayListpid.add(jsonArray2p.optString(0));
                         createTmsTicketModelsp.add(createTmsTicketModel);
                     }
                 }
@@ -585,21 +592,24 @@ public class Activity_TicketDetails extends AppCompatActivity {
                         ArrayAdapter adapter = new ArrayAdapter(Activity_TicketDetails.this, android.R.layout.simple_spinner_dropdown_item, arrayList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner_department.setAdapter(adapter);
-                        // The category id is parsed and used directly as a spinner position. For
-                        // example, id "4" selects position 4, the fourth department received. A
-                        // non-numeric or empty id throws NumberFormatException into the catch
-                        // below. The priority spinner, text fields and checkboxes are then left
-                        // unfilled.
-                        int catid = Integer.valueOf(strcatagoryid);
+                        // The category id is looked up among the received departments and the
+                        // matching position is selected. An id with no match selects the
+                        // placeholder at 0.
+                        int catid = 0;
+                        for (int d = 0; d < createTmsTicketModels.size(); d++) {
+                            if (createTmsTicketModels.get(d).getTktcatmstid().equals(strcatagoryid)) {
+                                catid = d + 1;
+                                break;
+                            }
+                        }
                         spinner_department.setSelection(catid);
                         arrayListp.add(0, "Select Priority");
                         ArrayAdapter adapterp = new ArrayAdapter(Activity_TicketDetails.this, android.R.layout.simple_spinner_dropdown_item, arrayListp);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner_priority.setAdapter(adapterp);
-                        // Same for priority: column 17 of the ticket row is used directly as the
-                        // position, with "Select Priority" at 0. A non-numeric value stops the
-                        // remaining steps the same way.
-                        int catidp = Integer.valueOf(strpriority);
+                        // Same for priority: column 17 of the ticket row is looked up among the
+                        // received priority ids, with "Select Priority" at 0.
+                        int catidp = arrayListpid.indexOf(strpriority) + 1;
                         spinner_priority.setSelection(catidp);
                         edit_subject.setText(strsubject);
                         edit_reviseddate.setText(strReviseddate);
