@@ -53,8 +53,8 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
      */
     class getotherdetails extends AsyncTask<String, Void, LeadModel> {
         /**
-         * "No" means no response object came back, which leads to the internet dialog. Any
-         * non-null response sets "Yes", including a Failure status.
+         * "No" means no usable response came back, which leads to the internet dialog. Any
+         * non-null response sets "Yes", including a Failure status, unless reading it throws.
          */
         String mServerResponse = "No";
 
@@ -92,6 +92,7 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
                 return mLeadModel;
             } catch (Exception e) {
                 e.printStackTrace();
+                this.mServerResponse = "No";
                 return null;
             }
         }
