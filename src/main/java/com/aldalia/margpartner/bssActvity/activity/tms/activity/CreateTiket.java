@@ -110,7 +110,7 @@ public class CreateTiket extends AppCompatActivity {
      * from assets on each call.
      */
     private void setCustomFontAndStyle(TabLayout tabLayout, Integer curPosition) {
-        this.mTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+        this.mTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
         this.mTypefaceBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
         int tabsCount = vg.getChildCount();
