@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class Adapter_TicketChat extends RecyclerView.Adapter<Adapter_TicketChat.MyViewHolder> {
 
-    private static Context context;
+    private Context context;
     String strmonth = "";
     String stryear = "";
     String val = "";
