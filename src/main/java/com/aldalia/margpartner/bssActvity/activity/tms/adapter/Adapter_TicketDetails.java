@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class Adapter_TicketDetails extends RecyclerView.Adapter<Adapter_TicketDetails.MyViewHolder> {
 
-    private static Context context;
+    private Context context;
     String strmonth = "";
     String stryear = "";
    private  LayoutInflater inflater;
@@ -62,8 +62,8 @@ public class Adapter_TicketDetails extends RecyclerView.Adapter<Adapter_TicketDe
                 // Activity_TicketDetails reads.
                 intent.putExtra("setTktid", moviesList.get(position).getTktid());
                 intent.putExtra("TktTicketType", moviesList.get(position).getTktTicketType());
-                // No new-task flag is added, so context needs to be an Activity. Because the field
-                // is static, it holds the context of the most recently built adapter.
+                // No new-task flag is added, so context needs to be an Activity. The field holds
+                // the context this adapter was built with.
                 context.startActivity(intent);
             }
         });
