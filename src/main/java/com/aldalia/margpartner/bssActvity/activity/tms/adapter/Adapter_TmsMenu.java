@@ -22,7 +22,7 @@ import java.util.List;
  * tapping a row opens ActivityDetails_Menu.
  */
 public class Adapter_TmsMenu extends RecyclerView.Adapter<Adapter_TmsMenu.MyViewHolder> {
-    private static Context context;
+    private Context context;
     private List<TmsModel> moviesList;
     private LayoutInflater inflater;
     String strmonth = "", stryear = "";
@@ -50,7 +50,8 @@ public class Adapter_TmsMenu extends RecyclerView.Adapter<Adapter_TmsMenu.MyView
         holder.tv_count.setText(moviesList.get(position).getCounts());
 
         // Names are compared ignoring case, and each label is checked on its own. A name that
-        // matches none of them leaves the image the view already shows.
+        // matches none of them shows no image.
+        holder.iv_img.setImageDrawable(null);
         if (moviesList.get(position).getTktsname().equalsIgnoreCase("All")) {
             holder.iv_img.setImageResource(R.drawable.allticket);
 
