@@ -25,7 +25,7 @@ public class EmpWiseReportTargetListAdapter extends RecyclerView.Adapter<EmpWise
 
     private List<TargetVsActModelClass> moviesList;
 
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     /**
      * All four values are passed in by the caller.

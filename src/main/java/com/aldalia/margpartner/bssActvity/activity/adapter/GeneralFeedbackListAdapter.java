@@ -21,7 +21,7 @@ import java.util.List;
 public class GeneralFeedbackListAdapter extends RecyclerView.Adapter<GeneralFeedbackListAdapter.MyViewHolder> {
 
     private List<GeneralFeedbackModel> generalFeedbackModelList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 

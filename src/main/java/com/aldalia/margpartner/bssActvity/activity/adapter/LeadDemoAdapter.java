@@ -20,7 +20,7 @@ import java.util.List;
 public class LeadDemoAdapter extends RecyclerView.Adapter<LeadDemoAdapter.MyViewHolder> {
 
     private List<Leadmodelnew> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 

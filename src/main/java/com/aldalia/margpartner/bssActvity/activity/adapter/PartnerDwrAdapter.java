@@ -20,7 +20,7 @@ import java.util.List;
 public class PartnerDwrAdapter extends RecyclerView.Adapter<PartnerDwrAdapter.MyViewHolder> {
 
     private List<DwrList> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 

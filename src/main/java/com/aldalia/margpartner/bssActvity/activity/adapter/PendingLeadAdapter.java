@@ -25,7 +25,7 @@ import java.util.List;
 public class PendingLeadAdapter extends RecyclerView.Adapter<PendingLeadAdapter.MyViewHolder> {
 
     private List<Leadmodelnew> moviesList;
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 
