@@ -226,22 +226,7 @@ public class FragmentActionCallBack extends BaseFragment implements DatePickerDi
      */
     private void ShowData(String type,String lID) {
         db = new DataBase(getActivity());
-        try {
-            db.open();
-            Cursor cur_chcklist = db.getAll("SELECT Employee_ID,User_Type,U_type FROM tbl_newLogin");
-            if (cur_chcklist.moveToFirst()) {
-                do {
-                    user_id = cur_chcklist.getString(0);
-                    usertype = cur_chcklist.getString(1);
-                    U_type = cur_chcklist.getString(2);
-
-                } while (cur_chcklist.moveToNext());
-            }
-            cur_chcklist.close();
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        loadLoginIds();
         if (Utils.haveInternet(getActivity())){
             JSONObject jsonBody = new JSONObject();
             try {
