@@ -487,6 +487,7 @@ public class PendingTicketsActivity extends AppCompatActivity implements Adapter
     class PendingTicketsAsyncTask extends AsyncTask<String, Integer, CombineDataSetNew> {
 
         String mServerResponse = "No";
+        ArrayList<TicketModel> loadedModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -521,9 +522,8 @@ public class PendingTicketsActivity extends AppCompatActivity implements Adapter
 
                     JSONArray array = cdsn.getJsonArray();
 
-                    // The list is cleared and filled on the background thread. The adapter is
-                    // rebuilt only in onPostExecute.
-                    pendingTicketModels.clear();
+                    // The rows are read into the task's own list on the background thread and
+                    // replace pendingTicketModels in onPostExecute, where the adapter is rebuilt.
                     for (int i = 0; i < array.length(); i++) {
 
                         JSONObject object = array.getJSONObject(i);
@@ -544,7 +544,7 @@ public class PendingTicketsActivity extends AppCompatActivity implements Adapter
                         ticketModel.setContactNo(object.getString("Mobile"));
 
 
-                        pendingTicketModels.add(ticketModel);
+                        loadedModels.add(ticketModel);
                     }
 
                     return cdsn;
@@ -576,6 +576,8 @@ public class PendingTicketsActivity extends AppCompatActivity implements Adapter
 
                 return;
             }
+            pendingTicketModels.clear();
+            pendingTicketModels.addAll(loadedModels);
 
 
             try {
