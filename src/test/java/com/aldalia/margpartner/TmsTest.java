@@ -208,7 +208,11 @@ public class TmsTest extends AppTestBase {
         type(self, R.id.et_date, "2025-03-01");
         self.findViewById(R.id.iv_search).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_searchemail), "Priya Nair");
+        Dialog share = ShadowDialog.getLatestDialog();
+        type(share.getWindow().getDecorView(), R.id.et_search, "priya"); // searched as typed
+        RecyclerView staff = share.findViewById(R.id.rv_searchemail);
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getItemCount() == 1);
+        tap(staff, "Priya Nair");
         assertEquals("Priya Nair", ((TextView) self.findViewById(R.id.et_share)).getText().toString());
         self.findViewById(R.id.ll_submit).performClick();
         toast("Ticket TKT\\d+ created");

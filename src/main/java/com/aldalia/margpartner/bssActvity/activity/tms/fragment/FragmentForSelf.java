@@ -210,13 +210,6 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                 et_search.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        // beforeTextChanged sees the text before the edit. The search therefore
-                        // runs on the previous text, and only once that text already had three or
-                        // more characters. Typing the fourth character searches the first three.
-                        if (et_search.getText().toString().length()>2){
-                            mprogress.setVisibility(View.VISIBLE);
-                            new getsharelist().execute(et_search.getText().toString());
-                        }
                     }
 
                     @Override
@@ -225,7 +218,12 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
 
                     @Override
                     public void afterTextChanged(Editable s) {
-
+                        // afterTextChanged sees the text after the edit. The search runs once the
+                        // query has three or more characters.
+                        if (s.toString().length()>2){
+                            mprogress.setVisibility(View.VISIBLE);
+                            new getsharelist().execute(s.toString());
+                        }
                     }
                 });
                 if (Utils.haveInternet(getActivity())) {
@@ -321,6 +319,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
      */
     class getsharelist extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<CreateTmsTicketModel> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -332,9 +331,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
             // The query is kept in a field so the next dialog opening can reuse it.
             strvaiue = params[0];
             LeadModel mLeadModel = null;
-            // stafflist is cleared and refilled off the main thread, and the adapter is given this
-            // same instance.
-            stafflist.clear();
+            // Results are collected in found and handed to stafflist on the main thread.
             try {
                 mLeadModel = WebServicesNew.getshareList(strvaiue);
                 if (mLeadModel == null) {
@@ -353,7 +350,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                         CreateTmsTicketModel lModel = new CreateTmsTicketModel();
                         lModel.setTktstaffid(jsonChildNode.optString(0));
                         lModel.setColumn1(jsonChildNode.optString(1));
-                        stafflist.add(lModel);
+                        found.add(lModel);
                     }
                 }
                 return mLeadModel;
@@ -377,6 +374,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                     // A status other than "Failure" or "Success" reaches the Toast branch and
                     // shows the server's message.
                     if (mLeadModel.getStatus().equalsIgnoreCase("Success")) {
+                        stafflist = found;
                         AdapterStaffList adapterStaffList = new AdapterStaffList(FragmentForSelf.this, stafflist);
                         recyclerView.setHasFixedSize(true);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -515,12 +513,19 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a bitmap under the "data" extra is handled. requestCode and resultCode are not
-        // checked, and anything else returns here.
-        if (data == null || data.getExtras() == null) {
+        // A bitmap under the "data" extra or an image at the returned URI is handled. requestCode
+        // and resultCode are not checked, and anything else returns here.
+        if (data == null) {
             return;
         }
-        bitmap = (Bitmap) data.getExtras().get("data");
+        bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
+        if (bitmap == null && data.getData() != null) {
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (bitmap == null) {
             return;
         }
@@ -544,8 +549,10 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // The upload button appears only if the file was actually written. A failed write leaves
         // it hidden.
@@ -553,7 +560,8 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
             ll_submitfile.setVisibility(View.VISIBLE);
         }
         imagePath = destination.getAbsolutePath();
-        // For the fixed file this always yields "test.jpg", and that name is later sent as tfile.
+        // For the fixed file this always yields "test.jpg", and that name is sent as tfile unless
+        // an upload replaces it with the name the server returns.
         filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
         total_adhaar_card.setText(filename);
         str_data_aadhar = filename;
@@ -604,6 +612,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                         progressDialog.dismiss();
 
                     if (isImageUploaded) {
+                        filename = fileName;
                         Toast.makeText(getActivity(), R.string.string_upload_success,
                                 Toast.LENGTH_LONG).show();
                         ll_submitfile.setVisibility(View.GONE);
@@ -669,8 +678,10 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                     if (mLeadModel.getStatus().equalsIgnoreCase("Success")) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(getActivity(), mLeadModel.getMessage(), 0).show();
-                        // Only the text fields are cleared. The chosen priority, arrayLista,
-                        // filename and the stored image stay as they were.
+                        // The text fields, arrayLista and filename are cleared. The chosen
+                        // priority and the stored image stay as they were.
+                        arrayLista.clear();
+                        filename = "";
                         edit_Desc.setText("");
                         edit_subject.setText("");
                         et_date.setText("");
