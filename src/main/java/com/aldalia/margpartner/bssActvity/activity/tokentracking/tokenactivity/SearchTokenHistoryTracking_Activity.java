@@ -103,7 +103,7 @@ public class SearchTokenHistoryTracking_Activity extends AppCompatActivity {
      */
     class getTokenhistory extends AsyncTask<String, Void, LeadModel> {
         /**
-         * This stays "No" only when the service returned null or threw before any status was read.
+         * This is "No" when the service returned null or the reply could not be read.
          * onPostExecute then shows the internet dialog.
          */
         String mServerResponse = "No";
@@ -136,9 +136,9 @@ public class SearchTokenHistoryTracking_Activity extends AppCompatActivity {
 
                     return variable;
                 } else if (variable != null && !variable.getStatus().equalsIgnoreCase("Failure")) {
-                    // The list belongs to the activity and is reused by every search, so it is
-                    // cleared before each search to avoid appending to the previous results.
-                    tokenHistorymodelArrayList.clear();
+                    // Each search fills a fresh list, so the adapter showing the previous results
+                    // keeps its own list untouched.
+                    tokenHistorymodelArrayList = new ArrayList<>();
                     mServerResponse = "Yes";
 
                     // If the "ProblemHistory" key is missing, this throws, and the task returns
@@ -170,6 +170,7 @@ public class SearchTokenHistoryTracking_Activity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
 
