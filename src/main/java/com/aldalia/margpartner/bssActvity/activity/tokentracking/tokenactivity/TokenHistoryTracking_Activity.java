@@ -102,7 +102,7 @@ public class TokenHistoryTracking_Activity extends AppCompatActivity {
 
     class getTokenhistory extends AsyncTask<String, Void, LeadModel> {
         /**
-         * This stays "No" only when the service returned null or threw before any status was read.
+         * This is "No" when the service returned null or when the request or reading its reply threw.
          * onPostExecute then shows the internet dialog.
          */
         String mServerResponse = "No";
@@ -165,6 +165,7 @@ public class TokenHistoryTracking_Activity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mServerResponse = "No";
                 return null;
             }
 
