@@ -22,9 +22,9 @@ public class TokenHistoryListAdapter extends RecyclerView.Adapter<TokenHistoryLi
     private LayoutInflater inflater;
     private List<TokenHistorymodel> tokenHistorymodels;
     /**
-     * Static, so every instance shares the context from the most recently constructed adapter.
+     * The context passed to this adapter's constructor.
      */
-    private static Context context;
+    private Context context;
 String strmonth="",stryear="";
 
 
@@ -32,7 +32,7 @@ String strmonth="",stryear="";
         // Kept by reference, not copied. getItemCount reads the list live, so the caller must
         // notify the adapter after changing it.
         this.tokenHistorymodels = tokenHistorymodels;
-        TokenHistoryListAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
