@@ -24,10 +24,10 @@ public class TokenListAdapter extends RecyclerView.Adapter<TokenListAdapter.MyVi
     private LayoutInflater inflater;
     private List<GetProblem> problemlist;
     /**
-     * Static, so every instance shares the context from the most recently constructed adapter. The
+     * Per instance, holding the context this adapter was constructed with. The
      * click handler starts activities from that context, not from the row's own.
      */
-    private static Context context;
+    private Context context;
 String strmonth="",stryear="";
 
 
@@ -35,7 +35,7 @@ String strmonth="",stryear="";
         // Kept by reference, not copied. The caller must notify the adapter after changing this
         // list, because getItemCount and the click handler read it live.
         this.problemlist = problemlist;
-        TokenListAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
