@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.aldalia.margpartner.activity.CustomChatActivity;
+import com.aldalia.margpartner.activity.Lead.LeadManagement;
 import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.bssActvity.activity.Activation_Details;
 import com.aldalia.margpartner.bssActvity.activity.ActivityUpdatePassword;
@@ -197,6 +198,8 @@ public class EmployeeHubTest extends AppTestBase {
         assertEquals(Activity_TargetAchivement.class.getName(), started(hub));
         hub.findViewById(R.id.ll_lead).performClick();
         assertEquals(LeadMainReportActivity.class.getName(), started(hub));
+        hub.findViewById(R.id.ll_lead_management).performClick();
+        assertEquals(LeadManagement.class.getName(), started(hub));
     }
 
     @Test
@@ -228,7 +231,7 @@ public class EmployeeHubTest extends AppTestBase {
         TextView pie = hub.findViewById(R.id.idPieChart);
         assertTrue(pie.getText().toString().startsWith("\u25A0 25.3"));
         pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, pie.getTotalPaddingTop() + 1, 0));
-        assertEquals("Employee Jessica\nSales: $25.3K", ShadowToast.getTextOfLatestToast());
+        assertEquals("Employee Mitch\nSales: $25.3K", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -699,6 +699,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                         db.insert("tbl_videoFavourite", values);
                         youtubeList.get(0).setVideoStatus("0");
                     }
+                    cCursor.close();
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -731,6 +732,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                         db.insert("tbl_videoFavourite", values);
                         youtubeList.get(0).setVideoStatus("1");
                     }
+                    cCursor.close();
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -810,7 +812,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                         break;
                     }
                 }
-                String employee = xData[index + 1];
+                String employee = xData[index];
                 Toast.makeText(MenuDynamic.this, "Employee " + employee + "\nSales: $" + result + "K", Toast.LENGTH_LONG).show();
             }
 
@@ -890,6 +892,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1023,6 +1026,8 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                     arrayDashboard.add(model);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
             e.printStackTrace();
@@ -1092,7 +1097,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
         }
 
         if (v == ll_lead_management) {
-            startActivity(new Intent(this, CarePortalActivity.class));
+            startActivity(new Intent(this, LeadManagement.class));
         }
     }
 
@@ -1662,16 +1667,17 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                         try {
 
                             db.open();
-                            // Each table is emptied right before its own array is copied in. If
-                            // parsing throws partway, the tables already rewritten keep the new
-                            // rows, the table being written is left partial, and the later tables
-                            // keep their old rows.
-                            db.deleteAll("tbl_parrentMenu");
+                            // Each table is emptied right before its own array is copied in, once
+                            // the four arrays are read, so a reply that lacks one leaves every table
+                            // as it was. If a row throws partway, the tables already rewritten keep
+                            // the new rows, the table being written is left partial, and the later
+                            // tables keep their old rows.
                             JSONObject jsonObject = leadModel.getJsonObject();
                             JSONArray jsonArrayParrentmenuList = jsonObject.getJSONArray("ParentMenuList");
                             JSONArray jsonchildMenuList = jsonObject.getJSONArray("ChildMenuList");
                             JSONArray jsonArraysubchildMenuList = jsonObject.getJSONArray("SubChildMenuList");
                             JSONArray jsonArraySubMenuDashBoard = jsonObject.getJSONArray("DashBoard");
+                            db.deleteAll("tbl_parrentMenu");
                             // As with every server array in this class, the loop starts at 1, so
                             // row 0 is never stored. Columns 0 to 3 map to menuId, menu, parrentId
                             // and AppMenuID.
@@ -1856,6 +1862,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                                         // status "0".
                                         ticketModel.setVideoStatus("0");
                                     }
+                                    cCursor.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
