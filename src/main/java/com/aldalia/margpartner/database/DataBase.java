@@ -114,13 +114,13 @@ public class DataBase {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion,
 				int newVersion) {
-			if (oldVersion == 3 && newVersion == 4) {
+			if (oldVersion <= 3 && newVersion >= 4) {
 				db.execSQL(DATABASE_CREATE_TBL_Notification_Master);
 			}
 			if (oldVersion <= 5 && newVersion == 6) {
 				db.execSQL(DATABASE_CREATE_TBL_NEW_LOGIN);
 			}
-			if (oldVersion < 5 && newVersion == 5) {
+			if (oldVersion < 5 && newVersion >= 5) {
 				try {
 					db.execSQL("ALTER TABLE 'tbl_LoginMaster' ADD COLUMN isLead DEFAULT '0'");
 				}catch (Exception e){
@@ -238,11 +238,12 @@ public class DataBase {
 	public void removeSpecificHistory(String dbDate) {
 		SQLiteDatabase db_delIssue = null;
 		try {
-			// The helper returns the same cached connection that open() stored in db, so closing
-			// it here also closes that handle.
+			// The helper returns the same cached connection that open() stored in db, so it is
+			// closed here only when it is not that handle.
 			db_delIssue = DBHelper.getWritableDatabase();
 			db_delIssue.execSQL("delete from tbl_chatHistory where dbDate <= ? ", new Object[]{String.valueOf(dbDate)});
-			db_delIssue.close();
+			if (db_delIssue != db)
+				db_delIssue.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
