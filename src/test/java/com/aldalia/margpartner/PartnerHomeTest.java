@@ -126,6 +126,20 @@ public class PartnerHomeTest extends AppTestBase {
     }
 
     @Test
+    public void homeOpensWhenTheServerHasNoVideo() throws Exception {
+        JSONObject hub = server.data.object("employee_hub");
+        JSONArray videos = hub.getJSONArray("Videos");
+        hub.put("Videos", new JSONArray());
+        try {
+            MainActivity home = home();
+            waitForBackgroundWork();
+            assertEquals("Sunrise Traders", home.getTitle().toString());
+        } finally {
+            hub.put("Videos", videos);
+        }
+    }
+
+    @Test
     public void homeTilesOpenTheirScreens() {
         MainActivity home = home();
         assertEquals(NewFeaturesActivity.class.getName(), tap(home, R.id.ll_new_feature));

@@ -185,16 +185,21 @@ public class HomeFragment extends Fragment implements DialogEvents {
             db.open();
             // As above, the last row wins. The UserName value is read but not kept.
             Cursor c = db.getSingle("SELECT Otm_Name,Call_PhoneNo,UserName FROM tbl_AppUser");
-            if (c.moveToFirst()) {
-                do {
-                    mOtmName = c.getString((int) 0);
-                    c.getString((int) 2);
-                    mCallNumbers = c.getString((int) 1);
-                } while (c.moveToNext());
+            try {
+                if (c.moveToFirst()) {
+                    do {
+                        mOtmName = c.getString((int) 0);
+                        c.getString((int) 2);
+                        mCallNumbers = c.getString((int) 1);
+                    } while (c.moveToNext());
+                }
+            } finally {
+                c.close();
             }
-            c.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
 
         try {
@@ -202,18 +207,23 @@ public class HomeFragment extends Fragment implements DialogEvents {
             db.open();
             // When tbl_AppUser has several rows, the last row's values are kept.
             Cursor c = db.getSingle("SELECT PartnerID,Company,PartnerCode,UserName,userMobile FROM tbl_AppUser");
-            if (c.moveToFirst()) {
-                do {
-                    mPartnerId = c.getString((int) 0);
-                    mPartnerName = c.getString((int) 1);
-                    mPartnerCode = c.getString(2);
-                    mUserName = c.getString(3);
-                    mUserMobile = c.getString(4);
-                } while (c.moveToNext());
+            try {
+                if (c.moveToFirst()) {
+                    do {
+                        mPartnerId = c.getString((int) 0);
+                        mPartnerName = c.getString((int) 1);
+                        mPartnerCode = c.getString(2);
+                        mUserName = c.getString(3);
+                        mUserMobile = c.getString(4);
+                    } while (c.moveToNext());
+                }
+            } finally {
+                c.close();
             }
-            c.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.close();
         }
         ll_more = (LinearLayout) view.findViewById(R.id.ll_more);
         ll_call = (LinearLayout) view.findViewById(R.id.ll_call);
@@ -441,9 +451,11 @@ public class HomeFragment extends Fragment implements DialogEvents {
                         db.insert("tbl_videoFavourite", values);
                         youtubeList.get(0).setVideoStatus("0");
                     }
-                    db.close();
+                    c.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    db.close();
                 }
             }
         });
@@ -476,9 +488,11 @@ public class HomeFragment extends Fragment implements DialogEvents {
                         db.insert("tbl_videoFavourite", values);
                         youtubeList.get(0).setVideoStatus("1");
                     }
-                    db.close();
+                    c.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    db.close();
                 }
             }
         });
@@ -672,6 +686,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
      */
     class CallToLoadURL extends AsyncTask<String, Void, CombineDataSetNew> {
         String mServerResponse = "No";
+        ArrayList<TicketModel> loadedList = new ArrayList<TicketModel>();
 
         @Override
         protected void onPreExecute() {
@@ -695,9 +710,10 @@ public class HomeFragment extends Fragment implements DialogEvents {
                     // This is set to "Yes" before any parsing happens. From here on, a parsing
                     // failure still counts as a server reply in onPostExecute.
                     mServerResponse = "Yes";
-                    // Cleared only after a non-null reply. A failed call keeps the list from the
-                    // previous load. The list is static, so it outlives this fragment instance.
-                    youtubeList.clear();
+                    // youtubeList is replaced on the UI thread only after a non-null reply. A
+                    // failed call keeps the list from the previous load. The list is static, so it
+                    // outlives this fragment instance.
+                    loadedList.clear();
                     org.json.JSONArray detailsArray = cdsn.getJosnObj().getJSONArray("Details");
                     if (detailsArray.length() > 0) {
                         for (int i = 0; i < detailsArray.length(); i++) {
@@ -728,11 +744,12 @@ public class HomeFragment extends Fragment implements DialogEvents {
                                 } else {
                                     ticketModel.setVideoStatus("0");
                                 }
+                                c.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            youtubeList.add(ticketModel);
+                            loadedList.add(ticketModel);
                             Log.d("a", "a");
                         }
                     }
@@ -754,8 +771,10 @@ public class HomeFragment extends Fragment implements DialogEvents {
             linlaHeaderProgress.setVisibility(View.GONE);
             // "No" means getURLs returned null. Any later failure still reaches the else branch.
             if (mServerResponse.equalsIgnoreCase("No")) {
-                Utils.customDialog(getActivity(), "Server is not reponding / Internet connectivity Issue");
+                if (getActivity() != null) Utils.customDialog(getActivity(), "Server is not reponding / Internet connectivity Issue");
             } else {
+                youtubeList.clear();
+                youtubeList.addAll(loadedList);
                 try {
                     // Status "1" shows ll_favourite and "0" shows ll_unfavourite. The two click
                     // handlers rely on this pairing when they swap views and store the opposite
@@ -771,6 +790,9 @@ public class HomeFragment extends Fragment implements DialogEvents {
                     e.printStackTrace();
                 }
                 // From here on, youtubeList needs at least one entry.
+                if (youtubeList.isEmpty()) {
+                    return;
+                }
                 title = youtubeList.get(0).getVideoTitle();
                 tv_title.setText(title);
                 description = youtubeList.get(0).getVideoDescription();
@@ -894,16 +916,15 @@ public class HomeFragment extends Fragment implements DialogEvents {
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
-                        // Precondition: dialogOTP must be non-null when sign-in completes, because
-                        // the error is shown on its OTP field.
-                        final EditText et_otp = (EditText) dialogOTP.findViewById(R.id.et_otp);
+                        // The error is shown on the OTP field while the OTP dialog is still open.
+                        final EditText et_otp = dialogOTP != null ? (EditText) dialogOTP.findViewById(R.id.et_otp) : null;
                         if (mSweetAlertDialog != null) {
                             mSweetAlertDialog.dismiss();
                         }
                         if (task.isSuccessful()) {
                             new LoginUserAsyncTask().execute();
                         } else {
-                            if (task.getException() instanceof Exception) {
+                            if (task.getException() instanceof Exception && et_otp != null) {
                                 et_otp.setError("OTP verification fail!.");
                                 // The error stays on the field for 1500 ms and is then cleared, so
                                 // the next code typed starts without the old message.
@@ -987,7 +1008,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
                     JSONArray valuesArray = resultArray.getJSONArray(1);
                     String userId = valuesArray.optString(0);
                     try {
-                        db = new DataBase(getActivity());
+                        DataBase db = new DataBase(getActivity());
                         db.open();
                         ContentValues values = new ContentValues();
                         values.put("pUserID", userId);
