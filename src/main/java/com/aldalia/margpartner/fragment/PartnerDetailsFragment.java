@@ -132,6 +132,7 @@ public class PartnerDetailsFragment extends Fragment {
          * "Yes" but the result is null, which shows "No record found".
          */
         String mServerResponse="No";
+        ArrayList<TicketModel> mRows = new ArrayList<TicketModel>();
         @Override
         protected CombineDataSetNew doInBackground(String... params) {
 
@@ -152,7 +153,7 @@ public class PartnerDetailsFragment extends Fragment {
                     if (gsonObject.getAdmin_level().equalsIgnoreCase("Sucess.")) {
                         // The old entries are dropped only on success. An empty array leaves the
                         // list empty, and an empty adapter is still set.
-                        partnermodel.clear();
+                        mRows.clear();
                         JSONObject jsonObject = gsonObject.getJosnObj();
 
                         try {
@@ -168,7 +169,7 @@ public class PartnerDetailsFragment extends Fragment {
                                     mTicketModel.setAddress(jsonObject.getString("Address"));
                                     // The contact person's name is stored through setContactNo.
                                     mTicketModel.setContactNo(jsonObject.getString("ContactPerson"));
-                                    partnermodel.add(mTicketModel);
+                                    mRows.add(mTicketModel);
                                 }
                             }
 
@@ -201,6 +202,8 @@ public class PartnerDetailsFragment extends Fragment {
                 // The adapter is replaced only for a successful lookup. Otherwise, the previous
                 // list stays on screen behind the dialog.
                 if (mGsonObject != null && mGsonObject.getAdmin_level().equals("Sucess.")) {
+                    partnermodel.clear();
+                    partnermodel.addAll(mRows);
                     PartnerDisplayAdapter mAdapter = new PartnerDisplayAdapter(act, R.layout.partnerdetailslist, partnermodel, act);
                     lv_partnerDetails.setAdapter(mAdapter);
                 }else{
