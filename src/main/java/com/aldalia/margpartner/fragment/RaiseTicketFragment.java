@@ -176,6 +176,7 @@ public class RaiseTicketFragment extends Fragment {
             softwareloadprblm.clear();
 
             softwareload.clear();
+            softwareloadspinner.clear();
             db = new DataBase(getActivity());
             db.open();
             // Every softname is added to both lists in cursor order.
@@ -189,6 +190,7 @@ public class RaiseTicketFragment extends Fragment {
                 } while (csr.moveToNext());
             }
             csr.close();
+            db.close();
 
 
         } catch (Exception e) {
