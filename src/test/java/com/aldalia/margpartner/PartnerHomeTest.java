@@ -246,7 +246,11 @@ public class PartnerHomeTest extends AppTestBase {
         toggle.performClick();
         toggle.performClick();
         assertEquals("0", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
+        home.findViewById(R.id.nav_home).performClick();
+        home.findViewById(R.id.nav_settings).performClick(); // reopened, the choice stays off
+        assertEquals("0", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
         ShadowToast.reset();
+        toggle = home.findViewById(R.id.toggleButton1);
         toggle.performClick();
         assertEquals("1", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
         assertEquals("1", single("SELECT count(*) FROM tbl_pushnotifSetting"));

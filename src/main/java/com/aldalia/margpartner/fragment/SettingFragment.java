@@ -174,15 +174,15 @@ public class SettingFragment extends Fragment {
         try {
             ContentValues values = new ContentValues();
 
-            // On every view creation the first row is set to "1", or a row with "1" is inserted.
-            // When these writes succeed, the status read below is "1".
+            // On every view creation the first row keeps its stored status, or a row with "1" is
+            // inserted when none exists.
             Cursor c1 = db.getAll("select _id, pushStatus from tbl_pushnotifSetting");
 
             if (c1.getCount() > 0) {
                 c1.moveToFirst();
                 mId = c1.getString(0);
                 c1.getString(1);
-                values.put("pushStatus", "1");
+                values.put("pushStatus", c1.getString(1));
                 db.update1("tbl_pushnotifSetting", values, "_id", "'" + mId + "'", "sd", true);
             } else {
                 values.put("pushStatus", "1");
@@ -314,6 +314,10 @@ public class SettingFragment extends Fragment {
 
             if (mSweetAlertDialog.isShowing()) {
                 mSweetAlertDialog.dismiss();
+            }
+
+            if (getActivity() == null) {
+                return;
             }
 
             if (mServerResponse.equalsIgnoreCase("No")) {
