@@ -135,11 +135,15 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
                 }
                 dialogEvents.submitOTP(enterdOTP,verificationid);
                 tv_resendotp.setVisibility(View.VISIBLE);
+                tv_resendotp.setClickable(true);
             }
             else {
                 et_otp.setError("Please input OTP");
             }
         } else if (v == btn_cancel) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             dialogEvents.cancelOTPDialog();
         } else if (v == tv_resendotp) {
             et_otp.setText("");
@@ -172,7 +176,6 @@ public class OTPDialogLead extends Dialog implements View.OnClickListener {
                                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                                 callIntent.setData(Uri.parse("tel:" + mMobile));
                                 context.startActivity(callIntent);
-                                sDialog.show();
                             }
                         })
 
