@@ -424,8 +424,12 @@ public class PartnerLeadsDetailsActionActivity extends AppCompatActivity impleme
         protected void onPostExecute (LeadModel mLeadModel) {
             super.onPostExecute(mLeadModel);
             // The progress dialog is closed before any result dialog or toast is shown.
-            if (mSweetAlertDialog.isShowing()) {
-                mSweetAlertDialog.dismiss();
+            try {
+                if (mSweetAlertDialog.isShowing()) {
+                    mSweetAlertDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 // "No" covers a null response, a thrown exception and a "Failure" status. All
