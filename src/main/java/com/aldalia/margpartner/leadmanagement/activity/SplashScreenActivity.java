@@ -107,7 +107,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                 if (pDialog != null) {
                     pDialog.dismiss();
                 }
-                if (mSweetAlertDialog.isShowing())
+                if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing())
                     mSweetAlertDialog.dismiss();
 
                 if (dialogOTP != null) {
@@ -131,7 +131,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                 // This check is true for any non-null exception, so every failure dismisses the
                 // dialogs and shows the toast.
                 if (e instanceof Exception) {
-                    if (mSweetAlertDialog.isShowing())
+                    if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing())
                         mSweetAlertDialog.dismiss();
                     Toast.makeText(SplashScreenActivity.this,
                             "OTP Sending fail!", Toast.LENGTH_LONG).show();
@@ -207,7 +207,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
         mAuth.signInWithCredential(credential).addOnCompleteListener(SplashScreenActivity.this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
-                EditText et_OTP = dialogOTP.findViewById(R.id.et_otp);
+                EditText et_OTP = dialogOTP != null ? dialogOTP.findViewById(R.id.et_otp) : null;
                 if (task.isSuccessful()) {
                     // On success the server login runs off the main thread, and pDialog stays up
                     // until onPostExecute.
@@ -216,7 +216,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                     if (pDialog != null) {
                         pDialog.dismiss();
                     }
-                    if (task.getException() instanceof Exception) {
+                    if (task.getException() instanceof Exception && et_OTP != null) {
 
                         et_OTP.setError("OTP verification fail!.");
                         // The error shows for 1500 ms, then clears and focus is dropped so the
@@ -356,7 +356,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
             try {
                 // "Success" opens lead management and "Failure" shows the server message. Any
                 // other status reaches the network message only while mServerResponse is "No".
-                if (mLeadModel.getStatus().equalsIgnoreCase("Success")) {
+                if (mLeadModel != null && mLeadModel.getStatus().equalsIgnoreCase("Success")) {
                     if (mSweetAlertDialog.isShowing())
                         mSweetAlertDialog.dismiss();
 
@@ -384,7 +384,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                     startActivity(objIntent);
                     // Finishing keeps Back from returning to this screen.
                     finish();
-                } else if (mLeadModel.getStatus().equalsIgnoreCase("Failure")) {
+                } else if (mLeadModel != null && mLeadModel.getStatus().equalsIgnoreCase("Failure")) {
                     new SweetAlertDialog(SplashScreenActivity.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Failure")
                             .setContentText(mLeadModel.getMessage())
@@ -401,6 +401,9 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                             .setTitleText("Failed")
                             .setContentText(getResources().getString(R.string.internet))
                             .show();
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
