@@ -209,6 +209,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 strSpinnervalue = type[position];
+                mIndex = "0";
                 fromDate = "";
                 toDate = "";
                 // Each preset takes its range from Utils.getFilterDate, where element 0 is the
@@ -350,6 +351,9 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                     // Custom clears the data but fetches nothing; the load waits for an end date
                     // in onDateSet.
                     leadItemsArrayReject.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     len_reject_alldate.setVisibility(View.VISIBLE);
                 }
             }
@@ -426,6 +430,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
             fromDate = date;
         } else if (fromdate.equalsIgnoreCase("2")) {
             toDate = date;
+            mIndex = "0";
             txt_end_date_reject.setText(date);
             if (Utils.haveInternet(getActivity())) {
                 new PartnerPendingLeadsAsyncTask().execute();
@@ -455,6 +460,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
          * Stays "No" unless the web service returns a model.
          */
         String mServerResponse = "No";
+        private final List<LeadModel> mLoadedItems = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -465,9 +471,8 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            // This list is the same instance the current adapter holds. It is cleared here on the
-            // worker thread before the request, so it stays empty until the new results are added.
-            leadItemsArrayReject.clear();
+            // New results are collected in mLoadedItems here on the worker thread and copied into
+            // the list the adapter holds in onPostExecute, on the main thread.
             String emp_id = "";
             try {
                 db.open();
@@ -478,11 +483,14 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                     do {
                         emp_id = (cur.getString(0));
                     } while (cur.moveToNext());
+                }
+                if (cur != null) {
                     cur.close();
-                    db.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                db.close();
             }
             LeadModel leadModel = null;
             try {
@@ -541,7 +549,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                             leadModelObj.setDemoDate(singleLeadJsonArray.optString(15));
                             leadModelObj.setIsAcceptOrReject(singleLeadJsonArray.optString(16));
                             leadModelObj.setRefreshCount(singleLeadJsonArray.optString(17));
-                            leadItemsArrayReject.add(leadModelObj);
+                            mLoadedItems.add(leadModelObj);
                             Log.d("a", "a");
                         }
                     }
@@ -557,10 +565,15 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
         protected void onPostExecute(LeadModel partnerPSummaryAsyncTask) {
             super.onPostExecute(partnerPSummaryAsyncTask);
             mProgressBar.setVisibility(View.GONE);
+            leadItemsArrayReject.clear();
+            leadItemsArrayReject.addAll(mLoadedItems);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // "No" means no model came back at all, either null or an exception in the call.
-            // getStatus on the null model then throws inside the try below, so the list and the
-            // empty view keep their previous state.
-            if (mServerResponse.equalsIgnoreCase("No")) {
+            // getStatus on the null model then throws inside the try below, so the list is left
+            // empty and the empty view keeps its previous state.
+            if (mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
                         .setContentText(getResources().getString(R.string.internet))
@@ -594,7 +607,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
                                 public void onBottomReached(int position) {
                                     // Paging: only when the adapter reports position 100 or more
                                     // does the next request start from the server's last index.
-                                    // doInBackground clears the list first, so the new page
+                                    // onPostExecute clears the list first, so the new page
                                     // replaces the shown items instead of extending them.
                                     if (position >= 100) {
                                         mIndex = mLastIndex;
