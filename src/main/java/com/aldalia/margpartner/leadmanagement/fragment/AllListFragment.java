@@ -210,6 +210,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                 // type is filled before the adapter is set below. By the time a selection is
                 // dispatched, it is non-null and index i lies within it.
                 strSpinnervalue = type[i];
+                mIndex = "0";
                 fromDate = "";
                 toDate = "";
                 // Items are matched by their displayed text, ignoring case. Labels in
@@ -345,6 +346,9 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     // "Custom" only reveals the date fields and clears the leads. No request is
                     // sent until an end date is picked in onDateSet.
                     leadItemsArrayReject.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     len_reject_alldate.setVisibility(View.VISIBLE);
                 }
             }
@@ -396,6 +400,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
     class PartnerPendingLeadsAsyncTask extends AsyncTask<String, Void,LeadModel> {
 
         String mServerResponse = "No";
+        private final List<LeadModel> mLoaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -405,33 +410,36 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
 
         @Override
         protected LeadModel doInBackground(String... strings) {
-            // The shared list is emptied at the start of every fetch. Each response therefore
-            // replaces the displayed leads, including when a further page is requested from the
-            // bottom listener.
-            leadItemsArrayReject.clear();
+            // Rows are collected into this task's own list and copied into the shared list on the
+            // UI thread. Each successful response therefore replaces the displayed leads,
+            // including when a further page is requested from the bottom listener.
             String mUserId="";
+            Cursor c1 = null;
             try {
                 db.open();
                 // The loop keeps the pUserID of the last row read. If the table has no rows,
                 // mUserId stays "" and the request is still sent with it.
-                Cursor c1 = db.getSingle("select pUserID from tbl_userLogin");
+                c1 = db.getSingle("select pUserID from tbl_userLogin");
                 if (c1 != null && c1.moveToFirst()) {
                     do {
                         mUserId = c1.getString(0);
 
                     } while (c1.moveToNext());
-                    c1.close();
-                    db.close();
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (c1 != null) {
+                    c1.close();
+                }
+                db.close();
             }
             // leadModel is returned even if parsing throws partway through. In that case the list
             // keeps the rows added before the exception.
             LeadModel leadModel = null;
             try {
 
-                // mIndex starts at "0" and is changed only by the bottom-reached listener.
+                // mIndex is "0" for a new range; only the bottom-reached listener advances it.
                 leadModel = WebServicesNew.getPartnerLeads(mUserId, "4", mIndex,fromDate,toDate);
                 if (leadModel == null) {
                     mServerResponse = "No";
@@ -488,7 +496,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                                 mleadModel.setDemoDate(jsonArray1.optString(15));
                                 mleadModel.setIsAcceptOrReject(jsonArray1.optString(16));
                                 mleadModel.setRefreshCount(jsonArray1.optString(17));
-                                leadItemsArrayReject.add(mleadModel);
+                                mLoaded.add(mleadModel);
                                 Log.d("a", "a");
                             }
                         }
@@ -511,7 +519,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
             // "No" remains when getPartnerLeads returned null or threw. In the null case, the
             // getStatus call below throws and is caught, so the list and the empty-message view
             // keep their previous state.
-            if(mServerResponse.equalsIgnoreCase("No")){
+            if(mServerResponse.equalsIgnoreCase("No") && getActivity() != null){
                 SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
                         .setContentText(getResources().getString(R.string.internet));
@@ -530,6 +538,8 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     nothingFoundMessageHolder.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     SplashScreenActivity.savePreferences("actionDone","");
+                    leadItemsArrayReject.clear();
+                    leadItemsArrayReject.addAll(mLoaded);
                     // A new adapter is built on each successful load. The bottom-reached listener
                     // is therefore attached again every time, not just once.
                     adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "all");
@@ -581,6 +591,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
             // spinner reset it to "", so picking an end date before a start date sends an empty
             // start.
             toDate=date;
+            mIndex = "0";
             txt_end_date_reject.setText(date);
             if (Utils.haveInternet(getActivity())) {
                 new PartnerPendingLeadsAsyncTask().execute();
