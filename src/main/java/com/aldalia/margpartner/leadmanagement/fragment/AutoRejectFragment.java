@@ -78,7 +78,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
     private Button btn_start_date_autoreject, btn_end_date_autoreject;
     private LinearLayout len_autoreject_alldate;
     private Calendar calendar;
-    static EditText txt_start_date_autoreject, txt_end_date_autoreject;
+    EditText txt_start_date_autoreject, txt_end_date_autoreject;
     private String startDate = "";
     private String endDate = "";
     private String[] type = null;
@@ -128,6 +128,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
                     // The same fixed lower bound as the "All" spinner entry.
                     fromDate = "1991-01-01";
                     toDate = arrList.get(0);
+                    callToLoadPartnerDetailsToList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -194,6 +195,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
                         }
                     })
                     .show();
+        }
 
             // make recyclerview touch events
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
@@ -233,7 +235,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
                 public void onLongClick(View view, int position) {
                 }
             }));
-        }
+        callToLoadPartnerDetailsToList();
         return view;
     }
 
@@ -322,6 +324,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
             leadItemsArrayAutoReject.clear();
             len_autoreject_alldate.setVisibility(View.VISIBLE);
         }
+        callToLoadPartnerDetailsToList();
     }
 
     private void callToLoadPartnerDetailsToList() {
