@@ -87,7 +87,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
     private String mLastIndex = "";
     Spinner select_pending_spin;
     String[] type = null;
-    static EditText txt_start_date_pending, txt_end_date_pending;
+    EditText txt_start_date_pending, txt_end_date_pending;
     private Button btn_start_date_pending, btn_end_date_pending;
     private LinearLayout len_pending_alldate;
     String startDate = "", endDate = "";
@@ -311,6 +311,10 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
             partnerLeadsArray.clear();
             len_pending_alldate.setVisibility(View.VISIBLE);
         }
+        if (len_pending_alldate.getVisibility() == View.GONE) {
+            mIndex = "0";
+            new PartnerPendingLeadsAsyncTask().execute();
+        }
     }
 
     @Override
@@ -380,6 +384,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
             toDate = "";
             fromDate = startDate;
             toDate = endDate;
+            mIndex = "0";
             new PartnerPendingLeadsAsyncTask().execute();
         }
     }
@@ -434,6 +439,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
      */
     class PartnerPendingLeadsAsyncTask extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        List<LeadModel> mLoadedLeads = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -444,9 +450,9 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            // The shared list is emptied before each request. A later page therefore replaces the
-            // rows on screen rather than adding to them.
-            partnerLeadsArray.clear();
+            // Rows are collected here and replace the shared list on the UI thread, so a later page
+            // replaces the rows on screen rather than adding to them.
+            mLoadedLeads.clear();
             LeadModel leadModel = null;
             String userId = "";
             try {
@@ -532,7 +538,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
                                 leadItem.setIsAcceptOrReject(jsonArrayFields.optString(16));
                                 leadItem.setRefreshCount(jsonArrayFields.optString(17));
 
-                                partnerLeadsArray.add(leadItem);
+                                mLoadedLeads.add(leadItem);
                                 Log.d("a","a");
                             }
                         }
@@ -548,15 +554,17 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
         protected void onPostExecute(LeadModel leadModel) {
             super.onPostExecute(leadModel);
             mProgressBar.setVisibility(View.GONE);
+            partnerLeadsArray.clear();
+            partnerLeadsArray.addAll(mLoadedLeads);
 
             try {
                 // "Success" clears the actionDone preference before rebuilding the list. "Failure"
                 // rebuilds it too, so the empty-state message shows for the cleared list.
-                if (leadModel.getStatus().equalsIgnoreCase("Success")) {
+                if (leadModel != null && leadModel.getStatus().equalsIgnoreCase("Success")) {
                     SplashScreenActivity.savePreferences("actionDone", "");
                     callToLoadPartnerDetailsToList();
                     Log.d("a","a");
-                } else if (leadModel.getStatus().equalsIgnoreCase("Failure")) {
+                } else if (leadModel != null && leadModel.getStatus().equalsIgnoreCase("Failure")) {
                     callToLoadPartnerDetailsToList();
                 } else if (mServerResponse.equalsIgnoreCase("No")) {
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
