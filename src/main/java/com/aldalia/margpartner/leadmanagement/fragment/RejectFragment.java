@@ -74,7 +74,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
     private OnFragmentInteractionListener mListener;
 
     Spinner select_reject_spin;String fromDate = "";String toDate = "";
-    static EditText txt_start_date_reject=null, txt_end_date_reject=null;
+    EditText txt_start_date_reject=null, txt_end_date_reject=null;
     private LinearLayout len_reject_alldate;
     private Button btn_start_date_reject;
     private Button btn_end_date_reject;
@@ -285,6 +285,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
             // Custom only clears the list and shows the date fields; no fetch runs until an end
             // date is picked.
             leadItemsArrayReject.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             len_reject_alldate.setVisibility(View.VISIBLE);
         }
     }
@@ -351,24 +352,33 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
          */
         String  mServerResponse = "No";
 
+        boolean nextPage = false;
+        private final List<LeadModel> pageItems = new ArrayList<>();
+
+        private void applyPage() {
+            leadItemsArrayReject.clear();
+            leadItemsArrayReject.addAll(pageItems);
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (!nextPage) mIndex = "2";
             mProgressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            // Each run replaces the list instead of appending, so a page loaded from the
-            // bottom-reached listener shows only that page.
-            leadItemsArrayReject.clear();
+            // Rows are collected into pageItems and replace the list on the UI thread, so a page
+            // loaded from the bottom-reached listener shows only that page.
             String userIDValue = "";
             LeadModel leadModel = null;
 
+            Cursor cursor = null;
             try {
                 db = new DataBase(getActivity());
                 db.open();
-                Cursor cursor = db.getSingle("select pUserID from tbl_userLogin");
+                cursor = db.getSingle("select pUserID from tbl_userLogin");
 
                 if (cursor != null && cursor.moveToFirst()) {
 
@@ -377,12 +387,13 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
                     do {
                         userIDValue = cursor.getString(0);
                     } while (cursor.moveToNext());
-                    cursor.close();
-                    db.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
+                if (db != null) db.close();
             }
 
 
@@ -444,7 +455,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
                             arrayItem.setIsAcceptOrReject(jsonArray11.optString(16));
                             arrayItem.setRefreshCount(jsonArray11.optString(17));
 
-                            leadItemsArrayReject.add(arrayItem);
+                            pageItems.add(arrayItem);
                             Log.d("a","a");
                         }
                     }
@@ -464,13 +475,15 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
             mProgressBar.setVisibility(View.GONE);
 
             try {
-                String jsonStatus = result.getStatus();
+                String jsonStatus = result != null ? result.getStatus() : "";
 
                 if (jsonStatus.equalsIgnoreCase("Success")) {
                     // A successful load also resets the stored "actionDone" preference.
                     SplashScreenActivity.savePreferences("actionDone", "");
+                    applyPage();
                     callToLoadPartnerDetailsToList();
                 } else if (jsonStatus.equalsIgnoreCase("Failure")) {
+                    applyPage();
                     callToLoadPartnerDetailsToList();
                 }else if (mServerResponse.equalsIgnoreCase("No")) {
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText("Failed").setContentText(getResources().getString(R.string.internet)).show();
@@ -520,6 +533,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
                         // before any response.
                         mIndex = mLastIndex;
                         PartnerPendingLeadsAsyncTask getLeadsAsyncTask = new PartnerPendingLeadsAsyncTask();
+                        getLeadsAsyncTask.nextPage = true;
                         getLeadsAsyncTask.execute();
                     }
 
