@@ -56,10 +56,10 @@ public class UtilsLM {
             long time = System.currentTimeMillis();
             cal = Calendar. getInstance();
             cal. setTimeInMillis(time);
-            // Uses a 12-hour clock with no AM/PM marker, so 1 AM and 1 PM give the same text. The
+            // Uses a 24-hour clock, so 1 AM and 1 PM give different text. The
             // month comes before the day, unlike getCurrentDateTimeWithAM_PmFormat. It uses the
             // default locale and time zone.
-            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             dateTime = sdf.format(cal.getTime());
         } catch (Exception e) {
 
