@@ -386,14 +386,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         try {
                             db= new DataBase(HomeActivity.this);
                             db.open();
-                            // The parent table is emptied before parsing. If one of the three
-                            // arrays is missing, getJSONArray throws, the outer catch returns
-                            // null, and the table stays empty.
-                            db.deleteAll("tbl_parrentMenu");
+                            // The parent table is emptied once the three arrays are read. If one
+                            // of them is missing, getJSONArray throws, the outer catch returns
+                            // null, and the table keeps its rows.
                             JSONObject jsonObject = mapprovalModel.getJsonObject();
                             JSONArray jsonArray1 = jsonObject.getJSONArray("ParentMenuList");
                             JSONArray jsonArray2 = jsonObject.getJSONArray("ChildMenuList");
                             JSONArray jsonArray3 = jsonObject.getJSONArray("SubChildMenuList");
+                            db.deleteAll("tbl_parrentMenu");
                             String pass=jsonArray1.toString();
                             // A failure in the parent menu rows does not stop the child menus
                             try {
@@ -453,6 +453,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         }catch (Exception e){
                             e.printStackTrace();
                             return null;
+                        } finally {
+                            db.close();
                         }
                     }
                 }
@@ -469,7 +471,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // Dismissed before any check, so the dialog closes on every path.
             mSweetAlertDialog.dismiss();
             try {
-                if (mServerResponse.equalsIgnoreCase("No")) {
+                if (mServerResponse.equalsIgnoreCase("No") || mLeadModel == null) {
                     Utils.customDialog(HomeActivity.this,getResources().getString(R.string.internet));
                 } else {
 
