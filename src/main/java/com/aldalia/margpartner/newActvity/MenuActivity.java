@@ -66,16 +66,21 @@ public class MenuActivity extends AppCompatActivity {
                     }else {
                         mServerResponse ="Yes";
                         try {
-                            // All three tables are written inside one try. Any parse or insert
-                            // failure stops the remaining steps and returns null, and tables
-                            // already cleared stay empty or partly filled. No status column is
-                            // written.
+                            // All three tables are written inside one try. A parse failure
+                            // returns null before any table is cleared; an insert failure stops
+                            // the remaining steps and returns null, and tables already cleared
+                            // stay empty or partly filled. No status column is written.
                             mDataBase.open();
-                            mDataBase.deleteAll("tbl_parrentMenu");
                             JSONObject jsonObject = mapprovalModel.getJsonObject();
                             JSONArray jsonArray1 = jsonObject.getJSONArray("ParentMenuList");
                             JSONArray jsonArray2 = jsonObject.getJSONArray("ChildMenuList");
                             JSONArray jsonArray3 = jsonObject.getJSONArray("SubChildMenuList");
+                            for (JSONArray menuList : new JSONArray[]{jsonArray1, jsonArray2, jsonArray3}) {
+                                for (int i = 1; i < menuList.length(); i++) {
+                                    menuList.getJSONArray(i);
+                                }
+                            }
+                            mDataBase.deleteAll("tbl_parrentMenu");
                             String pass=jsonArray1.toString();
                             // Index 0 is skipped in all three loops. For example, 5 entries give 4
                             // rows. Positions 0, 1 and 2 of each entry map to id, name and parent
@@ -117,7 +122,10 @@ public class MenuActivity extends AppCompatActivity {
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            mServerResponse ="No";
                             return null;
+                        } finally {
+                            mDataBase.close();
                         }
                     }
                 }
