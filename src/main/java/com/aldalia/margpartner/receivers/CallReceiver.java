@@ -87,17 +87,20 @@ public class CallReceiver extends BroadcastReceiver {
 
             String query2 = "SELECT Call_PhoneNo FROM tbl_AppUser";
             Cursor getResulte2s = db.getSingle(query2);
-            if (getResulte2s.moveToFirst()) {
-                do {
-                    // Each Call_PhoneNo must hold at least two comma-separated numbers. For
-                    // example, "98-111 2222,98 333-4444" adds "981112222" and "983334444". A value
-                    // without a comma throws at res[1].
-                    String[] res = getResulte2s.getString(0).split(",");
-                    call_numbers.add(res[0].replaceAll("-", "").replaceAll(" ", ""));
-                    call_numbers.add(res[1].replaceAll("-", "").replaceAll(" ", ""));
-                } while (getResulte2s.moveToNext());
+            try {
+                if (getResulte2s.moveToFirst()) {
+                    do {
+                        // Each Call_PhoneNo must hold at least two comma-separated numbers. For
+                        // example, "98-111 2222,98 333-4444" adds "981112222" and "983334444". A value
+                        // without a comma throws at res[1].
+                        String[] res = getResulte2s.getString(0).split(",");
+                        call_numbers.add(res[0].replaceAll("-", "").replaceAll(" ", ""));
+                        call_numbers.add(res[1].replaceAll("-", "").replaceAll(" ", ""));
+                    } while (getResulte2s.moveToNext());
+                }
+            } finally {
+                getResulte2s.close();
             }
-            getResulte2s.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,8 +165,8 @@ public class CallReceiver extends BroadcastReceiver {
 
 
     /**
-     * Returns the current local time as MM/dd/yyyy hh:mm:ss, or null on any exception. hh is the
-     * 12-hour clock with no AM/PM marker, so 01:00 and 13:00 format the same.
+     * Returns the current local time as MM/dd/yyyy HH:mm:ss, or null on any exception. HH is the
+     * 24-hour clock.
      */
     public static String getCurrentDate1()
     {
@@ -171,7 +174,7 @@ public class CallReceiver extends BroadcastReceiver {
             long millis = System.currentTimeMillis();
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(millis);
-            SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             final Date date = cal.getTime();
             final String strStartDate = df.format(date);
             return strStartDate;
@@ -189,7 +192,7 @@ public class CallReceiver extends BroadcastReceiver {
     public static String diffreceTwoDateTime(String date1, String date2){
 
         String result = "";
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
         try {
             Date d1 = format.parse(date1);
@@ -198,14 +201,14 @@ public class CallReceiver extends BroadcastReceiver {
             //in milliseconds
             long diff = d2.getTime() - d1.getTime();
 
-            // Only the seconds part is returned. For example, 10:00:05 to 10:01:15 gives diff
-            // 70000 ms, which returns "10 Seconds".
+            // The whole difference is returned in seconds. For example, 10:00:05 to 10:01:15 gives
+            // diff 70000 ms, which returns "70 Seconds".
             long diffSeconds = diff / 1000 % 60;
             long diffMinutes = diff / (60 * 1000) % 60;
             long diffHours = diff / (60 * 60 * 1000) % 24;
             long diffDays = diff / (24 * 60 * 60 * 1000);
             result = "Days: " + diffDays + " Hours: " + diffHours + " Minutes: " + diffMinutes;
-            return diffSeconds + " Seconds";
+            return diff / 1000 + " Seconds";
 
         } catch (Exception e) {
         }
