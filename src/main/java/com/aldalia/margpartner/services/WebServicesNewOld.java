@@ -11,6 +11,7 @@ import com.aldalia.margpartner.modelclass.Enquiry;
 import com.aldalia.margpartner.utility.FCHttpUtil;
 import com.aldalia.margpartner.utility.UtilClassForValidations;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ public class WebServicesNewOld {
     public static final String URL_UPLOAD_IMAGE = Base_url+ "eTMS/TMSFileUpload";
     public static final String admin_call_url = "http://203.0.113.10:8443/elastix-api/";
 
-    public static String LEAD_RESTAPI_URL =  "http://wservices.partner-api.example/api/ePartner";
+    public static String LEAD_RESTAPI_URL =  "https://wservices.partner-api.example/api/ePartner";
 
     private static final String VIDEO_URL = "http://services.partner-api.example/LiveOrder.asmx";
 
@@ -1209,8 +1210,8 @@ public class WebServicesNewOld {
         LeadModel modelob = new LeadModel();
 
         try {
-            // the lookup is sent with a fixed number, not with the argument
-            String Mobileno="9000000001";
+            // the lookup is sent with the caller's number
+            String Mobileno=pMobileNo;
             String[] mparamname = { "vMobile"};
             String[] mparamvalue = { Mobileno};
             String strURL = "https://wservices.partner-api.example/api/ePartner/PartnerCustomerDetails";
@@ -1586,12 +1587,12 @@ public class WebServicesNewOld {
 
                 if (i == 0)
                 {
-                    Url += mparamname[i] + "=" + mparamvalue[i];
+                    Url += mparamname[i] + "=" + URLEncoder.encode(mparamvalue[i], "UTF-8");
 
                 }
                 else
                 {
-                    Url += "&" + mparamname[i] + "=" + mparamvalue[i];
+                    Url += "&" + mparamname[i] + "=" + URLEncoder.encode(mparamvalue[i], "UTF-8");
 
                 }
 
@@ -2047,8 +2048,8 @@ public class WebServicesNewOld {
             String Url = "";
             Url = URLSOAP+"/AssignedTicketToPartnerList?";
             String[] mparamname = { "PartnerId", "DateTime", "Index","SearchType","Type"};
-            // the partner id is sent as a fixed value, not from the argument
-            String[] mparamvalue = { "9000000002", DateTime, Index,SearchType,type};
+            // the partner id is sent from the argument
+            String[] mparamvalue = { PartnerId, DateTime, Index,SearchType,type};
             for (int i = 0; i < mparamname.length; i++)
             {
 
