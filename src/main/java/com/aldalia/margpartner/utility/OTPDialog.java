@@ -73,6 +73,9 @@ public class OTPDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_close:
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 dialogEvents.cancelOTPDialog();
                 break;
             case R.id.btn_submit:
@@ -88,6 +91,7 @@ public class OTPDialog extends Dialog implements View.OnClickListener {
                 if (otp.length() > 0) {
                     dialogEvents.submitOTP(otp, "zzzrtrtr");
                     tv_resendotp.setVisibility(View.VISIBLE);
+                    tv_resendotp.setClickable(true);
                 } else {
                     et_otp.setError("Please input OTP");
                 }
@@ -95,8 +99,8 @@ public class OTPDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_resendotp:
                 et_otp.setText("");
                 dialogEvents.resendOTP();
-                // Made unclickable here and clickable again only in onFinish, so resend cannot be
-                // requested again during the countdown.
+                // Made unclickable here and clickable again in onFinish or when a submit shows
+                // the link, so resend cannot be requested again during the countdown.
                 tv_resendotp.setClickable(false);
                 startTimer();
                 break;
