@@ -210,7 +210,7 @@ public class Utils {
     public static String convertDate(String date) {
         String strdate = "";
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-YYYY");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
             Date d = sdf.parse(date);
             sdf.applyPattern("MM-dd-yyyy");
             strdate = sdf.format(d);
