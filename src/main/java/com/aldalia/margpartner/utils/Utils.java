@@ -119,6 +119,7 @@ public class Utils {
 				String cdate=df.format(mydate);//current date
 				
 				Calendar calendar=Calendar.getInstance();
+				calendar.setFirstDayOfWeek(Calendar.MONDAY);
 				// Moves to Monday of the current calendar week. The loop then adds six more days,
 				// so the end is that Monday plus six.
 				calendar.set(calendar.DAY_OF_WEEK, calendar.MONDAY);
@@ -147,6 +148,7 @@ public class Utils {
 				String cdate=df.format(mydate);//current date
 				
 				Calendar calendar=Calendar.getInstance();
+				calendar.setFirstDayOfWeek(Calendar.MONDAY);
 				calendar.set(calendar.DAY_OF_WEEK, calendar.MONDAY);
 				// Steps back seven days from this week's Monday, so the range is the previous
 				// Monday to the Sunday before this week.
