@@ -237,17 +237,17 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                     @Override
                     public void beforeTextChanged(CharSequence s, int start,
                                                   int count, int after) {
-                        if (et_search.getText().toString().length() > 2) {
-
-                            mprogress.setVisibility(View.VISIBLE);
-                            new getsharelist().execute(et_search.getText().toString());
-
-                        }
 
                     }
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        if (s.toString().length() > 2) {
+
+                            mprogress.setVisibility(View.VISIBLE);
+                            new getsharelist().execute(s.toString());
+
+                        }
 
                     }
                 });
@@ -642,6 +642,7 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
      */
     class getsharelist extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No";
+        ArrayList<CreateTmsTicketModel> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -652,9 +653,7 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
         @Override
         protected LeadModel doInBackground(String... strings) {
             strvaiue = strings[0];
-            // stafflist is shared by every search. Each run clears and refills it before its
-            // adapter is built.
-            stafflist.clear();
+            // Each run collects its results in found; stafflist takes them on the main thread.
             try {
 
                 LeadModel jsonCommanclass = WebServicesNew.getshareList(strvaiue);
@@ -672,7 +671,7 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                             CreateTmsTicketModel createTmsTicketModel = new CreateTmsTicketModel();
                             createTmsTicketModel.setTktstaffid(arrayqualificationp.optString(0));
                             createTmsTicketModel.setColumn1(arrayqualificationp.optString(1));
-                            stafflist.add(createTmsTicketModel);
+                            found.add(createTmsTicketModel);
 
                         }
 
@@ -700,6 +699,7 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
                     if (jsonCommanclass.getStatus().equalsIgnoreCase("Success")) {
+                        stafflist = found;
                         AdapterStaffList addapter = new AdapterStaffList(FragmentForOther.this, stafflist);
                         recyclerView.setHasFixedSize(true);
                         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -779,10 +779,12 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
-                    // A success clears only the text fields. The spinners, checkboxes, assignee
-                    // and fileName keep their values for the next ticket.
+                    // A success clears the text fields, arrayLista and fileName. The spinners,
+                    // checkboxes and assignee keep their values for the next ticket.
                     if (jsonCommanclass.getStatus().equalsIgnoreCase("Success")) {
                         Toast.makeText(getActivity(), jsonCommanclass.getMessage(), Toast.LENGTH_SHORT).show();
+                        arrayLista.clear();
+                        fileName = "";
                         edit_desc.setText("");
                         edit_subject.setText("");
                         et_date.setText("");
@@ -840,16 +842,23 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
 
     /**
      * requestCode and resultCode are not checked. Any result carrying a Bitmap under the "data"
-     * extra is treated as the attachment. ACTION_IMAGE_CAPTURE returns that extra when no output
-     * URI is given; other results return early.
+     * extra, or else an image at the returned URI (gallery), is the attachment. ACTION_IMAGE_CAPTURE
+     * returns that extra when no output URI is given; other results return early.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null || data.getExtras() == null) {
+        if (data == null) {
             return;
         }
-        bitmap = (Bitmap) data.getExtras().get("data");
+        bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
+        if (bitmap == null && data.getData() != null) {
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (bitmap == null) {
             return;
         }
@@ -874,8 +883,10 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // The upload button appears only if the file exists. It is hidden again after a successful
         // upload.
