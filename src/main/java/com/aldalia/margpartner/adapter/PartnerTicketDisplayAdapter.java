@@ -22,9 +22,9 @@ public class PartnerTicketDisplayAdapter extends RecyclerView.Adapter<PartnerTic
 
     private List<TicketModel> moviesList;
     /**
-     * Static, so every instance shares the context from the most recent constructor call.
+     * Per adapter, the context it was constructed with.
      */
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ public class PartnerTicketDisplayAdapter extends RecyclerView.Adapter<PartnerTic
 
     public PartnerTicketDisplayAdapter(Context context,List<TicketModel> moviesList) {
         this.moviesList = moviesList;
-        PartnerTicketDisplayAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
 
     }

@@ -26,13 +26,13 @@ public class DemoSchduleAdapter extends  RecyclerView.Adapter<DemoSchduleAdapter
 
     private List<Leadmodelnew> moviesList;
 
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
 
 
     public DemoSchduleAdapter(Context context, List<Leadmodelnew> moviesList) {
         this.moviesList = moviesList;
-        DemoSchduleAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 

@@ -25,10 +25,9 @@ import java.util.List;
 public class StateWiseReportTargetListAdapter extends RecyclerView.Adapter<StateWiseReportTargetListAdapter.MyViewHolder> {
 
     /**
-     * This field is static, so it is shared by every instance. Each constructor call replaces it,
-     * and the dial click uses whichever context was set last.
+     * Per adapter, the context it was constructed with; the dial click uses it.
      */
-    private static Context context;
+    private Context context;
     String strmonth = "";
     String stryear = "";
     String monthname = "";
@@ -37,7 +36,7 @@ public class StateWiseReportTargetListAdapter extends RecyclerView.Adapter<State
 
     public StateWiseReportTargetListAdapter(Context context, List<TargetVsActModelClass> moviesList, String strmonth, String stryear, String monthname) {
         this.moviesList = moviesList;
-        StateWiseReportTargetListAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
 
         this.strmonth = strmonth;

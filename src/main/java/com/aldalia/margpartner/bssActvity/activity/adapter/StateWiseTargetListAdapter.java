@@ -25,10 +25,9 @@ import java.util.List;
 public class StateWiseTargetListAdapter extends RecyclerView.Adapter<StateWiseTargetListAdapter.MyViewHolder> {
 
     /**
-     * This field is static, so it is shared by every instance. Each constructor call replaces it,
-     * and the row click starts the activity from whichever context was set last.
+     * Per adapter, the context it was constructed with; the row click starts the activity from it.
      */
-    private static Context context;
+    private Context context;
     String strmonth = "", stryear = "", strcountry = "";
     String monthname = "";
     private List<TargetVsActModelClass> moviesList;
@@ -37,7 +36,7 @@ public class StateWiseTargetListAdapter extends RecyclerView.Adapter<StateWiseTa
     public StateWiseTargetListAdapter(Context context, List<TargetVsActModelClass> moviesList, String strmonth,
                                       String stryear, String strcountry, String monthname) {
         this.moviesList = moviesList;
-        StateWiseTargetListAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
 
         this.strmonth = strmonth;
