@@ -133,7 +133,7 @@ public class SupportTest extends AppTestBase {
         ((EditText) raise.findViewById(R.id.et_mobile_number)).setText("9876543210");
         Shadows.shadowOf(raise).clickMenuItem(R.id.actionraiseTicket);
         assertEquals("Please fill", ((EditText) raise.findViewById(R.id.et_form_edit_text)).getError().toString());
-        ((EditText) raise.findViewById(R.id.et_form_edit_text)).setText("GST report totals differ");
+        ((EditText) raise.findViewById(R.id.et_form_edit_text)).setText("GST & TDS totals differ");
         raise.findViewById(R.id.rb_report).performClick();
         Shadows.shadowOf(raise).clickMenuItem(R.id.actionraiseTicket);
         waitFor(() -> dialogTitle().equals("Query Raised"));
@@ -144,7 +144,7 @@ public class SupportTest extends AppTestBase {
         categories.setSelection(2);
         ListView rows = again.findViewById(R.id.lv_marg_partner_listing);
         waitFor(() -> rowContaining(rows, "Kapoor Chemists") != null);
-        assertTrue(row(rowContaining(rows, "Kapoor Chemists")).contains("GST report totals differ|Report|"));
+        assertTrue(row(rowContaining(rows, "Kapoor Chemists")).contains("GST & TDS totals differ|Report|"));
     }
 
     @Test

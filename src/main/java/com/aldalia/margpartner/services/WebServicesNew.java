@@ -12,6 +12,7 @@ import com.aldalia.margpartner.modelclass.Enquiry;
 import com.aldalia.margpartner.utility.FCHttpUtil;
 import com.aldalia.margpartner.utility.UtilClassForValidations;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -1466,9 +1467,9 @@ public class WebServicesNew {
             int simpval = 0;
             for (String key : paramName) {
                 if (simpval == 0) {
-                    url = url + key + "=" + paramValue[simpval];
+                    url = url + key + "=" + URLEncoder.encode(String.valueOf(paramValue[simpval]), "UTF-8");
                 } else {
-                    url = url + "&" + key + "=" + paramValue[simpval];
+                    url = url + "&" + key + "=" + URLEncoder.encode(String.valueOf(paramValue[simpval]), "UTF-8");
                 }
                 simpval++;
             }
