@@ -221,6 +221,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 strSpinnervalue = type[position];
+                mIndex = "0";
                 // The range is cleared before the branches run. An entry that matches none of them
                 // leaves both dates empty and starts no fetch. "Custom" also leaves them empty
                 // until the pickers set them.
@@ -367,6 +368,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                     // Custom only clears the rows and shows the date fields. The fetch waits until
                     // an end date is picked in onDateSet.
                     leadItemsArrayReject.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     len_reject_alldate.setVisibility(View.VISIBLE);
 
                 }
@@ -423,6 +425,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
             fromDate = date;
         } else if (fromdate.equalsIgnoreCase("2")) {
             toDate = date;
+            mIndex = "0";
             txt_end_date_reject.setText(date);
             if (Utils.haveInternet(getActivity())) {
                 new PartnerPendingLeadsAsyncTask().execute();
@@ -459,6 +462,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
          * failure.
          */
         String mServerResponse = "No";
+        List<LeadModel> pageLeads = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -468,31 +472,32 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            // Each run clears the shared list before fetching, including a paging run from
-            // onBottomReached. A new page therefore replaces the rows already shown rather than
-            // appending to them.
-            leadItemsArrayReject.clear();
+            // Each run collects its rows in pageLeads, and onPostExecute copies them into the
+            // shared list on a success, including a paging run from onBottomReached. A new page
+            // therefore replaces the rows already shown rather than appending to them.
             String EmployeeID = "";
+            Cursor c12 = null;
             try {
                 db.open();
-                Cursor c12 = db.getSingle("select pUserID from tbl_userLogin");
+                c12 = db.getSingle("select pUserID from tbl_userLogin");
                 // If several login rows exist, the last row's pUserID wins. If there are no
                 // rows or the query throws, EmployeeID stays empty and the request is still sent.
                 if (c12 != null && c12.moveToFirst()) {
                     do {
                         EmployeeID = c12.getString(0);
                     } while (c12.moveToNext());
-                    c12.close();
-                    db.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (c12 != null) c12.close();
+                db.close();
             }
 
             LeadModel model = null;
             try {
-                // mIndex is the paging position sent to the server. It starts at "0" and is only
-                // moved forward by onBottomReached.
+                // mIndex is the paging position sent to the server. It is "0" for a new range and
+                // is only moved forward by onBottomReached.
                 model = WebServicesNew.getPartnerLeads(EmployeeID, "3", mIndex, fromDate, toDate);
                 if (model == null) {
                     mServerResponse = "No";
@@ -544,7 +549,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                         child1.setIsAcceptOrReject(jsonArray1.optString(16));
                         child1.setRefreshCount(jsonArray1.optString(17));
 
-                        leadItemsArrayReject.add(child1);
+                        pageLeads.add(child1);
                       Log.d("a", "a");
 
                     }
@@ -566,7 +571,7 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
             // mServerResponse stays "No" only when no model came back or an exception hit before
             // it was set to "Yes". A "Failure" status sets "Yes", so it shows the nothing-found
             // holder rather than this dialog.
-            if (mServerResponse.equalsIgnoreCase("No")) {
+            if (mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
                         .setContentText(getResources().getString(R.string.internet))
@@ -584,6 +589,8 @@ public class AutoRejctListFragment extends Fragment implements DatePickerDialog.
                     recyclerView.setVisibility(View.VISIBLE);
                     // Each successful load resets the stored "actionDone" preference to empty.
                     SplashScreenActivity.savePreferences("actionDone", "");
+                    leadItemsArrayReject.clear();
+                    leadItemsArrayReject.addAll(pageLeads);
                     // The adapter is rebuilt around the same shared list on every successful load,
                     // and its bottom listener is attached again with it.
                     adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "autoReject");

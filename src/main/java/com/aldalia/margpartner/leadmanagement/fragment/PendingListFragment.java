@@ -75,7 +75,8 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
     private TextView tv_privacy;
     /**
      * Start index sent to the lead service. It begins at "0" and is replaced by mLastIndex when
-     * the list is scrolled to its end, so later fetches ask for the next page.
+     * the list is scrolled to its end, so later fetches ask for the next page. A new spinner
+     * choice or end date sets it back to "0".
      */
     private String mIndex = "0";
     private String mLastIndex = "";
@@ -219,6 +220,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                 // type is assigned before setAdapter further down. The spinner reports its first
                 // selection only after layout, so type is already filled when this runs.
                 strSpinnervalue = type[position];
+                mIndex = "0";
 
                 // Clears any earlier range so a preset never reuses dates left from "Custom".
                 fromDate = "";
@@ -383,6 +385,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                     // "Custom" does not fetch here. The fetch runs from onDateSet once the end
                     // date is picked.
                     leadItemsArrayReject.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     len_reject_alldate.setVisibility(View.VISIBLE);
                 }
 
@@ -441,6 +444,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
         else if(fromdate.equalsIgnoreCase("2"))
         {
             toDate =date;
+            mIndex = "0";
             txt_end_date_reject.setText(date);
             if (Utils.haveInternet(getActivity())) {
                 new PartnerPendingLeadsAsyncTask().execute();
@@ -474,6 +478,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
          * onPostExecute shows the failure dialog.
          */
         String mServerResponse = "No";
+        List<LeadModel> loadedLeads = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -484,16 +489,16 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
         @Override
         protected LeadModel doInBackground(String... params) {
             LeadModel modelLead = null;
-            // Each run starts from an empty list, so after a page fetch the list holds only that
-            // page's rows.
-            leadItemsArrayReject.clear();
+            // Rows are collected in loadedLeads and copied into leadItemsArrayReject on the UI
+            // thread after a success, so after a page fetch the list holds only that page's rows.
 
             String employeeId = "";
+            Cursor cursor = null;
             try {
                 db.open();
 
                 String selectUserQuery = "select pUserID from tbl_userLogin";
-                Cursor cursor = db.getSingle(selectUserQuery);
+                cursor = db.getSingle(selectUserQuery);
 
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -504,13 +509,16 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                             employeeId = cursor.getString(0);
 
                         } while (cursor.moveToNext());
-                        cursor.close();
-                        db.close();
                     }
                 }
             }catch (Exception e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                if (cursor != null) cursor.close();
+                db.close();
             }
             try {
                 modelLead = WebServicesNew.getPartnerLeads(employeeId, "0", mIndex,fromDate,toDate);
@@ -579,7 +587,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
                                 lead.setIsAcceptOrReject(jsonArray1.optString(16));
                                 lead.setRefreshCount(jsonArray1.optString(17));
 
-                                leadItemsArrayReject.add(lead);
+                                loadedLeads.add(lead);
                                 Log.d("a", "a");
                         }
 
@@ -595,7 +603,7 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
         protected void onPostExecute(LeadModel model) {
             super.onPostExecute(model);
             mProgressBar.setVisibility(View.GONE);
-            if (mServerResponse.equalsIgnoreCase("No")) {
+            if (mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
                         .setContentText(getResources().getString(R.string.internet))
@@ -618,6 +626,8 @@ public class PendingListFragment extends Fragment implements DatePickerDialog.On
 
                     // The "actionDone" preference is reset to empty after every successful load.
                     SplashScreenActivity.savePreferences("actionDone", "");
+                    leadItemsArrayReject.clear();
+                    leadItemsArrayReject.addAll(loadedLeads);
 
                     // A new adapter is built on every success, so the bottom-reached listener
                     // below is attached afresh each time.

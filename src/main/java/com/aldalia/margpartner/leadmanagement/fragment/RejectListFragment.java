@@ -188,6 +188,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                 // This indexes type, so type must be filled before the spinner can report a
                 // selection. It is, because the adapter is set only after line 330.
                 strSpinnervalue = type[position];
+                mIndex = "0";
                 fromDate="";
                 toDate="";
                 // This test is a separate if, not part of the chain below. The labels are
@@ -337,9 +338,10 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
 
                if( strSpinnervalue.equalsIgnoreCase("Custom"))
                 {
-                    // The list is emptied, but the adapter is not notified here. The rows are
-                    // redrawn only after the next successful fetch.
+                    // The list is emptied and the adapter notified, so the old rows go at once. The
+                    // fetch waits until an end date is picked.
                     leadItemsArrayReject.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     len_reject_alldate.setVisibility(View.VISIBLE);
                 }
             }
@@ -415,6 +417,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
            // Picking the end date fetches at once, using whatever fromDate holds. That may be
            // empty or a value left from a preset range if no start date was chosen.
            toDate = date;
+           mIndex = "0";
             txt_end_date_reject.setText(date);
             if(Utils.haveInternet(getActivity())){
                 new PartnerPendingLeadsAsyncTask().execute();
@@ -436,8 +439,8 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
 
     /**
      * Fetches one page of rejected leads for the current fromDate/toDate range and rebuilds the
-     * list. Every fetch replaces leadItemsArrayReject rather than appending, including the
-     * next-page fetch.
+     * list. Every successful fetch replaces leadItemsArrayReject rather than appending, including
+     * the next-page fetch.
      */
     class PartnerPendingLeadsAsyncTask extends AsyncTask<String, Void, LeadModel> {
         /**
@@ -446,6 +449,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
          * never sees a null result on the "Yes" path.
          */
         String mServerResponse = "No";
+        List<LeadModel> fetched = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -457,28 +461,29 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            // The shared list is emptied before the request. A touch during the fetch can
-            // therefore hit an empty list, and the click handler catches that exception.
-            leadItemsArrayReject.clear();
+            // Rows are collected in fetched here. The shared list keeps its rows until
+            // onPostExecute replaces them on the main thread.
             LeadModel mLeadModel = null;
             String empid="";
+            Cursor cr = null;
             try {
                 db.open();
                 // If tbl_userLogin has several rows, the last pUserID read wins. If it has
                 // none, empid stays empty and is still sent.
-                Cursor cr = db.getSingle("select pUserID from tbl_userLogin");
+                cr = db.getSingle("select pUserID from tbl_userLogin");
                 if (cr != null && cr.moveToFirst()) {
                     do {
                         empid = cr.getString(0);
                     } while (cr.moveToNext());
-                    cr.close();
-                    db.close();
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
+            } finally {
+                if (cr != null) cr.close();
+                db.close();
             }
             try {
-                // The page offset is mIndex, which starts at "0" and is advanced only by the
+                // The page offset is mIndex, "0" for a new range and then advanced by the
                 // bottom-reached listener. The dates are sent in the form built by
                 // Utils.getFilterDate or onDateSet.
                 mLeadModel = WebServicesNew.getPartnerLeads(empid,"2",mIndex,fromDate,toDate);
@@ -540,7 +545,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                             lModel.setDemoDate(jsonArray.optString(15));
                             lModel.setIsAcceptOrReject(jsonArray.optString(16));
                             lModel.setRefreshCount(jsonArray.optString(17));
-                            leadItemsArrayReject.add(lModel);
+                            fetched.add(lModel);
                             Log.d("a", "a");
                         }
 
@@ -554,14 +559,15 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
         }
 
         /**
-         * Runs on the main thread, after doInBackground has filled leadItemsArrayReject.
+         * Runs on the main thread, after doInBackground has filled fetched. A success copies it
+         * into leadItemsArrayReject.
          */
         protected void onPostExecute(LeadModel result) {
             super.onPostExecute(result);
             mProgressBar.setVisibility(View.GONE);
             // "No" means no model came back at all, whether from a null result or an exception.
             // The connectivity message resource is shown in that case.
-            if(mServerResponse.equalsIgnoreCase("No")) {
+            if(mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
                 String KillMe = getResources().getString(R.string.internet);
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
@@ -580,6 +586,8 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
                         // Resets the stored "actionDone" preference to empty on every successful
                         // load.
                         SplashScreenActivity.savePreferences("actionDone", "");
+                        leadItemsArrayReject.clear();
+                        leadItemsArrayReject.addAll(fetched);
                         // The adapter is built on the same list the touch listener indexes, so row
                         // positions and list positions stay aligned.
                         adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "reject");
