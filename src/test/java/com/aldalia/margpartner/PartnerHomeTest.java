@@ -126,6 +126,20 @@ public class PartnerHomeTest extends AppTestBase {
     }
 
     @Test
+    public void homeOpensWhenTheServerHasNoVideo() throws Exception {
+        JSONObject hub = server.data.object("employee_hub");
+        JSONArray videos = hub.getJSONArray("Videos");
+        hub.put("Videos", new JSONArray());
+        try {
+            MainActivity home = home();
+            waitForBackgroundWork();
+            assertEquals("Sunrise Traders", home.getTitle().toString());
+        } finally {
+            hub.put("Videos", videos);
+        }
+    }
+
+    @Test
     public void homeTilesOpenTheirScreens() {
         MainActivity home = home();
         assertEquals(NewFeaturesActivity.class.getName(), tap(home, R.id.ll_new_feature));
@@ -232,7 +246,11 @@ public class PartnerHomeTest extends AppTestBase {
         toggle.performClick();
         toggle.performClick();
         assertEquals("0", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
+        home.findViewById(R.id.nav_home).performClick();
+        home.findViewById(R.id.nav_settings).performClick(); // reopened, the choice stays off
+        assertEquals("0", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
         ShadowToast.reset();
+        toggle = home.findViewById(R.id.toggleButton1);
         toggle.performClick();
         assertEquals("1", single("SELECT pushStatus FROM tbl_pushnotifSetting"));
         assertEquals("1", single("SELECT count(*) FROM tbl_pushnotifSetting"));
