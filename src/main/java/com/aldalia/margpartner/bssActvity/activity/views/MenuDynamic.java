@@ -155,10 +155,10 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pl.melraro.multilevellistview.ItemInfo;
-import pl.melraro.multilevellistview.MultiLevelListAdapter;
-import pl.melraro.multilevellistview.MultiLevelListView;
-import pl.melraro.multilevellistview.OnItemClickListener;
+import pl.openrnd.multilevellistview.ItemInfo;
+import pl.openrnd.multilevellistview.MultiLevelListAdapter;
+import pl.openrnd.multilevellistview.MultiLevelListView;
+import pl.openrnd.multilevellistview.OnItemClickListener;
 
 public class MenuDynamic extends AppCompatActivity implements View.OnClickListener, ClickListner, OnChartValueSelectedListener, DialogEvents {
     public static final String ANDROID_CHANNEL_ID = "com.canteen.cutomer.ANDROID";

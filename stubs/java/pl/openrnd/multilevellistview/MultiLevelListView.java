@@ -1,5 +1,5 @@
 // Stand-in for MultiLevelListView (not served by any registry here): a ListView of a MultiLevelListAdapter's tree; a tap on a group opens or closes it, a tap on a leaf goes to onItemClicked. It reads no XML attributes.
-package pl.melraro.multilevellistview;
+package pl.openrnd.multilevellistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.widget.ListView;
 public class MultiLevelListView extends ListView {
     private MultiLevelListAdapter adapter;
     // Named in full: inside a ListView the plain name means AdapterView.OnItemClickListener.
-    private pl.melraro.multilevellistview.OnItemClickListener listener;
+    private pl.openrnd.multilevellistview.OnItemClickListener listener;
 
     public MultiLevelListView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class MultiLevelListView extends ListView {
         super.setAdapter(adapter.listAdapter);
     }
 
-    public void setOnItemClickListener(pl.melraro.multilevellistview.OnItemClickListener listener) {
+    public void setOnItemClickListener(pl.openrnd.multilevellistview.OnItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MultiLevelListView's ItemInfo (not served by any registry here): where a row sits in the tree and whether it is a group and open.
-package pl.melraro.multilevellistview;
+package pl.openrnd.multilevellistview;
 
 public interface ItemInfo {
     /** 0 for top-level rows. */

@@ -1,5 +1,5 @@
 // Stand-in for MultiLevelListView's MultiLevelListAdapter (not served by any registry here): holds the tree of items, asks the subclass for a group's sub-items each time it opens, and lists the rows now visible.
-package pl.melraro.multilevellistview;
+package pl.openrnd.multilevellistview;
 
 import android.view.View;
 import android.view.ViewGroup;

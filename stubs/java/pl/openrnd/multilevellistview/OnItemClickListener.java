@@ -1,5 +1,5 @@
 // Stand-in for MultiLevelListView's OnItemClickListener (not served by any registry here): told of a tap on a leaf row or on a group row.
-package pl.melraro.multilevellistview;
+package pl.openrnd.multilevellistview;
 
 import android.view.View;
 
