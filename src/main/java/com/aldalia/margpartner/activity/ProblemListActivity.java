@@ -102,7 +102,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
         if (Utils.haveInternet(ProblemListActivity.this)) {
             new MargPartnerListingDetailsAsyncTask().execute();
         } else {
-            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ProblemListActivity.this, 3)
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ProblemListActivity.this, SweetAlertDialog.WARNING_TYPE)
                     .setContentText("Internet Not available!")
                     .setConfirmText("Ok")
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -148,7 +148,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                 new MargPartnerListingAsyncTask().execute(data);
                 status_value = "All";
             } else {
-                new SweetAlertDialog(ProblemListActivity.this, 3)
+                new SweetAlertDialog(ProblemListActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Internet is not available")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -182,7 +182,7 @@ public class ProblemListActivity extends AppCompatActivity implements AdapterVie
                         String data [] = { String.valueOf(mSelectionId),mLicenceId,mIndex};
                         new MargPartnerScrolledListingAsyncTask().execute(data);
                     } else {
-                        new SweetAlertDialog(ProblemListActivity.this, 3)
+                        new SweetAlertDialog(ProblemListActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("Internet is not available")
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override

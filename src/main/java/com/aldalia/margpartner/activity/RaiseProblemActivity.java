@@ -350,14 +350,14 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
         // The fields are checked in order and only the first empty or invalid one gets an error
         // and focus. Each branch clears the error left on the field before it.
         if (et_your_name.getText().toString().isEmpty()) {
-            et_your_name.requestFocus(1);
+            et_your_name.requestFocus(View.FOCUS_BACKWARD);
             et_your_name.setError("Please fill");
         } else if (et_city_name.getText().toString().isEmpty()) {
-            et_city_name.requestFocus(1);
+            et_city_name.requestFocus(View.FOCUS_BACKWARD);
             et_city_name.setError("Please fill");
             et_your_name.setError(null);
         } else if (et_mobile_number.getText().toString().isEmpty()) {
-            et_mobile_number.requestFocus(1);
+            et_mobile_number.requestFocus(View.FOCUS_BACKWARD);
             et_mobile_number.setError("Please fill");
             et_city_name.setError(null);
         } else if(Patterns.PHONE.matcher(et_mobile_number.getText().toString()).matches() && et_mobile_number.getText().toString().length() >= 10){
@@ -365,7 +365,7 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
             if (et_form_edit_text.getText().toString().isEmpty()) {
                 et_mobile_number.setError(null);
                 et_form_edit_text.setError("Please fill");
-                et_form_edit_text.requestFocus(1);
+                et_form_edit_text.requestFocus(View.FOCUS_BACKWARD);
             }else {
                 // The lookup key is the label of the last checked button, or "Bugs" if none was
                 // checked. Any key that is not a Problem_Status value in tbl_ProblemType gives
@@ -376,7 +376,7 @@ public class RaiseProblemActivity extends AppCompatActivity implements RadioGrou
         }else {
             et_city_name.setError(null);
             et_mobile_number.setError("Invalid phone!");
-            et_mobile_number.requestFocus(1);
+            et_mobile_number.requestFocus(View.FOCUS_BACKWARD);
         }
 
     }

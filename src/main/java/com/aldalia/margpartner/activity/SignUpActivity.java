@@ -161,12 +161,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         } else if (mPartnerMobileNumber.isEmpty()) {
             et_licence_mobile.setError(null);
             et_your_name.setError(null);
-            et_your_mobile.requestFocus(1);
+            et_your_mobile.requestFocus(View.FOCUS_BACKWARD);
             et_your_mobile.setError("Enter Mobile No.");
         } else if (mPartnerName.isEmpty()) {
             et_licence_mobile.setError(null);
             et_your_mobile.setError(null);
-            et_your_name.requestFocus(1);
+            et_your_name.requestFocus(View.FOCUS_BACKWARD);
             et_your_name.setError("Enter Name");
         } else {
             mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);

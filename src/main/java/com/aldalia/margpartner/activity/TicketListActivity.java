@@ -507,7 +507,7 @@ public class TicketListActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(TicketListActivity.this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(TicketListActivity.this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
     }
@@ -518,7 +518,7 @@ public class TicketListActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(TicketListActivity.this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(TicketListActivity.this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mpAdapter);
     }
@@ -840,7 +840,7 @@ public class TicketListActivity extends AppCompatActivity {
             case R.id.action_search:
                 // ViewAnimationUtils.createCircularReveal exists only from API 21. Older devices
                 // just toggle visibility without animation.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     circleReveal(R.id.searchtoolbar, 1, true, true);
                 else
                     searchtollbar.setVisibility(View.VISIBLE);
@@ -869,7 +869,7 @@ public class TicketListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else
                         searchtollbar.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class TicketListActivity extends AppCompatActivity {
             MenuItemCompat.setOnActionExpandListener(item_search, new MenuItemCompat.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else
                         searchtollbar.setVisibility(View.GONE);

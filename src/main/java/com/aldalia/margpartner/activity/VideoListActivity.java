@@ -270,7 +270,7 @@ public class VideoListActivity extends AppCompatActivity implements
         // The static flag keeps repeated adapter swaps from stacking dividers on the RecyclerView.
         if (!flagDecoration) {
             recyclerView.addItemDecoration(new DividerItemDecoration(act,
-                    1));
+                    LinearLayoutManager.VERTICAL));
             flagDecoration = true;
         }
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -287,7 +287,7 @@ public class VideoListActivity extends AppCompatActivity implements
         recyclerView.setLayoutManager(llm);
         if (!flagDecoration) {
             recyclerView.addItemDecoration(new DividerItemDecoration(act,
-                    1));
+                    LinearLayoutManager.VERTICAL));
             flagDecoration = true;
         }
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
         ll_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SweetAlertDialog(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(String.valueOf(Html.fromHtml(title)))
                         .setContentText(String.valueOf(Html.fromHtml(description)))
                         .setConfirmText("OK")

@@ -42,9 +42,8 @@ public class CallReceiver extends BroadcastReceiver {
         {
             String stateStr = intent.getExtras().getString(TelephonyManager.EXTRA_STATE);
             String number = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
-            // TelephonyManager.CALL_STATE_IDLE is 0, so a state string matching none of the three
-            // below is handled as idle.
-            int state = 0;
+            // A state string matching none of the three below is handled as idle.
+            int state = TelephonyManager.CALL_STATE_IDLE;
             if(stateStr.equals(TelephonyManager.EXTRA_STATE_IDLE))
             {
                 state = TelephonyManager.CALL_STATE_IDLE;

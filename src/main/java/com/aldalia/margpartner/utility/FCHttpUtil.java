@@ -145,7 +145,7 @@ public class FCHttpUtil {
 		X509HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
 		BasicHttpParams params2 = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params2, 180000);
+		HttpConnectionParams.setConnectionTimeout(params2, HTTP_TIMEOUT);
 		DefaultHttpClient client = new DefaultHttpClient(params2);
 
 		SchemeRegistry registry = new SchemeRegistry();
@@ -159,9 +159,9 @@ public class FCHttpUtil {
 		SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
 		HttpClient client3 = new DefaultHttpClient(mgr, client.getParams());
 		HttpParams params = client3.getParams();
-		// 180000 ms is 3 minutes. It is used for connecting, for socket reads, and for waiting on
-		// a connection from the manager.
-		int s = 180000;
+		// HTTP_TIMEOUT is used for connecting, for socket reads, and for waiting on a connection
+		// from the manager.
+		int s = HTTP_TIMEOUT;
 		HttpConnectionParams.setConnectionTimeout(params, s);
 		HttpConnectionParams.setSoTimeout(params, s);
 		HttpConnectionParams.setTcpNoDelay(params2, true);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -524,7 +525,7 @@ public class ArcCallingActivity extends AppCompatActivity implements View.OnClic
         // The dialog cannot be cancelled, so both callbacks must dismiss it, or the screen stays
         // blocked.
         mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -603,7 +604,7 @@ public class ArcCallingActivity extends AppCompatActivity implements View.OnClic
      */
     private void activateStatus(String status) {
         mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);

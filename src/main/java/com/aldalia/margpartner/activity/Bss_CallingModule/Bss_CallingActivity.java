@@ -522,9 +522,9 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
 
     public void savePreferences(String key, String value) {
         try {
-            // Mode 0 is MODE_PRIVATE. apply() writes in the background, but later reads in this
+            // apply() writes in the background, but later reads in this
             // process already see the new value.
-            SharedPreferences sharedPref = getSharedPreferences("activate_status", 0);
+            SharedPreferences sharedPref = getSharedPreferences("activate_status", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(key, value);
             editor.apply();
@@ -539,7 +539,7 @@ public class Bss_CallingActivity extends AppCompatActivity implements View.OnCli
     public String getPreferences(String key) {
         String state = "";
         try {
-            SharedPreferences sharedPref =  getSharedPreferences("activate_status", 0);
+            SharedPreferences sharedPref =  getSharedPreferences("activate_status", MODE_PRIVATE);
             state = sharedPref.getString(key, "");
 
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.aldalia.margpartner.activity.Bss_CallingModule;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -185,8 +186,8 @@ public class SelectDataActivity extends AppCompatActivity {
         // of the callbacks below dismisses it.
         mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true,
                 false);
-        // ColorDrawable(0) is fully transparent, so only the custom progreess layout is visible.
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background leaves only the custom progreess layout visible.
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -247,7 +248,7 @@ public class SelectDataActivity extends AppCompatActivity {
 
         mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true,
                 false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);

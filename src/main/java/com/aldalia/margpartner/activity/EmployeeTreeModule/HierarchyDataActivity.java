@@ -3,6 +3,7 @@ package com.aldalia.margpartner.activity.EmployeeTreeModule;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -107,7 +108,7 @@ public class HierarchyDataActivity extends AppCompatActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
 
         mProgressDialog = ProgressDialog.show(HierarchyDataActivity.this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
 

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -412,7 +413,7 @@ public class NearCustomerActivity extends AppCompatActivity implements IClickLis
         // The progress dialog cannot be cancelled by the user. Both onResponse and onFailure
         // dismiss it, so it comes down however the call ends.
         mProgressDialog = ProgressDialog.show(NearCustomerActivity.this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -464,7 +465,7 @@ public class NearCustomerActivity extends AppCompatActivity implements IClickLis
 
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"), mainObject.toString());
         mProgressDialog = ProgressDialog.show(NearCustomerActivity.this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);

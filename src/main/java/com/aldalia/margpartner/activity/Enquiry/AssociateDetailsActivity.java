@@ -3,6 +3,7 @@ package com.aldalia.margpartner.activity.Enquiry;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -299,7 +300,7 @@ public class AssociateDetailsActivity extends AppCompatActivity {
         }
 
         final ProgressDialog mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         ApiClient.getInstance(this).associateDataResponse(requestBody, body).enqueue(new Callback<InsertAssociateDataResponse>() {

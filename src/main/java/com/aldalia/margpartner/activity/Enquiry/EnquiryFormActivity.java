@@ -301,13 +301,13 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                     // Checks run in order: pin code, then mobile, then email. Only the first
                     // failing field gets focus and an error.
                     if (picode.isEmpty()) {
-                        editTextPinCode.requestFocus(1);
+                        editTextPinCode.requestFocus(View.FOCUS_BACKWARD);
                         editTextPinCode.setError("Please fill pin code");
                     }else if((mobile.length()<10)||(!mobile.matches(mobilerex))) {
-                        editTextMobileNumber.requestFocus(1);
+                        editTextMobileNumber.requestFocus(View.FOCUS_BACKWARD);
                         editTextMobileNumber.setError("Invalid phone!");
                     }  else if ((editTextEmailId.length()>0) && (!Utility.checkEmail(emailId))) {
-                        editTextEmailId.requestFocus(1);
+                        editTextEmailId.requestFocus(View.FOCUS_BACKWARD);
                         editTextEmailId.setError("\u00cfnvalid email");
                     } else {
                         submitEnquiry();
@@ -614,7 +614,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     if(response.body().getStatus().equalsIgnoreCase("Success")){
-                        Toast toast = showtoast(EnquiryFormActivity.this,getResources().getString(R.string.mobile_verify),0);
+                        Toast toast = showtoast(EnquiryFormActivity.this,getResources().getString(R.string.mobile_verify),Toast.LENGTH_SHORT);
                         if(toast!=null){
                             toast.show();
                         }
@@ -919,7 +919,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
                                 toast.show();
                             }
                         } else {
-                            Toast toast = showtoast(EnquiryFormActivity.this,response.body().getMessage(),0);
+                            Toast toast = showtoast(EnquiryFormActivity.this,response.body().getMessage(),Toast.LENGTH_SHORT);
                             if(toast!=null){
                                 toast.show();
                             }
@@ -1218,7 +1218,7 @@ public class EnquiryFormActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * time is a Toast duration; 0 equals Toast.LENGTH_SHORT. Returns null only when context is
+     * time is a Toast duration. Returns null only when context is
      * null, so callers check before show().
      */
     private Toast showtoast(Context context,String msg, int time){

@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class Activity_SubmitedList extends AppCompatActivity {
             // onPostExecute dismisses it. setContentView swaps in a custom layout, so the "Please
             // wait.." text is not what appears.
             mProgressDialog = ProgressDialog.show(Activity_SubmitedList.this, "", "Please wait..", true, false);
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);

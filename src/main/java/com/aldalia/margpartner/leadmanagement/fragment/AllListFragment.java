@@ -543,7 +543,7 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     // A new adapter is built on each successful load. The bottom-reached listener
                     // is therefore attached again every time, not just once.
                     adapter = new LeadAdapter(leadItemsArrayReject, getActivity(), "all");
-                    recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), RecyclerView.HORIZONTAL, false));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);

@@ -3,6 +3,7 @@ package com.aldalia.margpartner.activity.Lead.PendingModule;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -370,8 +371,8 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
         // The dialog cannot be cancelled, so the user cannot submit twice while the request runs.
         // Both callbacks dismiss it.
         mProgressDialog = ProgressDialog.show(getActivity(), "", "Please wait..", true, false);
-        // A colour of 0 is fully transparent, so only the custom progreess layout is visible.
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background leaves only the custom progreess layout visible.
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
         mProgressDialog.setContentView(R.layout.progreess);
         mProgressDialog.setCanceledOnTouchOutside(false);

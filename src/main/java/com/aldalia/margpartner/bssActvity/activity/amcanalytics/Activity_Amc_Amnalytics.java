@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity.amcanalytics;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -86,9 +87,8 @@ public class Activity_Amc_Amnalytics extends AppCompatActivity {
         // one, only a warning is shown and the counts stay blank.
         if (Utils.haveInternet(this)){
             mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-            // Colour 0 is fully transparent, so only the progreess layout shows and the dialog
-            // frame does not.
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background shows only the progreess layout, not the dialog frame.
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);
             mProgressDialog.setCanceledOnTouchOutside(false);

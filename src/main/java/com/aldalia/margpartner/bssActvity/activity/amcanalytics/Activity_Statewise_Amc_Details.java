@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity.amcanalytics;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class Activity_Statewise_Amc_Details extends AppCompatActivity {
         // list stays empty.
         if (Utils.haveInternet(this)){
             mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);
             mProgressDialog.setCanceledOnTouchOutside(false);

@@ -3,6 +3,7 @@ package com.aldalia.margpartner.bssActvity.activity.common_mpchart;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -34,7 +35,7 @@ public class ArrowTextView extends AppCompatTextView {
         arrowWidth = ta.getDimension(R.styleable.ArrowTextView_arrowWidth, 0);
         arrowHeight = ta.getDimension(R.styleable.ArrowTextView_arrowHeight, 0);
         // An unset bgColor defaults to opaque red.
-        color = ta.getColor(R.styleable.ArrowTextView_bgColor, 0xffff0000);
+        color = ta.getColor(R.styleable.ArrowTextView_bgColor, Color.RED);
         ta.recycle();
     }
 
@@ -76,7 +77,7 @@ public class ArrowTextView extends AppCompatTextView {
         Paint paint = new Paint();
         // A color of 0 (fully transparent) counts as unset and is drawn red, so a transparent
         // background cannot be set.
-        paint.setColor(color == 0 ? 0xffff0000 : color);
+        paint.setColor(color == 0 ? Color.RED : color);
         paint.setAntiAlias(true);
         // Fall back to default sizes when none were set
         if (radius == 0) {

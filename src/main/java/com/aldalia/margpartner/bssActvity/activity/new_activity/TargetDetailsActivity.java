@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity.new_activity;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -151,9 +152,8 @@ public class TargetDetailsActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             mProgressDialog = ProgressDialog.show(TargetDetailsActivity.this, "", "Please wait..", true, false);
-            // ColorDrawable(0) is transparent, so only the custom progress layout set below is
-            // visible.
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background leaves only the custom progress layout set below visible.
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);
             mProgressDialog.setCanceledOnTouchOutside(false);

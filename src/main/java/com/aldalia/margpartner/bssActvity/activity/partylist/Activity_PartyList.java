@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity.partylist;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class Activity_PartyList extends AppCompatActivity {
             // The dialog is created only on this path, and onPostExecute dismisses it. It is not
             // cancelable, so the user cannot dismiss it while the task runs.
             mProgressDialog = ProgressDialog.show(Activity_PartyList.this, "", "Please wait..", true, false);
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);
             mProgressDialog.setCanceledOnTouchOutside(false);

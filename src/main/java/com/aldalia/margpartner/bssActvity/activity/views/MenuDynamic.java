@@ -2271,7 +2271,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
     }
 
     private void getUserLocation() {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             CheckGps();
 

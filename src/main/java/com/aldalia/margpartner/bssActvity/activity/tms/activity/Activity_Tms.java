@@ -3,6 +3,7 @@ package com.aldalia.margpartner.bssActvity.activity.tms.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -109,15 +110,14 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
                     Adapter_TmsMenu adapter = new Adapter_TmsMenu(Activity_Tms.this, Activity_Tms.this.tmsModels);
                     Activity_Tms.this.rv_datalist.setHasFixedSize(true);
                     Activity_Tms.this.rv_datalist.setLayoutManager(new LinearLayoutManager(Activity_Tms.this));
-                    // Orientation 0 is horizontal, and this manager replaces the one set just
-                    // above.
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Activity_Tms.this, 0, false);
+                    // This horizontal manager replaces the one set just above.
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Activity_Tms.this, LinearLayoutManager.HORIZONTAL, false);
                     Activity_Tms.this.rv_datalist.setLayoutManager(layoutManager);
                     Activity_Tms.this.rv_datalist.setItemAnimator(new DefaultItemAnimator());
                     Activity_Tms.this.rv_datalist.setAdapter(adapter);
                 } else {
                     // A non-Success status shows the server's message as a short toast.
-                    Toast.makeText(Activity_Tms.this, result.getMessage(), 0).show();
+                    Toast.makeText(Activity_Tms.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -148,8 +148,8 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
         if (Utils.haveInternet(this)) {
             // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
             this.mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-            // Color 0 is fully transparent, so only the custom progress layout is visible.
-            this.mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background leaves only the custom progress layout visible.
+            this.mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.mProgressDialog.setCancelable(false);
             this.mProgressDialog.setContentView(R.layout.progreess);
             this.mProgressDialog.setCanceledOnTouchOutside(false);
@@ -158,7 +158,7 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
             new getotherdetails().execute(new String[0]);
             return;
         }
-        new SweetAlertDialog(this, 3).setContentText("Internet Not available!").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("Internet Not available!").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismissWithAnimation();
             }

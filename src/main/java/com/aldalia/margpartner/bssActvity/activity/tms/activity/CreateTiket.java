@@ -47,17 +47,16 @@ public class CreateTiket extends AppCompatActivity {
         View firstTab = this.tabLayout.getChildAt(0);
         if (firstTab instanceof LinearLayout) {
             LinearLayout tabStrip = (LinearLayout) firstTab;
-            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between tabs, not at
-            // the ends.
-            tabStrip.setShowDividers(2);
+            // Dividers appear only between tabs, not at the ends.
+            tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(getResources().getColor(R.color.view_line));
             // The 2 px width sets how thick the divider between tabs is.
             drawable.setSize(2, 1);
             tabStrip.setDividerPadding(20);
             tabStrip.setDividerDrawable(drawable);
-            // 1 is TabLayout.MODE_FIXED, so the tabs share the available width.
-            this.tabLayout.setTabMode(1);
+            // The tabs share the available width.
+            this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
             TabLayout tabLayout = this.tabLayout;
             tabLayout.addTab(tabLayout.newTab().setText("For Self"));
             tabLayout = this.tabLayout;
@@ -72,14 +71,14 @@ public class CreateTiket extends AppCompatActivity {
                 for (int i = 0; i < tabChildsCount; i++) {
                     View tabViewChild = vgTab.getChildAt(i);
                     if (tabViewChild instanceof TextView) {
-                        ((TextView) tabViewChild).setTypeface(mFont, 0);
+                        ((TextView) tabViewChild).setTypeface(mFont, Typeface.NORMAL);
                     }
                 }
             }
             // Runs after the regular-font loop and overwrites its typefaces, styling tab 0 as the
             // selected one.
             setCustomFontAndStyle(this.tabLayout, Integer.valueOf(0));
-            this.tabLayout.setTabGravity(0);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
             // The page count of 2 must match the two tabs added above.
             viewPager.setAdapter(new CreateTicketAdapter(getSupportFragmentManager(), 2));
@@ -121,9 +120,9 @@ public class CreateTiket extends AppCompatActivity {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     if (j == curPosition.intValue()) {
-                        ((TextView) tabViewChild).setTypeface(this.mTypefaceBold, 0);
+                        ((TextView) tabViewChild).setTypeface(this.mTypefaceBold, Typeface.NORMAL);
                     } else {
-                        ((TextView) tabViewChild).setTypeface(this.mTypeface, 0);
+                        ((TextView) tabViewChild).setTypeface(this.mTypeface, Typeface.NORMAL);
                     }
                 }
             }

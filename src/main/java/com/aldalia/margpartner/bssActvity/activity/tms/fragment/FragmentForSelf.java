@@ -486,18 +486,17 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                // Options are matched by their label text. Request codes 1 and 2 equal
-                // PICK_IMAGE_CAMERA and PICK_IMAGE_GALLERY.
+                // Options are matched by their label text.
                 if (options[item].equals("Take Photo")) {
                     dialog.dismiss();
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, PICK_IMAGE_CAMERA);
 
                 } else if (options[item].equals("Choose From Gallery")) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, PICK_IMAGE_GALLERY);
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
@@ -676,8 +675,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                     Utils.customDialog(getActivity(), getResources().getString(R.string.internet));
                 } else {
                     if (mLeadModel.getStatus().equalsIgnoreCase("Success")) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getActivity(), mLeadModel.getMessage(), 0).show();
+                        Toast.makeText(getActivity(), mLeadModel.getMessage(), Toast.LENGTH_SHORT).show();
                         // The text fields, arrayLista and filename are cleared. The chosen
                         // priority and the stored image stay as they were.
                         arrayLista.clear();
@@ -687,7 +685,7 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
                         et_date.setText("");
                         et_share.setText("");
                     } else {
-                        Toast.makeText(getActivity(), mLeadModel.getMessage(), 0).show();
+                        Toast.makeText(getActivity(), mLeadModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Exception e) {
