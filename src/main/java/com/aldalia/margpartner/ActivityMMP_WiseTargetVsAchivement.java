@@ -26,7 +26,6 @@ import com.aldalia.margpartner.bssActvity.activity.getset.TargetVsActModelClass;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.adapter.LinearLayoutManagerWrapper;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
-import com.aldalia.margpartner.modelclass.YearListData;
 import com.aldalia.margpartner.modelclass.YearListResponse;
 import com.aldalia.margpartner.newActvity.MyTextView_Roboto_Medium;
 import com.aldalia.margpartner.services.WebServicesNew;
@@ -415,7 +414,7 @@ public class ActivityMMP_WiseTargetVsAchivement extends AppCompatActivity implem
             // This placeholder sits at position 0, which onItemSelected ignores.
             year.add(0, "Select year");
             for (int i = 0; i < response.body().getData().size(); i++) {
-              year.add(((YearListData) response.body().getData().get(i)).getYear());
+              year.add(response.body().getData().get(i).getYear());
             }
 
             callToYearValue();

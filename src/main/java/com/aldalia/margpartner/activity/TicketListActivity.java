@@ -1027,7 +1027,7 @@ public class TicketListActivity extends AppCompatActivity {
             anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, (float) width, 0);
 
         // Duration in milliseconds.
-        anim.setDuration((long) 220);
+        anim.setDuration(220);
 
 
         // make the view invisible when the animation is done

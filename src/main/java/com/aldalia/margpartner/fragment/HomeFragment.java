@@ -188,9 +188,9 @@ public class HomeFragment extends Fragment implements DialogEvents {
             try {
                 if (c.moveToFirst()) {
                     do {
-                        mOtmName = c.getString((int) 0);
-                        c.getString((int) 2);
-                        mCallNumbers = c.getString((int) 1);
+                        mOtmName = c.getString(0);
+                        c.getString(2);
+                        mCallNumbers = c.getString(1);
                     } while (c.moveToNext());
                 }
             } finally {
@@ -210,8 +210,8 @@ public class HomeFragment extends Fragment implements DialogEvents {
             try {
                 if (c.moveToFirst()) {
                     do {
-                        mPartnerId = c.getString((int) 0);
-                        mPartnerName = c.getString((int) 1);
+                        mPartnerId = c.getString(0);
+                        mPartnerName = c.getString(1);
                         mPartnerCode = c.getString(2);
                         mUserName = c.getString(3);
                         mUserMobile = c.getString(4);

@@ -28,7 +28,6 @@ import com.aldalia.margpartner.bssActvity.activity.getset.MonthGetSet;
 import com.aldalia.margpartner.bssActvity.activity.getset.TargetVsActModelClass;
 import com.aldalia.margpartner.database.DataBase;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
-import com.aldalia.margpartner.modelclass.YearListData;
 import com.aldalia.margpartner.modelclass.YearListResponse;
 import com.aldalia.margpartner.newActvity.MyTextView_Roboto_Medium;
 import com.aldalia.margpartner.services.WebServicesNew;
@@ -341,7 +340,7 @@ public class Activity_TargetAchivement extends AppCompatActivity implements View
                     year.clear();
                     year.add(0, "Select year");
                     for (int i = 0; i < response.body().getData().size(); i++) {
-                        String yearValue = ((YearListData) response.body().getData().get(i)).getYear();
+                        String yearValue = response.body().getData().get(i).getYear();
                         year.add(yearValue);
                     }
                     // getYear is asynchronous, so this runs after onCreate has already set strYear

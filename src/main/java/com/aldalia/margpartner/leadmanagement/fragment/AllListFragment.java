@@ -219,12 +219,12 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                 if (strSpinnervalue.equalsIgnoreCase("This Month")) {
                     len_reject_alldate.setVisibility(View.GONE);
                     // getFilterDate is read as a list holding the start at index 0 and the end at
-                    // index 1, both cast to String.
-                    ArrayList dateList = Utils.getFilterDate("This Month");
+                    // index 1.
+                    ArrayList<String> dateList = Utils.getFilterDate("This Month");
                     fromDate = "";
                     toDate = "";
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {
@@ -241,9 +241,9 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                 } else if (strSpinnervalue.equalsIgnoreCase("Today")) {
                     len_reject_alldate.setVisibility(View.GONE);
-                    ArrayList dateList = Utils.getFilterDate("Today");
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    ArrayList<String> dateList = Utils.getFilterDate("Today");
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {
@@ -260,11 +260,11 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                 } else if (strSpinnervalue.equalsIgnoreCase("Yesterday")) {
                     len_reject_alldate.setVisibility(View.GONE);
-                    ArrayList dateList = Utils.getFilterDate("Yesterday");
+                    ArrayList<String> dateList = Utils.getFilterDate("Yesterday");
                     fromDate = "";
                     toDate = "";
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {
@@ -281,11 +281,11 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                 } else if (strSpinnervalue.equalsIgnoreCase("This Week")) {
                     len_reject_alldate.setVisibility(View.GONE);
-                    ArrayList dateList = Utils.getFilterDate("This Week");
+                    ArrayList<String> dateList = Utils.getFilterDate("This Week");
                     fromDate = "";
                     toDate = "";
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {
@@ -302,11 +302,11 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                 } else if (strSpinnervalue.equalsIgnoreCase("Last Week")) {
                     len_reject_alldate.setVisibility(View.GONE);
-                    ArrayList dateList = Utils.getFilterDate("Last Week");
+                    ArrayList<String> dateList = Utils.getFilterDate("Last Week");
                     fromDate = "";
                     toDate = "";
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {
@@ -323,11 +323,11 @@ public class AllListFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                 } else if (strSpinnervalue.equalsIgnoreCase("Last Month")) {
                     len_reject_alldate.setVisibility(View.GONE);
-                    ArrayList dateList = Utils.getFilterDate("Last Month");
+                    ArrayList<String> dateList = Utils.getFilterDate("Last Month");
                     fromDate = "";
                     toDate = "";
-                    fromDate = (String) dateList.get(0);
-                    toDate = (String) dateList.get(1);
+                    fromDate = dateList.get(0);
+                    toDate = dateList.get(1);
                     if (Utils.haveInternet(getActivity())) {
                         new PartnerPendingLeadsAsyncTask().execute();
                     } else {

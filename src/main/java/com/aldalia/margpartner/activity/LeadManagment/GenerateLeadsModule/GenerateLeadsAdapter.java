@@ -103,7 +103,7 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
             @Override
             public void onClick(View view) {
                 int tag = (Integer) view.getTag();
-                ((IClickEventListner) iClickEventListnerItems).onClickUpdateButton(tag, name);
+                iClickEventListnerItems.onClickUpdateButton(tag, name);
             }
 
         });
@@ -162,7 +162,7 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
                     // visible entries.
                     String business_id=listResponse.get(tag).getDetailsListResonse().get(holder.spineer_PartnerType.getSelectedItemPosition()).getID();
                     String PartnerEId=listResponse.get(tag).getPartnerListResonse().get(holder.spineer_partnerList.getSelectedItemPosition()).getID();
-                    ((IClickEventListner) iClickEventListnerItemsParent).onClickSendLead(lead_id,business_id,PartnerEId);
+                    iClickEventListnerItemsParent.onClickSendLead(lead_id,business_id,PartnerEId);
             }
 
         });
@@ -185,7 +185,7 @@ public class GenerateLeadsAdapter extends RecyclerView.Adapter<GenerateLeadsAdap
             @Override
             public void onClick(View v)
             {
-                ((IClickEventListner) iClickEventListnerItemsParent).onClickLeadDetails(pojo.getLid());
+                iClickEventListnerItemsParent.onClickLeadDetails(pojo.getLid());
             }
         });
     }
