@@ -1211,9 +1211,8 @@ public class WebServicesNewOld {
 
         try {
             // the lookup is sent with the caller's number
-            String Mobileno=pMobileNo;
             String[] mparamname = { "vMobile"};
-            String[] mparamvalue = { Mobileno};
+            String[] mparamvalue = { pMobileNo};
             String strURL = "https://wservices.partner-api.example/api/ePartner/PartnerCustomerDetails";
             for(int i = 0 ; i < mparamname.length; i++){
                 if(i == 0){

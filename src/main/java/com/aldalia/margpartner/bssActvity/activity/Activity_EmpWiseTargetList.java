@@ -464,9 +464,7 @@ public class Activity_EmpWiseTargetList extends AppCompatActivity implements Ada
                 mspWisearray.clear();
                 // Example: strmonth "11" (December) is sent as month "12".
                 int i = Integer.parseInt(strmonth);
-                String utype = usertype;
-
-                LeadModel loginBean = WebServicesNew.mspwiseTgtService(user_id, utype, String.valueOf(i + 1), strYear);
+                LeadModel loginBean = WebServicesNew.mspwiseTgtService(user_id, usertype, String.valueOf(i + 1), strYear);
 
                 if (loginBean == null) {
                     mServerResponse = "No";

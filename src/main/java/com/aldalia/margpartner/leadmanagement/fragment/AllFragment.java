@@ -407,10 +407,9 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            EditText e = txt_start_date_all;
             // DatePicker months are zero-based, hence the +1. Month 2, day 5 displays as
             // "5/3/<year>".
-            e.setText(day + "/" + (month + 1) + "/" + year);
+            txt_start_date_all.setText(day + "/" + (month + 1) + "/" + year);
             int month_s = month + 1;
             // Only the month is zero-padded. Month 2, day 5 gives "<year>-03-5".
             startDate = year + "-" + (month_s < 10 ? "0" + month_s : month_s) + "-" + day;
@@ -438,8 +437,7 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            EditText e = txt_end_date_all;
-            e.setText(day + "/" + (month + 1) + "/" + year);
+            txt_end_date_all.setText(day + "/" + (month + 1) + "/" + year);
             int month_s = month + 1;
             endDate = year + "-" + (month_s < 10 ? "0" + month_s : month_s) + "-" + day;
 

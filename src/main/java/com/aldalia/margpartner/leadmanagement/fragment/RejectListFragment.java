@@ -568,10 +568,9 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
             // "No" means no model came back at all, whether from a null result or an exception.
             // The connectivity message resource is shown in that case.
             if(mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
-                String KillMe = getResources().getString(R.string.internet);
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
-                        .setContentText(KillMe)
+                        .setContentText(getResources().getString(R.string.internet))
                         .show();
             }else {
                 try {

@@ -330,7 +330,6 @@ public class Fragment_FeedbackList extends Fragment {
             try {
                 // A new list is started first, so a repeated search shows only the new results.
                 feedbackmodelArrayList = new ArrayList<>();
-                String ts = strfiltertype;
                 LeadModel projectModel = WebServicesNew.getFeedbacklist(UserId,User_Type,strfiltertype,"1",strfilterstatus);
 
                 if (projectModel == null) {

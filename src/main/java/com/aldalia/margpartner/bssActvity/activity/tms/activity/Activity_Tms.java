@@ -155,7 +155,7 @@ public class Activity_Tms extends AppCompatActivity implements View.OnClickListe
             this.mProgressDialog.setCanceledOnTouchOutside(false);
             // The task starts only when online. Otherwise the alert below is shown and the list
             // stays empty.
-            new getotherdetails().execute(new String[0]);
+            new getotherdetails().execute();
             return;
         }
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setContentText("Internet Not available!").setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -57,10 +57,8 @@ public class CreateTiket extends AppCompatActivity {
             tabStrip.setDividerDrawable(drawable);
             // The tabs share the available width.
             this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
-            TabLayout tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab().setText("For Self"));
-            tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab().setText("For Others"));
+            this.tabLayout.addTab(this.tabLayout.newTab().setText("For Self"));
+            this.tabLayout.addTab(this.tabLayout.newTab().setText("For Others"));
             Typeface mFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
             // Walks the tab views created by the two addTab calls, so it has to run after them.
             ViewGroup vg = (ViewGroup) this.tabLayout.getChildAt(0);
@@ -77,7 +75,7 @@ public class CreateTiket extends AppCompatActivity {
             }
             // Runs after the regular-font loop and overwrites its typefaces, styling tab 0 as the
             // selected one.
-            setCustomFontAndStyle(this.tabLayout, Integer.valueOf(0));
+            setCustomFontAndStyle(this.tabLayout, 0);
             this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
             // The page count of 2 must match the two tabs added above.
@@ -91,7 +89,7 @@ public class CreateTiket extends AppCompatActivity {
             this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 public void onTabSelected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
-                    CreateTiket.this.setCustomFontAndStyle(CreateTiket.this.tabLayout, Integer.valueOf(tab.getPosition()));
+                    CreateTiket.this.setCustomFontAndStyle(CreateTiket.this.tabLayout, tab.getPosition());
                 }
 
                 public void onTabUnselected(TabLayout.Tab tab) {
@@ -119,7 +117,7 @@ public class CreateTiket extends AppCompatActivity {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    if (j == curPosition.intValue()) {
+                    if (j == curPosition) {
                         ((TextView) tabViewChild).setTypeface(this.mTypefaceBold, Typeface.NORMAL);
                     } else {
                         ((TextView) tabViewChild).setTypeface(this.mTypeface, Typeface.NORMAL);
