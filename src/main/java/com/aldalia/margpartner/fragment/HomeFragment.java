@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
     private static OTPDialogLead dialogOTP;
 
     private String mCurrentDate = "";
-    private String mThirteenDaysPrevDate = "";
+    private String mThirtyDaysPrevDate = "";
     String title = "";
     String description = "";
     String mVideoId = "";
@@ -620,13 +620,13 @@ public class HomeFragment extends Fragment implements DialogEvents {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This must run first, because it sets mThirteenDaysPrevDate, the cutoff passed to
+                // This must run first, because it sets mThirtyDaysPrevDate, the cutoff passed to
                 // removeSpecificHistory.
-                callToLoadCurrentAnd15DaysPreviousDate();
+                callToLoadCurrentAnd30DaysPreviousDate();
                 try {
                     db = new DataBase(getActivity());
                     db.open();
-                    db.removeSpecificHistory(mThirteenDaysPrevDate);
+                    db.removeSpecificHistory(mThirtyDaysPrevDate);
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -658,10 +658,10 @@ public class HomeFragment extends Fragment implements DialogEvents {
     }
 
     /**
-     * This sets mCurrentDate to today and mThirteenDaysPrevDate to 30 days earlier, both as
+     * This sets mCurrentDate to today and mThirtyDaysPrevDate to 30 days earlier, both as
      * "yyyy-MM-dd".
      */
-    private void callToLoadCurrentAnd15DaysPreviousDate() {
+    private void callToLoadCurrentAnd30DaysPreviousDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         mCurrentDate = sdf.format(c.getTime());
@@ -673,7 +673,7 @@ public class HomeFragment extends Fragment implements DialogEvents {
             // Calendar.add rolls across month and year ends. For example, from the 10th of a month
             // that follows a 31-day month, it lands on the 11th of that previous month.
             c.add(Calendar.DAY_OF_YEAR, -30);  // go back 30 days
-            mThirteenDaysPrevDate = sdf.format(c.getTime());
+            mThirtyDaysPrevDate = sdf.format(c.getTime());
             Log.d("a", "a");
         } catch (ParseException e) {
             e.printStackTrace();

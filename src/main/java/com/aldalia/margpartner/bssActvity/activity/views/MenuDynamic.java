@@ -223,7 +223,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
     String strTgt = "", strAct = "", strYear = "", strmonth = "", strsales = "", strarc = ""
             , strsaleamt = "", gapCount = "0", newLead = "0";
     BarChart barChart;
-    private String mCurrentDate = "", mThirteenDaysPrevDate = "";
+    private String mCurrentDate = "", mThirtyDaysPrevDate = "";
     int mChatProblemType = 0;
     String mUserMobile = "";
 
@@ -1398,7 +1398,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
 
-                callToLoadCurrentAnd15DaysPreviousDate();
+                callToLoadCurrentAnd30DaysPreviousDate();
 
                 try {
 
@@ -1406,7 +1406,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
                     db.open();
                     // Chat history older than the 30-day cutoff is removed before a new chat
                     // screen opens.
-                    db.removeSpecificHistory(mThirteenDaysPrevDate);
+                    db.removeSpecificHistory(mThirtyDaysPrevDate);
                     db.close();
 
                 } catch (Exception e) {
@@ -1441,7 +1441,7 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
         dialog.show();
     }
 
-    private void callToLoadCurrentAnd15DaysPreviousDate() {
+    private void callToLoadCurrentAnd30DaysPreviousDate() {
         try {
             SimpleDateFormat extractDateformat = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c = Calendar.getInstance();
@@ -1449,10 +1449,10 @@ public class MenuDynamic extends AppCompatActivity implements View.OnClickListen
             // Formatting and then re-parsing drops the time of day, so the date is counted back
             // from midnight today.
             c.setTime(extractDateformat.parse(mCurrentDate));
-            // The cutoff is 30 days back, whatever the field name says. For example, the 31st of a
-            // 31-day month gives the 1st of that month.
+            // The cutoff is 30 days back. For example, the 31st of a 31-day month gives the 1st of
+            // that month.
             c.add(Calendar.DAY_OF_YEAR, -30);
-            mThirteenDaysPrevDate = extractDateformat.format(c.getTime());
+            mThirtyDaysPrevDate = extractDateformat.format(c.getTime());
             Log.d("a", "a");
         } catch (ParseException e) {
             e.printStackTrace();
