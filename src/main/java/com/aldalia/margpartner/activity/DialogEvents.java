@@ -5,7 +5,7 @@ package com.aldalia.margpartner.activity;
  */
 public interface DialogEvents {
     void cancelOTPDialog();
-    void submitOTP(String values, String numbers);
+    void submitOTP(String otp, String verificationId);
     void resendOTP();
     void submitVerification(String num);
 }

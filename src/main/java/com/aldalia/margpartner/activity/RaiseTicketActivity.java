@@ -307,19 +307,19 @@ public class RaiseTicketActivity extends AppCompatActivity{
         }
 
         @Override
-        protected void onPostExecute(CombineDataSetNew aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(CombineDataSetNew result) {
+            super.onPostExecute(result);
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
 
-            // When this is "Yes", aVoid is non-null, so getId below is only reached with a result.
+            // When this is "Yes", result is non-null, so getId below is only reached with a result.
             if (mServerResponse.equalsIgnoreCase("No")) {
                 Utils.customDialog(act, "Server is not reponding / Internet connectivity Issue");
             } else {
                 new SweetAlertDialog(act, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText("SucessFully Submit")
-                        .setContentText("Your Tocken Id = "+aVoid.getId())
+                        .setContentText("Your Tocken Id = "+result.getId())
                         .setConfirmText("Ok!")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

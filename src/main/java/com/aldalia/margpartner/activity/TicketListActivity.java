@@ -998,20 +998,20 @@ public class TicketListActivity extends AppCompatActivity {
 
     /**
      * Finds the circle's centre on the toolbar's right side and reveals or hides the toolbar
-     * around it. finalRadius_i is used only as a count of action-button widths taken off the right
+     * around it. posFromRight is used only as a count of action-button widths taken off the right
      * edge. The end radius is the resulting x, so the circle always reaches the left edge.
      */
-    public void circleReveal(int viewID, final int finalRadius_i, boolean containOverflow, final boolean isShow) {
+    public void circleReveal(int viewID, final int posFromRight, boolean containOverflow, final boolean isShow) {
 
         final View myView = findViewById(viewID);
 
         int width = myView.getWidth();
 
         // Example: width 1080 px, action button min width 144 px, overflow width 108 px,
-        // finalRadius_i 1. 1080 - (1*144 - 144/2) = 1008, then minus 108 gives cx = 900 and radius
+        // posFromRight 1. 1080 - (1*144 - 144/2) = 1008, then minus 108 gives cx = 900 and radius
         // 900. The right edge is only 180 px away, so it is covered too.
-        if (finalRadius_i > 0)
-            width -= finalRadius_i * getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) - getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) / 2;
+        if (posFromRight > 0)
+            width -= posFromRight * getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) - getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) / 2;
 
         if (containOverflow)
             width -= getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material);

@@ -41,9 +41,9 @@ public class MargFeaturesAdapter extends RecyclerView.Adapter<MargFeaturesAdapte
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        final Details pos = enquiryArrayList.get(position);
-        viewHolder.textViewFeatureName.setText(pos.getMaster_Name());
-        final ArrayList<CustomerSubMasterName> customerSubMasterName = pos.getCustomerSubMasterName();
+        final Details details = enquiryArrayList.get(position);
+        viewHolder.textViewFeatureName.setText(details.getMaster_Name());
+        final ArrayList<CustomerSubMasterName> customerSubMasterName = details.getCustomerSubMasterName();
 
 
         /*tag the clickable views with the item position so the click handlers know which item to toggle*/
@@ -93,7 +93,7 @@ public class MargFeaturesAdapter extends RecyclerView.Adapter<MargFeaturesAdapte
         // Items with no sub-entries never show an arrow or a sub-list, whatever their selected
         // flag. size() is called directly, so the sub-list must not be null.
         if (enquiryArrayList.get(position).getCustomerSubMasterName().size() > 0) {
-            if (pos.isSelected()) {
+            if (details.isSelected()) {
                 viewHolder.imageViewArrowUP.setImageResource(R.drawable.transparent);
 
                 viewHolder.recyclerViewSubFeatures.setVisibility(View.VISIBLE);

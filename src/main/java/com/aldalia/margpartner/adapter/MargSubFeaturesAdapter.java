@@ -37,8 +37,8 @@ public class MargSubFeaturesAdapter extends RecyclerView.Adapter<MargSubFeatures
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        final CustomerSubMasterName pos = enquiryArrayList.get(position);
-        viewHolder.textViewFeatureName.setText(pos.getSub_Master_Name());
+        final CustomerSubMasterName subMasterName = enquiryArrayList.get(position);
+        viewHolder.textViewFeatureName.setText(subMasterName.getSub_Master_Name());
 
     }
 

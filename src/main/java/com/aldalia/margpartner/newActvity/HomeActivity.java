@@ -198,11 +198,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (cursor.moveToFirst()) {
                 do {
                     String name = cursor.getString(0);
-                    String emailid = cursor.getString(1);
-                    String mobileno = cursor.getString(2);
+                    String departmentId = cursor.getString(1);
+                    String loginUserType = cursor.getString(2);
                     tv_username.setText(name);
-                    tv_mobileno.setText(emailid);
-                    tv_deviceid.setText(mobileno);
+                    tv_mobileno.setText(departmentId);
+                    tv_deviceid.setText(loginUserType);
                 } while (cursor.moveToNext());
             }
             cursor.close();

@@ -25,9 +25,9 @@ public class ArcCallingAdapter extends RecyclerView.Adapter<ArcCallingAdapter.Vi
      * The list is kept by reference, so later changes to it show only after the adapter is
      * notified.
      */
-    public ArcCallingAdapter(Context mContext, ArrayList<ECallingLeadResponseList> firmList) {
+    public ArcCallingAdapter(Context mContext, ArrayList<ECallingLeadResponseList> leadList) {
         this.mContext = mContext;
-        this.LeadList = firmList;
+        this.LeadList = leadList;
 
     }
 

@@ -305,10 +305,10 @@ public class SubMerchantCallingActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * isCallForClearAll set to true skips the reload. Exactly one entry is left with status true.
+     * skipReload set to true skips the reload. Exactly one entry is left with status true.
      * position must be a valid index into dispositionList.
      */
-    private void selectDisposition(Boolean isCallForClearAll, int position) {
+    private void selectDisposition(Boolean skipReload, int position) {
         DispostionsID = dispositionList.get(position).getID();
         tvDispositions.setText(dispositionList.get(position).getName());
 
@@ -329,7 +329,7 @@ public class SubMerchantCallingActivity extends AppCompatActivity implements Vie
                 }
             });
         }
-        if (!isCallForClearAll) {
+        if (!skipReload) {
             searchCallingData(false);
         }
     }

@@ -6,5 +6,5 @@ public interface EnquiryClickListener {
     /**
      * Passes the RadioButton itself so the receiver can read or change its state.
      */
-    void enquiryClick(int parent_pos, int shift, boolean isCheck, RadioButton yes, String flag,String remarkValue);
+    void enquiryClick(int parent_pos, int position, boolean isCheck, RadioButton radioButton, String id,String from);
 }

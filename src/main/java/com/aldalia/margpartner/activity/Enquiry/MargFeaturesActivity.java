@@ -608,10 +608,10 @@ public class MargFeaturesActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void enquiryClick(int value, int input,boolean click_status,RadioButton radioButton, String demo_status,String mDemo_id) {
+    public void enquiryClick(int parent_pos, int position,boolean isCheck,RadioButton radioButton, String id,String from) {
         // A demo-status tap: "Interested" and "Future Query" need a follow-up date and time.
-        mDemoId = demo_status;
-        String demoName = demoListArrayList.get(input).geName();
+        mDemoId = id;
+        String demoName = demoListArrayList.get(position).geName();
         this.click_status = demoName.equalsIgnoreCase("Interested") || demoName.equalsIgnoreCase("Future Query");
         rl_date.setVisibility(this.click_status ? View.VISIBLE : View.GONE);
         rl_time.setVisibility(this.click_status ? View.VISIBLE : View.GONE);

@@ -288,7 +288,7 @@ public class LeadManagement extends AppCompatActivity implements DemoSchduleInte
                 json_main.put("Usertype", usertype);
                 json_main.put("User_UType", U_type);
                 json_main.put("Fliter", statusType);
-                getLeadCallBackList(json_main);
+                getFilteredLeadList(json_main);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -306,7 +306,7 @@ public class LeadManagement extends AppCompatActivity implements DemoSchduleInte
         }
     }
 
-    private void getLeadCallBackList(JSONObject json_main) {
+    private void getFilteredLeadList(JSONObject json_main) {
         // The dialog is indeterminate and not cancelable, so the screen stays blocked until a
         // callback dismisses it.
         mProgressDialog = ProgressDialog.show(LeadManagement.this, "", "Please wait..", true, false);

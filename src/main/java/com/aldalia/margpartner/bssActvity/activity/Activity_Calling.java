@@ -41,7 +41,7 @@ public class Activity_Calling extends AppCompatActivity {
     ImageView backarrow;
     MyTextView_Roboto_Medium text;
     ListView lv_department_listing;
-    ArrayList<TicketModel> saveAdapterEmp = new ArrayList<>();
+    ArrayList<TicketModel> departmentList = new ArrayList<>();
     ProgressDialog mProgressDialog;
     DataBase dataBase;
     String user_id="",usertype;
@@ -136,7 +136,7 @@ public class Activity_Calling extends AppCompatActivity {
             super.onPreExecute();
             // Empties the list first, so a rerun replaces the departments instead of appending to
             // them.
-            saveAdapterEmp.clear();
+            departmentList.clear();
 
         }
 
@@ -165,7 +165,7 @@ public class Activity_Calling extends AppCompatActivity {
                             model.setDepartment(jsonRecord.optString(0));
                             model.setMobileNo(jsonRecord.optString(1));
 
-                            saveAdapterEmp.add(model);
+                            departmentList.add(model);
                         }
                     }
                 }
@@ -181,7 +181,7 @@ public class Activity_Calling extends AppCompatActivity {
             super.onPostExecute(mLeadModel);
             if (mProgressDialog.isShowing())
                 mProgressDialog.dismiss();
-            DepartmentListingAdapter departmentListingAdapter= new DepartmentListingAdapter(Activity_Calling.this,R.layout.marg_partner_department_listing,saveAdapterEmp);
+            DepartmentListingAdapter departmentListingAdapter= new DepartmentListingAdapter(Activity_Calling.this,R.layout.marg_partner_department_listing,departmentList);
             lv_department_listing.setAdapter(departmentListingAdapter);
 
         }

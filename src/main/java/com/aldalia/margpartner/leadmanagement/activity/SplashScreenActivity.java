@@ -182,7 +182,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
 
     /* !@interface Tell Activity that user click to submit OTP button */
     @Override
-    public void submitOTP(String otp, String enterOTP) {
+    public void submitOTP(String otp, String verificationId) {
         // The progress dialog stays up until the sign-in failure path or LoginUserAsyncTask
         // dismisses it. Back can still cancel it.
         pDialog = new SweetAlertDialog(SplashScreenActivity.this, SweetAlertDialog.PROGRESS_TYPE);
@@ -191,8 +191,8 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
         pDialog.setTitleText("OTP Verifying...");
         pDialog.setCancelable(true);
         pDialog.show();
-        // The code is checked against the ID from the latest onCodeSent. enterOTP is not used
-        // here.
+        // The code is checked against the ID from the latest onCodeSent. verificationId is not
+        // used here.
         verifyPhoneNumberWithCode(mVerificationId, otp); // submit OTP
     }
 

@@ -562,8 +562,8 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
         }
 
         @Override
-        protected void onPostExecute(LeadModel partnerPSummaryAsyncTask) {
-            super.onPostExecute(partnerPSummaryAsyncTask);
+        protected void onPostExecute(LeadModel result) {
+            super.onPostExecute(result);
             mProgressBar.setVisibility(View.GONE);
             leadItemsArrayReject.clear();
             leadItemsArrayReject.addAll(mLoadedItems);
@@ -582,7 +582,7 @@ public class AcceptedListFragment extends Fragment implements DatePickerDialog.O
 
 
             try {
-                if (partnerPSummaryAsyncTask.getStatus().equalsIgnoreCase("Success")) {
+                if (result.getStatus().equalsIgnoreCase("Success")) {
                     // Keeps the date fields visible after a Custom load.
                     if (strSpinnervalue.equalsIgnoreCase("Custom")) {
                         len_reject_alldate.setVisibility(View.VISIBLE);

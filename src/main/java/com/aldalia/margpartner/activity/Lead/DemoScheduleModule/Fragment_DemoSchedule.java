@@ -126,7 +126,7 @@ public class Fragment_DemoSchedule extends Fragment implements IClickPendingList
                 object_new.put("Created_by", user_id);
                 object_new.put("Usertype", usertype);
                 object_new.put("User_UType", U_type);
-                getLeadCallBackList(object_new);
+                getLeadDemoScheduleList(object_new);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -142,10 +142,10 @@ public class Fragment_DemoSchedule extends Fragment implements IClickPendingList
     }
 
     /**
-     * Sends the demo-schedule request (not the call-back one) behind a blocking progress dialog
+     * Sends the demo-schedule request behind a blocking progress dialog
      * and rebuilds the adapter from the response.
      */
-    private void getLeadCallBackList(JSONObject object_new) {
+    private void getLeadDemoScheduleList(JSONObject object_new) {
         // The dialog is created only while the fragment is attached, because the dialog needs an
         // activity context. The handlers check for null before dismissing it.
         if (getActivity() != null) {

@@ -195,9 +195,9 @@ public class FragmentActionDemoSchedule extends BaseFragment implements DatePick
         }
         // Days before the date captured in onCreateView cannot be picked. Only the day of month is
         // copied over, so the year and month are the current ones.
-        Calendar maxdate = Calendar.getInstance();
-        maxdate.set(Calendar.DATE, calendar.get(Calendar.DATE));
-        dpd.setMinDate(maxdate);
+        Calendar mindate = Calendar.getInstance();
+        mindate.set(Calendar.DATE, calendar.get(Calendar.DATE));
+        dpd.setMinDate(mindate);
         dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }

@@ -36,13 +36,13 @@ public class LeadPendingChildAdapter1 extends RecyclerView.Adapter<LeadPendingCh
     /**
      * count is the number of rows to show and must not exceed the list size.
      */
-    public LeadPendingChildAdapter1(AppCompatActivity mfragment, ArrayList<LeadPendingChildResponse> leadPendingChildlist, String from_name, int count) {
-        this.mActivity = mfragment;
+    public LeadPendingChildAdapter1(AppCompatActivity activity, ArrayList<LeadPendingChildResponse> leadPendingChildlist, String from_name, int count) {
+        this.mActivity = activity;
         this.leadPendingChildlist = leadPendingChildlist;
         this.from_name = from_name;
         // Throws ClassCastException when the adapter is created if the activity does not implement
         // IClickPendingListner.
-        iClickPendingListner= (IClickPendingListner) mfragment;
+        iClickPendingListner= (IClickPendingListner) activity;
         this.count = count;
 
     }

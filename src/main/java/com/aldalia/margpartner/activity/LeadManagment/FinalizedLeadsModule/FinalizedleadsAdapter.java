@@ -230,7 +230,7 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
     }
 
     // Loads the partners of the chosen partner type and refills the partner spinner of that row
-    private void onClickSpinnerFirst(String PartnerType, Spinner partnerList, int parent_pos) {
+    private void onClickSpinnerFirst(String PartnerType, Spinner partnerList, int child_pos) {
         // The request sends the current user's identity and the chosen partner type under the key
         // "Status".
         JSONObject jsonObject = new JSONObject();
@@ -258,12 +258,11 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
                             list.add(pojo);
                         }
                         // The new partners are stored on the lead so later rebinds and the send
-                        // click read the same list the spinner shows. parent_pos is the child row
-                        // index.
-                        listResponse.get(parent_pos).getPartnerListResonse().clear();
-                        listResponse.get(parent_pos).setPartnerListResonse(list);
+                        // click read the same list the spinner shows.
+                        listResponse.get(child_pos).getPartnerListResonse().clear();
+                        listResponse.get(child_pos).setPartnerListResonse(list);
 
-                        if ((int) partnerList.getTag() == parent_pos) {
+                        if ((int) partnerList.getTag() == child_pos) {
                             mySpinner2 = new MySpinner2(list, fragment);
                             partnerList.setAdapter(mySpinner2);
                         }
@@ -279,8 +278,8 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
                 // Failure is logged, the lead's partner list is emptied and a message is shown.
                 System.out.println("xxx failed");
                 ArrayList<PartnerListResonsePojo> empty = new ArrayList<>();
-                listResponse.get(parent_pos).setPartnerListResonse(empty);
-                if ((int) partnerList.getTag() == parent_pos) {
+                listResponse.get(child_pos).setPartnerListResonse(empty);
+                if ((int) partnerList.getTag() == child_pos) {
                     partnerList.setAdapter(new MySpinner2(empty, fragment));
                 }
                 if (fragment.getContext() != null) {

@@ -189,7 +189,7 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
     }
 
     //get lead management data
-    private void showData(String search, String descending, String dateFrom, String dateTo, String from) {
+    private void showData(String search, String sort, String dateFrom, String dateTo, String from) {
         // Reads the login row on every reload. If there are several rows, the last one wins. If
         // there are none, the fields keep their previous values, which start out empty.
         db = new DataBase(getActivity());
@@ -219,7 +219,7 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
                 object.put("DateFrom", dateFrom);
                 object.put("DateTo", dateTo);
                 object.put("Search", search);
-                object.put("Sort", descending);
+                object.put("Sort", sort);
 
                 // The employee list is fetched only on resume. Search, sort, date and
                 // post-transfer reloads reuse the last fetched list.
@@ -241,7 +241,7 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
                 obj.put("DateFrom", dateFrom);
                 obj.put("DateTo", dateTo);
                 obj.put("Search", search);
-                obj.put("Sort", descending);
+                obj.put("Sort", sort);
                 getLeadManagementGenerateList(obj, from);
 
             } catch (JSONException e) {
@@ -500,10 +500,10 @@ public class GenerateLeadsFragment extends Fragment implements IClickEventListne
 
     //transfer lead employee
     @Override
-    public void onClickSendLead(String id, String from_id, String to_id) {
-        // to_id is sent as AssignTo and from_id as AssignToTypeId. The sender fields always come
-        // from the stored login values.
-        partnerEmployeeLead(id, to_id, from_id);
+    public void onClickSendLead(String id, String assignToTypeId, String assignToId) {
+        // assignToId is sent as AssignTo and assignToTypeId as AssignToTypeId. The sender
+        // fields always come from the stored login values.
+        partnerEmployeeLead(id, assignToId, assignToTypeId);
 
     }
 

@@ -54,22 +54,22 @@ public class GenerateLeadsParentAdapter extends RecyclerView.Adapter<GenerateLea
     }
 
     @Override
-    public void onClickUpdateButton(int position, String lid) {
+    public void onClickUpdateButton(int position, String groupName) {
 
     }
 
     @Override
-    public void onClickAssignUpdateButton(int position, int spinnerPosition) {
+    public void onClickAssignUpdateButton(int parentPosition, int childPosition) {
 
     }
 
     @Override
-    public void onClickSendLead(String leadId, String email, String mobileNo) {
+    public void onClickSendLead(String leadId, String assignToTypeId, String assignToId) {
 
     }
 
     @Override
-    public void onClickLeadDetails(String mobileNo) {
+    public void onClickLeadDetails(String lid) {
 
     }
 

@@ -188,8 +188,8 @@ public class Activity_Amc_Amnalytics extends AppCompatActivity {
                         Toast.makeText(Activity_Amc_Amnalytics.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         AmcDetailsAdapter adapter = new AmcDetailsAdapter(Activity_Amc_Amnalytics.this, ammodel);
                         rv_datalist.setHasFixedSize(true);
-                        final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
-                        rv_datalist.setLayoutManager(horizontalLayoutManager);
+                        final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+                        rv_datalist.setLayoutManager(layoutManager);
                         // The list scrolls horizontally, one card per zone.
                         rv_datalist.setLayoutManager(new LinearLayoutManager(Activity_Amc_Amnalytics.this, LinearLayoutManager.HORIZONTAL, false));
                         rv_datalist.setItemAnimator(new DefaultItemAnimator());

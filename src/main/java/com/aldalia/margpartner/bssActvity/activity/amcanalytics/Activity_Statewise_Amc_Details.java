@@ -165,8 +165,8 @@ public class Activity_Statewise_Amc_Details extends AppCompatActivity {
                         Toast.makeText(Activity_Statewise_Amc_Details.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         AmcDetailsAdapter adapter = new AmcDetailsAdapter(Activity_Statewise_Amc_Details.this, ammodel);
                         rv_datalist.setHasFixedSize(true);
-                        final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
-                        rv_datalist.setLayoutManager(horizontalLayoutManager);
+                        final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+                        rv_datalist.setLayoutManager(layoutManager);
                         rv_datalist.setLayoutManager(new LinearLayoutManager(Activity_Statewise_Amc_Details.this, LinearLayoutManager.VERTICAL, false));
                         rv_datalist.setItemAnimator(new DefaultItemAnimator());
                         rv_datalist.setNestedScrollingEnabled(false);

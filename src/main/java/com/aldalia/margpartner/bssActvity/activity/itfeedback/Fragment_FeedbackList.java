@@ -409,8 +409,8 @@ public class Fragment_FeedbackList extends Fragment {
                         rv_datalist.setVisibility(View.VISIBLE);
                         Adapterfeedback adapterdashboardlst = new Adapterfeedback(getActivity(), feedbackmodelArrayList);
                         rv_datalist.setHasFixedSize(true);
-                        LinearLayoutManager layoutManagerhrzntl = new LinearLayoutManager(getActivity());
-                        rv_datalist.setLayoutManager(layoutManagerhrzntl);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                        rv_datalist.setLayoutManager(layoutManager);
                         rv_datalist.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         rv_datalist.setItemAnimator(new DefaultItemAnimator());
                         rv_datalist.setNestedScrollingEnabled(false);

@@ -726,8 +726,8 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
      * "a, b". Each pick closes the dialog.
      */
     @Override
-    public void setdata(String hjh) {
-        arrayLista.add(hjh);
+    public void setdata(String staffName) {
+        arrayLista.add(staffName);
         et_share.setText(arrayLista.toString().replace("[", "").replace("]", ""));
         dialog.dismiss();
     }

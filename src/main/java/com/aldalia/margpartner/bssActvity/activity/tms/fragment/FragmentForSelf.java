@@ -304,8 +304,8 @@ public class FragmentForSelf extends Fragment implements DatePickerDialog.OnDate
     }
 
     @Override
-    public void setdata(String arrayadapter) {
-        arrayLista.add(arrayadapter);
+    public void setdata(String staffName) {
+        arrayLista.add(staffName);
         // ArrayList.toString gives "[a, b]". Stripping the brackets leaves "a, b", and that
         // comma-separated text is sent as tstaff on submit. Every pick is appended, so repeats
         // appear twice.
