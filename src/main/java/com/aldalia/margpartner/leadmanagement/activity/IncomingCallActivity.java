@@ -50,7 +50,7 @@ List<LeadModel> partnerList;
 
             mToolbar = (Toolbar) findViewById(R.id.toolbar_inc_calls);
             // The toolbar title is cleared before it becomes the action bar and set again
-            // afterwards, so the text shown is the one set on line 51.
+            // afterwards, so the text shown is the one set after setSupportActionBar.
             mToolbar.setTitle("");
             setSupportActionBar(mToolbar);
             mToolbar.setTitle("Customer Details");

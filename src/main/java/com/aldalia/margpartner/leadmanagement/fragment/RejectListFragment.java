@@ -186,7 +186,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This indexes type, so type must be filled before the spinner can report a
-                // selection. It is, because the adapter is set only after line 330.
+                // selection. It is, because the adapter is set only after type is filled.
                 strSpinnervalue = type[position];
                 mIndex = "0";
                 fromDate="";
