@@ -1877,8 +1877,8 @@ public class WebServicesNew {
             {
                 JSONObject object=jobj.getJSONObject("Result");
                 String admin_level = object.getString("DataStatus");
-                String admin_level1 = jobj.getString("Status");
-                cds.setStatus(admin_level1);
+                String status = jobj.getString("Status");
+                cds.setStatus(status);
                 cds.setAdmin_level(admin_level);
                 cds.setDateTime(object.getString("SyncDate"));
                 JSONArray array = jobj.getJSONArray("Tickets");
@@ -2245,25 +2245,25 @@ public class WebServicesNew {
             try {
                 if (Selection_TypeID.equals("0")){
                     JSONObject obj=jsonObject.getJSONObject("Result");
-                    String admin_level1 =obj.getString("Status");
-                    cds.setStatus(admin_level1);
+                    String status =obj.getString("Status");
+                    cds.setStatus(status);
                 }else {
                     JSONObject jobj= jsonObject.getJSONObject("Details");
                     JSONArray array = jobj.getJSONArray("Partner");
                     if (array != null)
                     {
                         cds.setJsonArray(array);
-                        String admin_level1 =jobj.getString("Status");
-                        String admin_level2 =jobj.getString("LastIndex");
-                        cds.setStatus(admin_level1);
-                        cds.setLastIndex(admin_level2);
+                        String status =jobj.getString("Status");
+                        String lastIndex =jobj.getString("LastIndex");
+                        cds.setStatus(status);
+                        cds.setLastIndex(lastIndex);
                     }
                     else
                     {
-                        String admin_level1 =jobj.getString("Status");
-                        String admin_level2 =jobj.getString("LastIndex");
-                        cds.setStatus(admin_level1);
-                        cds.setStatus(admin_level2);
+                        String status =jobj.getString("Status");
+                        String lastIndex =jobj.getString("LastIndex");
+                        cds.setStatus(status);
+                        cds.setStatus(lastIndex);
                     }
                 }
             } catch (Exception e) {
@@ -2309,8 +2309,8 @@ public class WebServicesNew {
                 JSONObject jobj= j_obj.getJSONObject("Details");
                  JSONArray array = jobj.getJSONArray("ProblemListing");
                 cds.setJsonArray(array);
-                String admin_level1 =jobj.getJSONObject("Result").getString("Status");
-                cds.setStatus(admin_level1);
+                String status =jobj.getJSONObject("Result").getString("Status");
+                cds.setStatus(status);
             }
             catch (Exception e)
             {
@@ -2358,8 +2358,8 @@ public class WebServicesNew {
                 JSONObject jobj= j_obj.getJSONObject("Details");
                 JSONArray array = jobj.getJSONArray("info");
                 cds.setJsonArray(array);
-                String admin_level1 = jobj.getString("Status");
-                cds.setStatus(admin_level1);
+                String status = jobj.getString("Status");
+                cds.setStatus(status);
                 cds.setLastIndex(jobj.getString("LastIndex"));
 
             }
@@ -2408,8 +2408,8 @@ public class WebServicesNew {
                 JSONObject jobj= j_obj.getJSONObject("Details");
                 JSONArray array = jobj.getJSONArray("info");
                 cds.setJsonArray(array);
-                String admin_level1 = jobj.getString("Status");
-                cds.setStatus(admin_level1);
+                String status = jobj.getString("Status");
+                cds.setStatus(status);
             }
             catch (Exception e)
             {
@@ -2455,8 +2455,8 @@ public class WebServicesNew {
             {
                 JSONObject j_object=j_obj.getJSONObject("Details");
                  cds.setJsonObject(j_object);
-                String admin_level1 = j_obj.getString("Status");
-                cds.setStatus(admin_level1);
+                String status = j_obj.getString("Status");
+                cds.setStatus(status);
             }
             catch (Exception e)
             {
