@@ -186,7 +186,7 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This indexes type, so type must be filled before the spinner can report a
-                // selection. It is, because the adapter is set only after line 330.
+                // selection. It is, because the adapter is set only after type is filled.
                 strSpinnervalue = type[position];
                 mIndex = "0";
                 fromDate="";
@@ -568,10 +568,9 @@ public class RejectListFragment extends Fragment implements DatePickerDialog.OnD
             // "No" means no model came back at all, whether from a null result or an exception.
             // The connectivity message resource is shown in that case.
             if(mServerResponse.equalsIgnoreCase("No") && getActivity() != null) {
-                String KillMe = getResources().getString(R.string.internet);
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Failed")
-                        .setContentText(KillMe)
+                        .setContentText(getResources().getString(R.string.internet))
                         .show();
             }else {
                 try {

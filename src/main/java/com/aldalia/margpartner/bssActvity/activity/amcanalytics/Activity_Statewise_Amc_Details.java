@@ -2,6 +2,7 @@ package com.aldalia.margpartner.bssActvity.activity.amcanalytics;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class Activity_Statewise_Amc_Details extends AppCompatActivity {
         // list stays empty.
         if (Utils.haveInternet(this)){
             mProgressDialog = ProgressDialog.show(this, "", "Please wait..", true, false);
-            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
             mProgressDialog.setContentView(R.layout.progreess);
             mProgressDialog.setCanceledOnTouchOutside(false);
@@ -164,8 +165,8 @@ public class Activity_Statewise_Amc_Details extends AppCompatActivity {
                         Toast.makeText(Activity_Statewise_Amc_Details.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         AmcDetailsAdapter adapter = new AmcDetailsAdapter(Activity_Statewise_Amc_Details.this, ammodel);
                         rv_datalist.setHasFixedSize(true);
-                        final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
-                        rv_datalist.setLayoutManager(horizontalLayoutManager);
+                        final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+                        rv_datalist.setLayoutManager(layoutManager);
                         rv_datalist.setLayoutManager(new LinearLayoutManager(Activity_Statewise_Amc_Details.this, LinearLayoutManager.VERTICAL, false));
                         rv_datalist.setItemAnimator(new DefaultItemAnimator());
                         rv_datalist.setNestedScrollingEnabled(false);

@@ -47,21 +47,18 @@ public class CreateTiket extends AppCompatActivity {
         View firstTab = this.tabLayout.getChildAt(0);
         if (firstTab instanceof LinearLayout) {
             LinearLayout tabStrip = (LinearLayout) firstTab;
-            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between tabs, not at
-            // the ends.
-            tabStrip.setShowDividers(2);
+            // Dividers appear only between tabs, not at the ends.
+            tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(getResources().getColor(R.color.view_line));
             // The 2 px width sets how thick the divider between tabs is.
             drawable.setSize(2, 1);
             tabStrip.setDividerPadding(20);
             tabStrip.setDividerDrawable(drawable);
-            // 1 is TabLayout.MODE_FIXED, so the tabs share the available width.
-            this.tabLayout.setTabMode(1);
-            TabLayout tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab().setText("For Self"));
-            tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab().setText("For Others"));
+            // The tabs share the available width.
+            this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            this.tabLayout.addTab(this.tabLayout.newTab().setText("For Self"));
+            this.tabLayout.addTab(this.tabLayout.newTab().setText("For Others"));
             Typeface mFont = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
             // Walks the tab views created by the two addTab calls, so it has to run after them.
             ViewGroup vg = (ViewGroup) this.tabLayout.getChildAt(0);
@@ -72,14 +69,14 @@ public class CreateTiket extends AppCompatActivity {
                 for (int i = 0; i < tabChildsCount; i++) {
                     View tabViewChild = vgTab.getChildAt(i);
                     if (tabViewChild instanceof TextView) {
-                        ((TextView) tabViewChild).setTypeface(mFont, 0);
+                        ((TextView) tabViewChild).setTypeface(mFont, Typeface.NORMAL);
                     }
                 }
             }
             // Runs after the regular-font loop and overwrites its typefaces, styling tab 0 as the
             // selected one.
-            setCustomFontAndStyle(this.tabLayout, Integer.valueOf(0));
-            this.tabLayout.setTabGravity(0);
+            setCustomFontAndStyle(this.tabLayout, 0);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
             // The page count of 2 must match the two tabs added above.
             viewPager.setAdapter(new CreateTicketAdapter(getSupportFragmentManager(), 2));
@@ -92,7 +89,7 @@ public class CreateTiket extends AppCompatActivity {
             this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 public void onTabSelected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
-                    CreateTiket.this.setCustomFontAndStyle(CreateTiket.this.tabLayout, Integer.valueOf(tab.getPosition()));
+                    CreateTiket.this.setCustomFontAndStyle(CreateTiket.this.tabLayout, tab.getPosition());
                 }
 
                 public void onTabUnselected(TabLayout.Tab tab) {
@@ -120,10 +117,10 @@ public class CreateTiket extends AppCompatActivity {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    if (j == curPosition.intValue()) {
-                        ((TextView) tabViewChild).setTypeface(this.mTypefaceBold, 0);
+                    if (j == curPosition) {
+                        ((TextView) tabViewChild).setTypeface(this.mTypefaceBold, Typeface.NORMAL);
                     } else {
-                        ((TextView) tabViewChild).setTypeface(this.mTypeface, 0);
+                        ((TextView) tabViewChild).setTypeface(this.mTypeface, Typeface.NORMAL);
                     }
                 }
             }
