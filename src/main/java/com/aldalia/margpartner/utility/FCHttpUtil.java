@@ -161,11 +161,10 @@ public class FCHttpUtil {
 		HttpParams params = client3.getParams();
 		// HTTP_TIMEOUT is used for connecting, for socket reads, and for waiting on a connection
 		// from the manager.
-		int s = HTTP_TIMEOUT;
-		HttpConnectionParams.setConnectionTimeout(params, s);
-		HttpConnectionParams.setSoTimeout(params, s);
+		HttpConnectionParams.setConnectionTimeout(params, HTTP_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(params, HTTP_TIMEOUT);
 		HttpConnectionParams.setTcpNoDelay(params2, true);
-		ConnManagerParams.setTimeout(params, s);
+		ConnManagerParams.setTimeout(params, HTTP_TIMEOUT);
 
 		return client3;
 	}
