@@ -86,6 +86,22 @@ public abstract class AppTestBase {
         waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && Shadows.shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** Runs the action, then waits until the AsyncTask work it started is done without running the main looper, so what that work posts back has not run yet. */
+    protected static void backgroundOnly(Runnable action) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        action.run();
+        long end = System.currentTimeMillis() + 60000;
+        while (tasks.getCompletedTaskCount() == done || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** The first column of the first row the query gives in the app's database. */
     protected static String single(Context context, String sql) {
         Cursor c = new DataBase(context).open().getSingle(sql);

@@ -233,6 +233,11 @@ public class PartnerHomeTest extends AppTestBase {
 
         menu(home, R.id.actionrefresh);
         waitFor(() -> list.getAdapter().getCount() == 3);
+
+        type(home, R.id.et_desc, "stock");
+        backgroundOnly(() -> type(home, R.id.et_desc, ""));
+        assertEquals(1, list.getAdapter().getCount()); // the shown list changes only when the reload posts its rows
+        waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test

@@ -34,12 +34,14 @@ import com.aldalia.margpartner.newActvity.HomeActivity;
 import com.aldalia.margpartner.newActvity.MenuActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,7 +217,7 @@ public class PartnerScreensTest extends AppTestBase {
     }
 
     @Test
-    public void newFeaturesAreSyncedListedSearchedAndFilteredByType() {
+    public void newFeaturesAreSyncedListedSearchedAndFilteredByType() throws Exception {
         NewFeaturesActivity features = open(home(), R.id.ll_new_feature, NewFeaturesActivity.class);
         ListView list = features.findViewById(R.id.lv_fetureslist);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
@@ -231,6 +233,10 @@ public class PartnerScreensTest extends AppTestBase {
         search.setText("");
         waitFor(() -> list.getAdapter().getCount() == 3);
         waitForBackgroundWork(); // a late full load would replace the filtered list
+        search.setText("stock");
+        backgroundOnly(() -> search.setText(""));
+        assertEquals(1, list.getAdapter().getCount()); // the shown list changes only when the reload posts its rows
+        waitFor(() -> list.getAdapter().getCount() == 3);
 
         ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(1);
         idle();
@@ -242,6 +248,20 @@ public class PartnerScreensTest extends AppTestBase {
         assertEquals("Last Synced on : " + synced, ((TextView) sync.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
         sync.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> sql("SELECT count(*) FROM tbl_NewFeaturesMaster").equals("3") && list.getAdapter().getCount() == 3);
+
+        // A reply row without a field fails the sync: it is reported and the last sync date stays.
+        JSONObject feature = server.data.array("home_features").getJSONObject(0);
+        Object setup = feature.remove("Setupdate");
+        try {
+            SplashActvity.savePreferences("sync_date", "01/02/2026 10:00:00");
+            Shadows.shadowOf(features).clickMenuItem(R.id.actionrefresh);
+            ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+                    .getMessage().toString().equals("Server is not reponding / Internet connectivity Issue"));
+            assertEquals("01/02/2026 10:00:00", SplashActvity.getPreferences("sync_date", ""));
+        } finally {
+            feature.put("Setupdate", setup);
+        }
     }
 
     @Test

@@ -547,6 +547,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
 
     // ASYNC TASK TO LOAD FEATURE DATA FROM THE LOCAL TABLE
     class calllToLoad extends AsyncTask<String, Integer, CombineDataSetNew> {
+        ArrayList<TicketModel> loaded = new ArrayList<TicketModel>();
 
         /**
          * The progress dialog is not cancelable, so the user waits until onPostExecute dismisses
@@ -566,13 +567,12 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
 
             try {
 
-                // The static act is used as the context here, and newFeatures is cleared and
-                // refilled on the background thread. The tasks read on their own connection: the
-                // spinner and search handlers open and close the mDataBase field meanwhile.
+                // The static act is used as the context here, and the rows are read into loaded on
+                // the background thread; newFeatures is refilled in onPostExecute. The tasks read
+                // on their own connection: the spinner and search handlers open and close the
+                // mDataBase field meanwhile.
                 DataBase mDataBase = new DataBase(act);
                 mDataBase.open();
-                //clears the array from old elements
-                newFeatures.clear();
 
                 //selects all records, newest first
                 String query = "SELECT ID,date,type,trade,description,source,setupdate FROM tbl_NewFeaturesMaster Order by date DESC";
@@ -589,7 +589,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                         newFeatureObj.setDescription(cur.getString(4));
                         newFeatureObj.setSource(cur.getString(5));
 
-                        newFeatures.add(newFeatureObj);
+                        loaded.add(newFeatureObj);
                     } while (cur.moveToNext());
                 }
 
@@ -604,8 +604,8 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                 }
             }
 
-            // The result is always null. onPostExecute reads newFeatures, which this method
-            // filled, instead.
+            // The result is always null. onPostExecute reads loaded, which this method filled,
+            // instead.
             return null;
         }
 
@@ -618,6 +618,9 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
+            //clears the array from old elements
+            newFeatures.clear();
+            newFeatures.addAll(loaded);
             toolbar.setTitle(Html.fromHtml("<font color='#ffffff'>New Updates</font> " + newFeatures.size()));
 
             NewFeaturesDisplayAdapter sfdAdapter = null;
@@ -664,8 +667,8 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                     }
 
                     if (Response != null) {
-                        // This flag is set before the table is rewritten. onPostExecute checks
-                        // only this flag, not the returned value.
+                        // This flag is set before the table is rewritten and turns back to "No" when
+                        // a row fails. onPostExecute checks only this flag, not the returned value.
                         mServerResponse = "Yes";
                         try {
 
@@ -683,7 +686,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                                 ContentValues values = new ContentValues();
                                 // JSON keys are case-sensitive and differ from the column names,
                                 // e.g. "DATE" maps to date. A missing key throws JSONException,
-                                // which ends the loop in the catch below.
+                                // which ends the loop in the catch below and fails the sync.
                                 values.put("ID", Utils.replaceNullOne(jsonObj.getString("ID")));
                                 values.put("date", Utils.replaceNullOne(jsonObj.getString("DATE")));
                                 values.put("type", Utils.replaceNullOne(jsonObj.getString("Type")));
@@ -702,6 +705,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                             return Response;
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            mServerResponse = "No";
                             return null;
                         }
                     } else {
@@ -751,6 +755,7 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
                             return Response;
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            mServerResponse = "No";
                             return null;
                         }
                     } else {
@@ -771,8 +776,8 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            // "No" remains when the service returned null or threw before a response arrived. In
-            // that case sync_date is left unchanged.
+            // "No" remains when the service returned null or threw before a response arrived, or
+            // is set when a row of the reply failed. In that case sync_date is left unchanged.
             if (mServerResponse.equalsIgnoreCase("No")) {
                 String message = "Server is not reponding / Internet connectivity Issue";
                 Utils.customDialog(act, message);

@@ -57,9 +57,9 @@ public class NewFeaturesDisplayAdapter extends ArrayAdapter<TicketModel> {
     }
 
     /**
-     * Every position gets its own view type. The list therefore only hands back a convertView that
-     * was last used for that same position, and rows are never shared between positions. An empty
-     * list still reports one type, since ListView refuses fewer.
+     * Every position is of the ignored view type, so the list keeps no row for reuse and rows are
+     * never shared between positions, however many items the list later holds. An empty list
+     * still reports one type, since ListView refuses fewer.
      */
     @Override
     public int getViewTypeCount() {
@@ -69,7 +69,7 @@ public class NewFeaturesDisplayAdapter extends ArrayAdapter<TicketModel> {
     @Override
     public int getItemViewType(int position) {
 
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -396,6 +396,7 @@ public class NewFeaturesFragment extends Fragment {
      * the caller showed.
      */
     static class calllToLoad extends AsyncTask<String, Integer, CombineDataSetNew> {
+        ArrayList<TicketModel> loaded = new ArrayList<>();
 
         public calllToLoad() {
             super();
@@ -406,7 +407,6 @@ public class NewFeaturesFragment extends Fragment {
             try {
                 DataBase mDataBase = new DataBase(act); // its own connection: the search opens and closes the field meanwhile
                 mDataBase.open();
-                newFeatures.clear();
 
                 Cursor cursor = mDataBase.getAll("SELECT ID,date,type,trade,description,source,setupdate FROM tbl_NewFeaturesMaster");
 
@@ -420,7 +420,7 @@ public class NewFeaturesFragment extends Fragment {
                         mModel.setTrade(cursor.getString(3));
                         mModel.setDescription(cursor.getString(4));
                         mModel.setSource(cursor.getString(5));
-                        newFeatures.add(mModel);
+                        loaded.add(mModel);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -450,6 +450,9 @@ public class NewFeaturesFragment extends Fragment {
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
+            // The rows were read off the UI thread; the list the shown adapter holds changes here.
+            newFeatures.clear();
+            newFeatures.addAll(loaded);
             NewFeaturesDisplayAdapter mAdapter = new NewFeaturesDisplayAdapter(act, R.layout.newfeatureslist, newFeatures);
             lv_fetureslist.setAdapter(mAdapter);
 
