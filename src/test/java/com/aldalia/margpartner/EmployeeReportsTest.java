@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
+import androidx.recyclerview.widget.RecyclerView;
 import com.aldalia.margpartner.bssActvity.activity.Activation_Details;
 import com.aldalia.margpartner.bssActvity.activity.ActivitySearching;
 import com.aldalia.margpartner.bssActvity.activity.ActivityStateWiseReport;
@@ -130,6 +130,17 @@ public class EmployeeReportsTest extends AppTestBase {
         ((TextView) search.findViewById(R.id.search_src_text)).setText("gan");
         showing(search, "Ganga Pharma\nTgt : 10");
         assertTrue(shown(search).contains("Ganesh Agencies\nTgt : 25"));
+        assertTrue(shown(search).contains("Limit : 200000\nCumm Lead : 3\n"));
+        RecyclerView rows = search.findViewById(R.id.data_list);
+        Object lastDialog = ShadowDialog.getLatestDialog();
+        backgroundOnly(() -> {
+            ((TextView) search.findViewById(R.id.search_src_text)).setText("ganga");
+            while (ShadowDialog.getLatestDialog() == lastDialog) { // until the debounced search starts and shows its progress
+                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        });
+        assertEquals(2, rows.getAdapter().getItemCount()); // the shown list changes only when the search posts its rows
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -154,8 +154,8 @@ public class ActivitySearching extends AppCompatActivity {
                 ActivitySearching.this.finish();
             }
         });
-        // The adapter wraps targetVsActModelClasses directly. The task refills that same list and
-        // then only has to call notifyDataSetChanged.
+        // The adapter wraps targetVsActModelClasses directly. The task refills that same list on
+        // the UI thread and notifies it.
         target = new StateWiseReportTargetListAdapter(this, targetVsActModelClasses, strmonth, stryear, monthname);
         data_list.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -169,6 +169,7 @@ public class ActivitySearching extends AppCompatActivity {
 
     class TgtAch extends AsyncTask<String, Void, LeadModel> {
         String mServerResponse = "No", searchText;
+        ArrayList<TargetVsActModelClass> found = new ArrayList<>();
 
         public TgtAch(String name) {
             this.searchText = name;
@@ -194,7 +195,7 @@ public class ActivitySearching extends AppCompatActivity {
         protected LeadModel doInBackground(String... strings) {
             try {
                 db.open();
-                targetVsActModelClasses.clear();
+                found.clear();
                 LeadModel model = WebServicesNew.searchWiseTgtService(user_id, strmonth, stryear, strcountry, usertype, searchText);
                 if (model == null) {
                     mServerResponse = "No";
@@ -206,7 +207,7 @@ public class ActivitySearching extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = model.getJsonObject();
                             if (model.getStatus().equalsIgnoreCase("Success")) {
-                                targetVsActModelClasses.clear();
+                                found.clear();
                             }
                             JSONArray View_leadBssTarget = jsonObject.getJSONArray("Partner");
                             // Entry 0 of "Partner" is not read. Each later entry maps positions 0
@@ -227,7 +228,7 @@ public class ActivitySearching extends AppCompatActivity {
                                 targetModel.setLimit(array.optString(9));
                                 targetModel.setSale_qty(array.optString(10));
                                 targetModel.setPERMOB(array.optString(14));
-                                targetVsActModelClasses.add(targetModel);
+                                found.add(targetModel);
                             }
                             db.close();
                         } catch (Exception e) {
@@ -248,6 +249,11 @@ public class ActivitySearching extends AppCompatActivity {
         protected void onPostExecute(LeadModel model) {
             super.onPostExecute(model);
             mProgressDialog.dismiss();
+            // The rows were read into found off the UI thread; the list the adapter shows
+            // changes only here.
+            targetVsActModelClasses.clear();
+            targetVsActModelClasses.addAll(found);
+            target.notifyDataSetChanged();
             try {
                 if (mServerResponse.equalsIgnoreCase("No")) {
                     Utils.customDialog(ActivitySearching.this, getResources().getString(R.string.internet));

@@ -65,9 +65,9 @@ public class StateWiseReportTargetListAdapter extends RecyclerView.Adapter<State
         holder.tv_tgt_report.setText(report);
         holder.tv_state.setText(moviesList.get(position).getFIRMNAME());
 
-        // In this adapter the cumulative line shows getLeadfwMth. The "(monthname stryear)" line
-        // shows getLeadfwComm.
-        holder.tv_lead.setText("Cumm Lead : " + moviesList.get(position).getLeadfwMth() + "\n" + "(" + monthname + " " + stryear + ") : " + moviesList.get(position).getLeadfwComm());
+        // As in the state-level list, the cumulative line shows getLeadfwComm and the
+        // "(monthname stryear)" line shows getLeadfwMth.
+        holder.tv_lead.setText("Cumm Lead : " + moviesList.get(position).getLeadfwComm() + "\n" + "(" + monthname + " " + stryear + ") : " + moviesList.get(position).getLeadfwMth());
 
         holder.iv_call_sale.setImageResource(R.drawable.call);
 
