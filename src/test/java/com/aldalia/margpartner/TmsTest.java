@@ -229,7 +229,11 @@ public class TmsTest extends AppTestBase {
         pick(others, R.id.spinner_priority, 2);
         type(others, R.id.edit_subject, "Install billing update");
         type(others, R.id.edit_desc, "Counter 2 needs version 4.2");
-        ((CheckBox) others.findViewById(R.id.checkbox_specificperson)).setChecked(true);
+        CheckBox specific = others.findViewById(R.id.checkbox_specificperson), inCharge = others.findViewById(R.id.checkbox_ticketinchrge);
+        specific.setChecked(true);
+        inCharge.setChecked(true);
+        assertTrue(inCharge.isChecked() && !specific.isChecked());
+        specific.setChecked(true);
         tap(others.findViewById(R.id.rv_specificperson), "Jordan Pereira");
         assertEquals("Jordan Pereira", ((TextView) others.findViewById(R.id.tv_selected_specific_person)).getText().toString());
         others.findViewById(R.id.ll_submit).performClick();

@@ -305,7 +305,6 @@ public class FragmentForOther extends Fragment implements GetSpecificPerson, Dat
                 } else {
                     rv_specificperson.setVisibility(View.GONE);
                     tv_selected_specific_person.setVisibility(View.GONE);
-                    checkbox_ticketinchrge.setChecked(false);
                     rv_specificperson.setVisibility(View.GONE);
                 }
             }
