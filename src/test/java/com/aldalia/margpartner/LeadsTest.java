@@ -379,7 +379,8 @@ public class LeadsTest extends AppTestBase {
         waitFor(() -> "Rana Jewellers".equals(text(page, R.id.et_customername)));
         tapRow(hub, new DIsplay_Collection(hub, one("L114", "Rana Jewellers")));
         action = open(hub, LeadActionFragment.class).get();
-        assertEquals("", text(page(action, FragmentActionRejection.class, 2), R.id.et_customername));
+        View rejection = page(action, FragmentActionRejection.class, 2);
+        waitFor(() -> "Rana Jewellers".equals(text(rejection, R.id.et_customername)));
     }
 
     private static TodayActivity todaysActivity() {

@@ -2,6 +2,7 @@ package com.aldalia.margpartner.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,13 @@ public class DIsplay_Collection extends RecyclerView.Adapter<DIsplay_Collection.
         holder.btn_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent carries no data from this row, so every row opens the same screen.
                 Intent i=new Intent(context, LeadActionFragment.class);
-
+                Bundle bundle = new Bundle();
+                bundle.putString("Customername", generalModelList.get(position).getClientName());
+                bundle.putString("Businesstype", generalModelList.get(position).getBusinessType());
+                bundle.putString("Mobilenumber", generalModelList.get(position).getMobileNo1());
+                bundle.putString("LID", generalModelList.get(position).getLID());
+                i.putExtras(bundle);
                 context.startActivity(i);
             }
         });
