@@ -651,7 +651,12 @@ public class TicketListActivity extends AppCompatActivity {
                             }
                         } else {
                             final String val2 = Response.getAdmin_level();
-                            Utils.customDialog(getApplicationContext(), "Please try again: " + val2);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Utils.customDialog(TicketListActivity.this, "Please try again: " + val2);
+                                }
+                            });
 
                         }
                     }
@@ -789,7 +794,12 @@ public class TicketListActivity extends AppCompatActivity {
                             }
                         } else {
                             final String val2 = Response.getAdmin_level();
-                            Utils.customDialog(getApplicationContext(), "Please try again: " + val2);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Utils.customDialog(TicketListActivity.this, "Please try again: " + val2);
+                                }
+                            });
 
                         }
                     }

@@ -84,23 +84,23 @@ public class FCHttpUtil {
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		for (int i = 0; i < postParameters.length; i++) {
 			parameters.add(new BasicNameValuePair(valueParameters[i], postParameters[i]));
-			try {
-				httpRequest.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
-				HttpResponse httpResponse = client.execute(httpRequest);
+		}
+		try {
+			httpRequest.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
+			HttpResponse httpResponse = client.execute(httpRequest);
 
-				BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
-				String line = null;
-				StringBuffer stringBuffer = new StringBuffer();
-				String separator = System.getProperty("line.separator");
-				while ((line = reader.readLine()) != null)
-					stringBuffer.append(line).append(separator);
-				reader.close();
-				// On Android, line.separator is "\n", so this removes every separator appended
-				// above and the lines are joined with no break.
-				return stringBuffer.toString().replace("\n","");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
+			String line = null;
+			StringBuffer stringBuffer = new StringBuffer();
+			String separator = System.getProperty("line.separator");
+			while ((line = reader.readLine()) != null)
+				stringBuffer.append(line).append(separator);
+			reader.close();
+			// On Android, line.separator is "\n", so this removes every separator appended
+			// above and the lines are joined with no break.
+			return stringBuffer.toString().replace("\n","");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;
@@ -272,21 +272,21 @@ public class FCHttpUtil {
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		for (int i = 0; i < postParameters.length; i++) {
 			parameters.add(new BasicNameValuePair(valueParameters[i], postParameters[i]));
-			try {
-				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parameters, "UTF-8");
-				httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-				httpRequest.setEntity(entity);
+		}
+		try {
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parameters, "UTF-8");
+			httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+			httpRequest.setEntity(entity);
 
 
-				HttpResponse res= client.execute(httpRequest);
+			HttpResponse res= client.execute(httpRequest);
 
-				Log.e("",res.toString());
+			Log.e("",res.toString());
 
-				InputStream httpResponse= res.getEntity().getContent();
-				return UtilClassForValidations.convertStringFromInputStream(httpResponse);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			InputStream httpResponse= res.getEntity().getContent();
+			return UtilClassForValidations.convertStringFromInputStream(httpResponse);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;

@@ -148,7 +148,8 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
                     pDialog.dismiss();
                 }
                 if (mVerificationId.length() > 10) {
-                    OTPDialogLead dialogOTP = SplashScreenActivity.dialogOTP;
+                    dialogOTP = new OTPDialogLead(SplashScreenActivity.this, mVerificationId);
+                    dialogOTP.show();
                 }
             }
         };

@@ -68,7 +68,7 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
     private String mParam1;
     private String mParam2;
     private Spinner select_all_spin;
-    private String fromDate = "", toDate = "";
+    private static String fromDate = "", toDate = "";
     private RecyclerView recyclerView;
     private LeadAdapter adapter;
     private RelativeLayout nothingFoundMessageHolder;
@@ -79,7 +79,7 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
     private DataBase db;
     private String[] type = null;
     private LinearLayout len_alldate;
-    private String startDate = "", endDate = "";
+    private static String startDate = "", endDate = "";
 
     public AllFragment() {
         // Required empty public constructor
@@ -389,10 +389,10 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
     }
 
     /**
-     * Inner, non-static class, so it writes straight into the enclosing fragment's startDate and
-     * static text field.
+     * Static, as the fragment manager recreates it from instance state; it writes into the static
+     * startDate and text field.
      */
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // use the current date as the default date in the picker
@@ -421,7 +421,7 @@ public class AllFragment extends Fragment implements AdapterView.OnItemSelectedL
      * Picking the end date is what commits the custom range; picking only a start date leaves
      * fromDate and toDate untouched.
      */
-    public class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // use the current date as the default date in the picker

@@ -1,5 +1,7 @@
 package com.aldalia.margpartner.activity.Lead.PendingModule;
 
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +24,8 @@ import java.util.ArrayList;
  */
 public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingParentAdapter.ViewHolder> {
     private int count = 0;
-    private int value_add = 0;
-    private boolean adapter_staus = false;
+    private SparseIntArray value_add = new SparseIntArray();
+    private SparseBooleanArray adapter_staus = new SparseBooleanArray();
     RecyclerView.LayoutManager mLayoutManager;
     private Fragment mfragment;
     private String user_id, usertype, from_name;
@@ -67,17 +69,16 @@ public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingPa
 
         // Child rows are shown in pages of 50
         count = response.getLeadPendingChildResponses().size();
-        // count, value_add and adapter_staus belong to the whole adapter, so they are shared by
-        // every group. Example with 120 leads: the first bind shows 50. The first More tap sets
-        // value_add to 50, which gives 100. The next tap sets value_add to 100, so 150 is capped
-        // to 120 and the button hides.
-        if (!adapter_staus) {
+        // value_add and adapter_staus are kept per group position. Example with 120 leads: the
+        // first bind shows 50. The first More tap sets value_add to 50, which gives 100. The next
+        // tap sets value_add to 100, so 150 is capped to 120 and the button hides.
+        if (!adapter_staus.get(position)) {
             if (count > 50) {
                 count = 50;
                 holder.iv_addMore.setVisibility(View.VISIBLE);
             }
         } else {
-            count = value_add + 50;
+            count = value_add.get(position) + 50;
             if (count > total_size){
                 count = total_size;
                 holder.iv_addMore.setVisibility(View.GONE);
@@ -117,13 +118,13 @@ public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingPa
             @Override
             public void onClick(View v) {
 
-                // The first tap moves paging from 50 to 100. Later taps grow it from the last
-                // computed count.
-                if (!adapter_staus) {
-                    adapter_staus = true;
-                    value_add = 50;
+                // The first tap moves this group's paging from 50 to 100. Later taps add 50 more.
+                int pos = holder.getAdapterPosition();
+                if (!adapter_staus.get(pos)) {
+                    adapter_staus.put(pos, true);
+                    value_add.put(pos, 50);
                 } else {
-                    value_add = count;
+                    value_add.put(pos, value_add.get(pos) + 50);
                 }
                 notifyDataSetChanged();
             }
