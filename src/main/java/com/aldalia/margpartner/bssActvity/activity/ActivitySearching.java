@@ -195,7 +195,6 @@ public class ActivitySearching extends AppCompatActivity {
         protected LeadModel doInBackground(String... strings) {
             try {
                 db.open();
-                found.clear();
                 LeadModel model = WebServicesNew.searchWiseTgtService(user_id, strmonth, stryear, strcountry, usertype, searchText);
                 if (model == null) {
                     mServerResponse = "No";
@@ -206,9 +205,6 @@ public class ActivitySearching extends AppCompatActivity {
                     if (!model.getStatus().equalsIgnoreCase("Failure")) {
                         try {
                             JSONObject jsonObject = model.getJsonObject();
-                            if (model.getStatus().equalsIgnoreCase("Success")) {
-                                found.clear();
-                            }
                             JSONArray View_leadBssTarget = jsonObject.getJSONArray("Partner");
                             // Entry 0 of "Partner" is not read. Each later entry maps positions 0
                             // to 10 to the setters below and position 14 to PERMOB; positions 11

@@ -1,6 +1,5 @@
 package com.aldalia.margpartner.activity.Lead.PendingModule;
 
-import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingParentAdapter.ViewHolder> {
     private int count = 0;
     private SparseIntArray value_add = new SparseIntArray();
-    private SparseBooleanArray adapter_staus = new SparseBooleanArray();
     RecyclerView.LayoutManager mLayoutManager;
     private Fragment mfragment;
     private String user_id, usertype, from_name;
@@ -69,10 +67,10 @@ public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingPa
 
         // Child rows are shown in pages of 50
         count = response.getLeadPendingChildResponses().size();
-        // value_add and adapter_staus are kept per group position. Example with 120 leads: the
-        // first bind shows 50. The first More tap sets value_add to 50, which gives 100. The next
-        // tap sets value_add to 100, so 150 is capped to 120 and the button hides.
-        if (!adapter_staus.get(position)) {
+        // value_add is kept per group position; 0 means the group has not been paged. Example with
+        // 120 leads: the first bind shows 50. The first More tap sets value_add to 50, which gives
+        // 100. The next tap sets value_add to 100, so 150 is capped to 120 and the button hides.
+        if (value_add.get(position) == 0) {
             if (count > 50) {
                 count = 50;
                 holder.iv_addMore.setVisibility(View.VISIBLE);
@@ -120,12 +118,7 @@ public class LeadPendingParentAdapter extends RecyclerView.Adapter<LeadPendingPa
 
                 // The first tap moves this group's paging from 50 to 100. Later taps add 50 more.
                 int pos = holder.getAdapterPosition();
-                if (!adapter_staus.get(pos)) {
-                    adapter_staus.put(pos, true);
-                    value_add.put(pos, 50);
-                } else {
-                    value_add.put(pos, value_add.get(pos) + 50);
-                }
+                value_add.put(pos, value_add.get(pos) + 50);
                 notifyDataSetChanged();
             }
         });
