@@ -34,12 +34,14 @@ import com.aldalia.margpartner.bssActvity.activity.partylist.Activity_PartyList;
 import com.aldalia.margpartner.bssActvity.activity.tms.activity.Activity_Tms;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
 import com.aldalia.margpartner.leadmanagement.model.LeadModel;
+import com.aldalia.margpartner.newActvity.MenuActivity;
 import com.google.firebase.auth.PhoneAuthProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -140,6 +142,12 @@ public class EmployeeHubTest extends AppTestBase {
         assertEquals(20, ((GridView) hub.findViewById(R.id.grid_menu1)).getAdapter().getCount());
         assertEquals("3", single(hub, "SELECT count(*) FROM tbl_state"));
         assertEquals("Sync successfully", ShadowToast.getTextOfLatestToast());
+
+        // The menu screen downloads the signed-in employee's menu again.
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        waitForBackgroundWork();
+        assertEquals("9", single(hub, "SELECT count(*) FROM tbl_parrentMenu"));
+        assertEquals("2", single(hub, "SELECT count(*) FROM tbl_subChildMenu"));
     }
 
     @Test
@@ -156,7 +164,10 @@ public class EmployeeHubTest extends AppTestBase {
 
     @Test
     public void secondStartOpensTheHubAndLogoutShowsTheFirstScreenAgain() throws Exception {
-        loginAsEmployee();
+        // Logged in on the login screen as the process is restored into it, with no launcher run first.
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        typeEmployeeLogin(login, "karan.m", "Karan@123");
+        waitFor(() -> Shadows.shadowOf(login).getNextStartedActivity() != null);
         MenuDynamic hub = openHub(launch());
         assertEquals(2, MenuDynamic.youtubeList.size());
         int checkOuts = logs("out");

@@ -40,9 +40,11 @@ import com.google.firebase.auth.PhoneAuthProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The employee reports, each opened from the hub the way a user opens it. Figures come from stubs/server/data/reports_*.json. */
@@ -141,6 +144,14 @@ public class EmployeeReportsTest extends AppTestBase {
         });
         assertEquals(2, rows.getAdapter().getItemCount()); // the shown list changes only when the search posts its rows
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        // Leaving within the second drops the waiting search: nothing is shown on the gone screen.
+        ActivityController<ActivitySearching> again = Robolectric.buildActivity(ActivitySearching.class, search.getIntent()).setup();
+        ((TextView) again.get().findViewById(R.id.search_src_text)).setText("gan");
+        Object before = ShadowDialog.getLatestDialog();
+        again.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

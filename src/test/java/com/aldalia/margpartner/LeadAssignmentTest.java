@@ -193,6 +193,14 @@ public class LeadAssignmentTest extends AppTestBase {
         shown(list);
         lead(list, "Desai Opticals").findViewById(R.id.ll_sendPartnerLead).performClick();
         lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
+        // The kind picked stays picked when the rows are bound again (closing and opening the panel).
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
+        pick(lead(list, "Desai Opticals"), R.id.spineer_PartnerType, "Employee");
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
+        shown(list);
+        assertEquals("Employee", selected(lead(list, "Desai Opticals").findViewById(R.id.spineer_PartnerType)));
+        lead(list, "Desai Opticals").findViewById(R.id.btn_update).performClick();
         transfer(list, "Desai Opticals", "Employee", "Anil Rao");
         waitFor(() -> shown(list).equals("Anil Rao(1)\n"));
     }

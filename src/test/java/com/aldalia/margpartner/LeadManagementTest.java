@@ -28,6 +28,7 @@ import com.aldalia.margpartner.leadmanagement.activity.IncomingCallActivity;
 import com.aldalia.margpartner.leadmanagement.activity.LeadManagementActivity;
 import com.aldalia.margpartner.leadmanagement.activity.OTPDialogLead;
 import com.aldalia.margpartner.leadmanagement.activity.PartnerLeadsDetailsActionActivity;
+import com.aldalia.margpartner.leadmanagement.activity.SplashScreenActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -307,5 +309,23 @@ public class LeadManagementTest extends AppTestBase {
         waitFor(() -> Shadows.shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(Activity_PartyList.class.getName(), Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!otp.isShowing());
+    }
+
+    @Test
+    public void leadSplashVerifiesTheSignedInUsersMobileAndLogsInAsHim() {
+        Shadows.shadowOf(loginAsPartner()).getNextStartedActivity();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialogLead);
+        OTPDialogLead otp = (OTPDialogLead) ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        otp.findViewById(R.id.tv_resendotp).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        assertTrue(sent.get(0).msg.startsWith("Verification code for +919000000011:"));
+        assertTrue(sent.get(sent.size() - 1).msg.startsWith("Verification code for +919000000011:"));
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(PhoneAuthProvider.lastSentCode);
+        otp.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LeadManagementActivity.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -173,6 +173,7 @@ public class PartnerScreensTest extends AppTestBase {
         videos.findViewById(R.id.iv_unfavourite).performClick();
         View first = laidOut(list).getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());
+        VideoListActivity.mWasRestored = true; // a player restored after a rotation still plays a tapped video
         first.findViewById(R.id.tv_title).performClick();
         assertEquals("Getting started", text(videos, R.id.tv_title_vl));
         assertEquals("Video hub0001 playing", player(videos, R.id.youtube_layout1));
@@ -249,6 +250,15 @@ public class PartnerScreensTest extends AppTestBase {
         sync.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> sql("SELECT count(*) FROM tbl_NewFeaturesMaster").equals("3") && list.getAdapter().getCount() == 3);
 
+        // Back on "All", the search covers every type again.
+        ((Spinner) features.findViewById(R.id.select_type_spinner)).setSelection(0);
+        idle();
+        waitForBackgroundWork();
+        search.setText("stock");
+        assertEquals(1, list.getAdapter().getCount());
+        search.setText("");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
         // A reply row without a field fails the sync: it is reported and the last sync date stays.
         JSONObject feature = server.data.array("home_features").getJSONObject(0);
         Object setup = feature.remove("Setupdate");
@@ -306,7 +316,7 @@ public class PartnerScreensTest extends AppTestBase {
 
     @Test
     public void screensNothingOpensStillDoWhatTheirCodeDoes() {
-        loginAsPartner();
+        loginAsEmployee("ravi.k", "Ravi@123"); // the menu screens download the signed-in employee's menu
         assertTrue(Robolectric.buildActivity(Praroop.class).setup().get().findViewById(android.R.id.content) != null);
 
         HomeActivity old = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -15,6 +15,8 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldalia.margpartner.activity.DepartmentListActivity;
@@ -31,6 +33,7 @@ import com.aldalia.margpartner.activity.ReplyChatActivity;
 import com.aldalia.margpartner.activity.SplashActvity;
 import com.aldalia.margpartner.activity.TicketListActivity;
 import com.aldalia.margpartner.bssActvity.activity.views.MenuDynamic;
+import com.aldalia.margpartner.database.DataBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -205,6 +208,12 @@ public class SupportTest extends AppTestBase {
         waitFor(() -> "Sucess".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Solved by the customer", lastAction("T-5001").getString("Description"));
         assertEquals("1", lastAction("T-5001").getString("ActionID"));
+
+        // Opened again it shows the kept tickets; opened after they were cleared, it fetches them again.
+        start(TicketListActivity.class);
+        new DataBase(tickets).open().deleteAll("tbl_CustomerTicketMaster");
+        RecyclerView again = start(TicketListActivity.class).findViewById(R.id.call_back_view);
+        waitFor(() -> ticketRow(again, "T-5001") != null);
     }
 
     @Test
@@ -217,6 +226,12 @@ public class SupportTest extends AppTestBase {
         waitFor(() -> list.getChildCount() > 0);
         assertTrue(row(list.getChildAt(0)).contains("Licence No.  L-3301"));
         assertEquals("Ticket List 2", tickets.getSupportActionBar().getTitle().toString().trim());
+
+        // The search narrows the partner's own tickets.
+        Toolbar bar = tickets.findViewById(R.id.searchtoolbar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_filter_search).getActionView()).setQuery("3302", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && row(list.getChildAt(0)).contains("Licence No.  L-3302"));
     }
 
     @Test

@@ -462,12 +462,13 @@ public class NewFeaturesActivity extends AppCompatActivity implements AdapterVie
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // Position 0 is the unfiltered entry. Any higher position is read as a type value and
-        // filtered on.
+        // Position 0 is the unfiltered entry ("All" again for the search). Any higher position is
+        // read as a type value and filtered on.
         if (position > 0) {
             type = (String) parent.getItemAtPosition(position);
             callToFilterType(type);
         } else {
+            type = "All";
             //Checking presence of records in the choosen tables
             String checkTable = "";
             try {

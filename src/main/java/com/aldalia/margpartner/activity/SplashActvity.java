@@ -1,5 +1,6 @@
 package com.aldalia.margpartner.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -65,6 +66,11 @@ public class SplashActvity extends AppCompatActivity {
             cursor.close();
             dataBase.close();
         }
+    }
+
+    /** Opens the store; the application does it when the process starts, before any screen. */
+    public static void openPreferences(Context context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /** The stored value, or defaultValue when there is none or the store is not ready. */

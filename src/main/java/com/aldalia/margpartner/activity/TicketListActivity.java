@@ -96,9 +96,9 @@ public class TicketListActivity extends AppCompatActivity {
      * Holds the last ID read from whichever table was queried most recently, so each cursor loop
      * overwrites it. An empty value is read as "no cached rows", which triggers a server fetch.
      * callToLoadTicket reuses it after the partner check, so the partner and customer checks share
-     * this one value.
+     * this one value. It belongs to this screen, so a reopened screen starts from "".
      */
-    static String Tickeid = "";
+    String Tickeid = "";
     /**
      * One progress dialog shared by every task. Each onPreExecute replaces it, and each
      * onPostExecute dismisses whichever dialog is current at that moment.
@@ -172,12 +172,13 @@ public class TicketListActivity extends AppCompatActivity {
 
             // The loop keeps the last row's type. An empty table leaves mType as "", which is not
             // "p", so that case takes the partner-ticket path.
-            String selectQuery2 = "SELECT type FROM tbl_LoginMaster";
+            String selectQuery2 = "SELECT type,PartnerID FROM tbl_LoginMaster";
             Cursor c2 = null;
             c2 = mDataBase.getSingle(selectQuery2);
             if (c2.moveToFirst()) {
                 do {
                     mType = c2.getString(0);
+                    mLicenceID = c2.getString(1);
                 } while (c2.moveToNext());
             }
             c2.close();
@@ -694,7 +695,7 @@ public class TicketListActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches partner tickets and their details using fixed request arguments, and replaces the
+     * Fetches the tickets assigned to the logged-in partner and their details, and replaces the
      * local tables.
      */
     class LoadPartnerTicketAsyncTask extends AsyncTask<String, Integer, CombineDataSetNew> {
@@ -720,7 +721,7 @@ public class TicketListActivity extends AppCompatActivity {
         protected CombineDataSetNew doInBackground(String... urls) {
             try {
 
-                Response = WebServicesNew.AssignlaodTicket("251", syncDate, "0", "0", "1");
+                Response = WebServicesNew.AssignlaodTicket(mLicenceID, syncDate, "0", "0", "1");
 
                 if (Response == null) {
                     mServerResponse = "No";
@@ -958,10 +959,24 @@ public class TicketListActivity extends AppCompatActivity {
                 return true;
             }
 
-            // Always queries the customer ticket tables and shows them with the customer adapter.
-            // An empty query gives '%%', which matches every row with non-null values. SQLite LIKE
-            // ignores ASCII case, and % or _ typed by the user still act as wildcards.
+            // Other users search their partner tickets: the partner table reloaded and narrowed to
+            // rows whose licence number or problem holds the text, ignoring case, as the partner
+            // list shows them. Type "p" queries the customer ticket tables and shows them with the
+            // customer adapter. An empty query gives '%%', which matches every row with non-null
+            // values. SQLite LIKE ignores ASCII case, and % or _ typed by the user still act as
+            // wildcards.
             public void callSearch(String query) {
+                if (!mType.equalsIgnoreCase("p")) {
+                    callToLoadPartnerTicket();
+                    for (int i = ticketlist.size() - 1; i >= 0; i--) {
+                        TicketModel ticket = ticketlist.get(i);
+                        if (!(ticket.getLicenceNo() + "\n" + ticket.getProblem()).toLowerCase().contains(query.toLowerCase())) {
+                            ticketlist.remove(i);
+                        }
+                    }
+                    mpAdapter.notifyDataSetChanged();
+                    return;
+                }
                 try {
                     ticketlist.clear();
 
@@ -988,10 +1003,12 @@ public class TicketListActivity extends AppCompatActivity {
                                     mTicket.setStatus(c1.getString(0));
                                 } while (c1.moveToNext());
                             }
+                            c1.close();
 
                             ticketlist.add(mTicket);
                         } while (c.moveToNext());
                     }
+                    c.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -239,17 +239,15 @@ public class VideoListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Does nothing until the player has initialized. It also does nothing whenever that player was
-     * restored, because mWasRestored is only set at initialization.
+     * Does nothing until the player has initialized. A tap plays the video whether or not the
+     * player was restored; mWasRestored only concerns the video cued at initialization.
      */
     public static void CallToPlayVideo(String videoId) {
         if (mPlayer == null) {
             return;
         }
-        if (!mWasRestored) {
-            mPlayer.cueVideo(videoId);
-            mPlayer.play();
-        }
+        mPlayer.cueVideo(videoId);
+        mPlayer.play();
     }
 
     /**

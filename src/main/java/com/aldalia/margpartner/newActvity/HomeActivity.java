@@ -76,10 +76,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     String positipn="0";
     /**
-     * userType and partnerId are the arguments passed to WebServicesNew.menuData by NewMenuAsync.
+     * userType and partnerId are the arguments passed to WebServicesNew.menuData by NewMenuAsync:
+     * the signed-in user's, from tbl_newLogin.
      */
-    String userType="2";
-    String partnerId="6581";
+    String userType="";
+    String partnerId="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,13 +188,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         // Fills the drawer header from tbl_newLogin. Employee_Name goes to tv_username,
-        // Department_ID to tv_mobileno and User_Type to tv_deviceid. With several rows, each pass
+        // Department_ID to tv_mobileno and User_Type to tv_deviceid; User_Type and Employee_ID are
+        // also the menu's userType and partnerId. With several rows, each pass
         // overwrites the text, so the last row wins. With no rows the header keeps its layout
         // text.
         try {
             db = new DataBase(HomeActivity.this);
             db.open();
-            String query = "SELECT Employee_Name,Department_ID,User_Type FROM tbl_newLogin";
+            String query = "SELECT Employee_Name,Department_ID,User_Type,Employee_ID FROM tbl_newLogin";
             Cursor cursor = db.getAll(query);
             if (cursor.moveToFirst()) {
                 do {
@@ -203,6 +205,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     tv_username.setText(name);
                     tv_mobileno.setText(departmentId);
                     tv_deviceid.setText(loginUserType);
+                    userType = loginUserType;
+                    partnerId = cursor.getString(3);
                 } while (cursor.moveToNext());
             }
             cursor.close();

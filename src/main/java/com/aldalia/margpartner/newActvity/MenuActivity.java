@@ -1,6 +1,7 @@
 package com.aldalia.margpartner.newActvity;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -26,8 +27,8 @@ import org.json.JSONObject;
 public class MenuActivity extends AppCompatActivity {
     DataBase mDataBase;
     SweetAlertDialog mSweetAlertDialog;
-    String userType="2";
-    String partnerId="6581";
+    String userType="";
+    String partnerId="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,21 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_menu);
         // Created once here and reused by the background task.
         mDataBase =new DataBase(MenuActivity.this);
+        // The menu is the signed-in user's: the last tbl_newLogin row, as the hub reads it.
+        try {
+            mDataBase.open();
+            Cursor cursor = mDataBase.getAll("Select Employee_ID,User_Type from tbl_newLogin");
+            if (cursor.moveToFirst()) {
+                do {
+                    partnerId = cursor.getString(0);
+                    userType = cursor.getString(1);
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+            mDataBase.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         new NewMenuAsync().execute();
 
     }

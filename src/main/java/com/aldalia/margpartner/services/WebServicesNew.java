@@ -1853,7 +1853,7 @@ public class WebServicesNew {
             String url = URLSOAP+"/AssignedTicketToPartnerList?";
             String[] paramname = {"PartnerId", "DateTime", "Index",
                     "SearchType", "Type"};
-            String[] paramvalue = {"9000000001", branch, date, index, type};
+            String[] paramvalue = {licence, branch, date, index, type};
             int simpval = 0;
             for (String key : paramname)
             {

@@ -141,6 +141,15 @@ public class ActivitySearching extends AppCompatActivity {
         timer.start();
     }
 
+    // A search still waiting on the timer is dropped when the screen goes.
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void intAll() {
         mSearchView = (SearchView) findViewById(R.id.mSearchView);
         search_src_text = (SearchView.SearchAutoComplete) mSearchView.findViewById(R.id.search_src_text);

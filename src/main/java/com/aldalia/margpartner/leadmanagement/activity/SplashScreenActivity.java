@@ -2,6 +2,7 @@ package com.aldalia.margpartner.leadmanagement.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
     private String mPartnerCode = "";
     private String mPartnerMobileNumber = "";
     /**
-     * Prefixed to the ten-digit number in resendOTP, so "+91" + "9000000000" gives
+     * Prefixed to the ten-digit number the OTP goes to, so "+91" + "9000000000" gives
      * "+919000000000".
      */
     private String add_countrycode = "+91";
@@ -81,7 +82,23 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
         mDataBase = new DataBase(this);
 
         initializeFirebase();
-
+        // The OTP goes to the signed-in user's mobile, and the lead login uses that number and the
+        // partner code; with several tbl_AppUser rows the last one wins.
+        try {
+            mDataBase.open();
+            Cursor c = mDataBase.getSingle("SELECT userMobile,PartnerCode FROM tbl_AppUser");
+            if (c.moveToFirst()) {
+                do {
+                    mPartnerMobileNumber = c.getString(0);
+                    mPartnerCode = c.getString(1);
+                } while (c.moveToNext());
+            }
+            c.close();
+            mDataBase.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        startPhoneNumberVerification(add_countrycode + mPartnerMobileNumber);
     }
 
 
@@ -243,7 +260,7 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
         pDialog.setTitleText("Please wait...");
         pDialog.setCancelable(true);
         pDialog.show();
-        String mobile = add_countrycode + "" + "9000000000";
+        String mobile = add_countrycode + mPartnerMobileNumber;
         // Passing the token from onCodeSent asks Firebase to resend to the same number.
         resendVerificationCode(mobile, mResendToken);
     }
@@ -307,8 +324,6 @@ public class SplashScreenActivity extends AppCompatActivity implements DialogEve
 
         @Override
         protected LeadModel doInBackground(String... params) {
-            mPartnerMobileNumber = "9000000000";
-            mPartnerCode = "mcpl";
             String mIMEINumber = UtilsLM.getIMEI(SplashScreenActivity.this);
             LeadModel mLeadModel = null;
             try {

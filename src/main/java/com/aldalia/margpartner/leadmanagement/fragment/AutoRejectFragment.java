@@ -68,8 +68,8 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
     /**
      * Query range bounds in year-month-day form, set by the spinner or the date pickers.
      */
-    private String fromDate = "";
-    private String toDate = "";
+    private static String fromDate = "";
+    private static String toDate = "";
     /**
      * Starts at "3" and is replaced by mLastIndex only from onBottomReached.
      */
@@ -78,9 +78,9 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
     private Button btn_start_date_autoreject, btn_end_date_autoreject;
     private LinearLayout len_autoreject_alldate;
     private Calendar calendar;
-    EditText txt_start_date_autoreject, txt_end_date_autoreject;
-    private String startDate = "";
-    private String endDate = "";
+    static EditText txt_start_date_autoreject, txt_end_date_autoreject;
+    private static String startDate = "";
+    private static String endDate = "";
     private String[] type = null;
 
     public AutoRejectFragment() {
@@ -376,11 +376,11 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
     }
 
     /**
-     * A non-static inner class so onDateSet can write the outer fragment's fields. It extends the
-     * framework DialogFragment, so it has to be shown through the activity's framework
-     * FragmentManager, as onClick does.
+     * Static, as the fragment manager recreates it from instance state; onDateSet writes the
+     * fragment's static fields. It extends the framework DialogFragment, so it has to be shown
+     * through the activity's framework FragmentManager, as onClick does.
      */
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -393,8 +393,8 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
         }
 
         /**
-         * Writes the chosen day into the shared start field and into startDate of the enclosing
-         * fragment. fromDate and toDate stay as they are until an end date is set.
+         * Writes the chosen day into the shared start field and into the fragment's startDate.
+         * fromDate and toDate stay as they are until an end date is set.
          */
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // Do something with the date chosen by the user
@@ -411,7 +411,7 @@ public class AutoRejectFragment extends Fragment implements Spinner.OnItemSelect
         }
     }
 
-    public class DatePickerFragmentEndDate extends DialogFragment
+    public static class DatePickerFragmentEndDate extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override

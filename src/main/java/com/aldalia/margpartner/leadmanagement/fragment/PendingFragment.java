@@ -77,8 +77,8 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
     private LeadAdapter adapter;
     private DataBase db;
     private ProgressBar mProgressBar;
-    String fromDate = "";
-    String toDate = "";
+    static String fromDate = "";
+    static String toDate = "";
     /**
      * Page index sent with each request. It starts at "0" and is replaced by mLastIndex when the
      * user scrolls to the bottom.
@@ -87,10 +87,12 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
     private String mLastIndex = "";
     Spinner select_pending_spin;
     String[] type = null;
-    EditText txt_start_date_pending, txt_end_date_pending;
+    static EditText txt_start_date_pending, txt_end_date_pending;
     private Button btn_start_date_pending, btn_end_date_pending;
     private LinearLayout len_pending_alldate;
-    String startDate = "", endDate = "";
+    static String startDate = "", endDate = "";
+    /** The fragment whose view was made last; the static end picker starts its fetch. */
+    private static PendingFragment current;
     private Calendar calendar;
     public static final Random RANDOM = new Random();
 
@@ -141,6 +143,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_pending, container, false);
+        current = this;
         calendar = Calendar.getInstance();
         nothingFoundMessageHolder = (RelativeLayout) view.findViewById(R.id.nothing_found_holder);
         nothingFoundMessageHolder.setVisibility(View.GONE);
@@ -336,7 +339,8 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
     }
 
 
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    // Both pickers are static, as the fragment manager recreates them from instance state.
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar c = Calendar.getInstance();
@@ -360,7 +364,7 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
     }
 
 
-    public class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar c = Calendar.getInstance();
@@ -384,8 +388,8 @@ public class PendingFragment extends Fragment implements AdapterView.OnItemSelec
             toDate = "";
             fromDate = startDate;
             toDate = endDate;
-            mIndex = "0";
-            new PartnerPendingLeadsAsyncTask().execute();
+            current.mIndex = "0";
+            current.new PartnerPendingLeadsAsyncTask().execute();
         }
     }
 

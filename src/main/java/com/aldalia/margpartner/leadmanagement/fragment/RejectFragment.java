@@ -73,8 +73,8 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
     private SweetAlertDialog mSweetAlertDialog;
     private OnFragmentInteractionListener mListener;
 
-    Spinner select_reject_spin;String fromDate = "";String toDate = "";
-    EditText txt_start_date_reject=null, txt_end_date_reject=null;
+    Spinner select_reject_spin;static String fromDate = "";static String toDate = "";
+    static EditText txt_start_date_reject=null, txt_end_date_reject=null;
     private LinearLayout len_reject_alldate;
     private Button btn_start_date_reject;
     private Button btn_end_date_reject;
@@ -83,7 +83,9 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
     private String mLastIndex = "";
     public static final Random RANDOM = new Random();
     String[] type=null;
-    String startDate="",endDate="";
+    static String startDate="",endDate="";
+    /** The fragment whose view was made last; the static end picker starts its fetch. */
+    private static RejectFragment current;
 
     /**
      * Arguments are stored in the bundle so they survive recreation; onCreate reads them back into
@@ -110,6 +112,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reject, container, false);
+        current = this;
         calendar = Calendar.getInstance();
         nothingFoundMessageHolder = (RelativeLayout) view.findViewById(R.id.nothing_found_holder);
         nothingFoundMessageHolder.setVisibility(View.GONE);
@@ -296,9 +299,10 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
     }
 
     /**
-     * The start picker opens on today's date and only records startDate; it starts no fetch.
+     * The start picker opens on today's date and only records startDate; it starts no fetch. Both
+     * pickers are static, as the fragment manager recreates them from instance state.
      */
-    public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar calendar = Calendar.getInstance();
@@ -315,7 +319,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
             Log.d("date","date");
         }
     }
-    public class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragmentEndDate extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar calendar = Calendar.getInstance();
@@ -336,7 +340,7 @@ public class RejectFragment extends Fragment implements AdapterView.OnItemSelect
             toDate = "";
             fromDate =startDate;
             toDate = endDate;
-            PartnerPendingLeadsAsyncTask getLeadsAsyncTask = new PartnerPendingLeadsAsyncTask();
+            PartnerPendingLeadsAsyncTask getLeadsAsyncTask = current.new PartnerPendingLeadsAsyncTask();
             getLeadsAsyncTask.execute();
         }
     }

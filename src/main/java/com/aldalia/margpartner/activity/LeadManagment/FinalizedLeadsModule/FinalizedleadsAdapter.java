@@ -114,10 +114,11 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
             }
         });
 
-         // Spinner adapters are rebuilt on every bind. The partner spinner starts from the
-         // partners already stored on this lead.
+         // Spinner adapters are rebuilt on every bind. The type spinner shows the type last
+         // picked for this lead, and the partner spinner starts from the partners stored on it.
          mySpinner = new MySpinner(detailsListResonses, fragment);
         holder.spineer_PartnerType.setAdapter(mySpinner);
+        holder.spineer_PartnerType.setSelection(pojo.getSpinner_position());
 
          mySpinner2 = new MySpinner2(pojo.getPartnerListResonse(), fragment);
         holder.spineer_partnerList.setAdapter(mySpinner2);
@@ -132,6 +133,7 @@ public class FinalizedleadsAdapter extends RecyclerView.Adapter<FinalizedleadsAd
                 // The tag is used instead of the captured position so the request targets the row
                 // the holder shows now.
                 int spin_pos = (int) holder.spineer_PartnerType.getTag();
+                listResponse.get(spin_pos).setSpinner_position(i);
 
                 onClickSpinnerFirst(detailsListResonses.get(i).getID(), holder.spineer_partnerList, spin_pos);
             }
