@@ -26,7 +26,6 @@ public class SplashActvity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (isPartnerLoggedIn()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
